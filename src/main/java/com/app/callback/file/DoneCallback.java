@@ -1,0 +1,8 @@
+package com.app.callback.file;
+
+/**
+ * Signals completion with no data.
+ */
+public interface DoneCallback {
+	void notifyDone();
+}

@@ -1,0 +1,8 @@
+package com.app.callback.game;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EmptyMarker {
+	
+}

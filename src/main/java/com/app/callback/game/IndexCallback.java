@@ -1,0 +1,8 @@
+package com.app.callback.game;
+
+/**
+ * Receives an index.
+ */
+public interface IndexCallback {
+	void notifyIndex(int index);
+}

@@ -1,0 +1,8 @@
+package com.app.callback.list;
+
+/**
+ * Receives a count.
+ */
+public interface CountCallback {
+	void notifyCount(int count);
+}

@@ -1,0 +1,8 @@
+package com.app.callback.record;
+
+/**
+ * Receives an event type.
+ */
+public interface EventCallback {
+	void notifyEvent(int type);
+}

@@ -1,0 +1,8 @@
+package com.app.callback.record;
+
+/**
+ * Receives an id.
+ */
+public interface IdCallback {
+	void notifyId(int id);
+}

@@ -1,0 +1,8 @@
+package com.app.callback.record;
+
+/**
+ * Receives a level.
+ */
+public interface LevelCallback {
+	void notifyLevel(int level);
+}

@@ -1,0 +1,10 @@
+package com.app.callback.record;
+
+import com.app.model.GroupTheme;
+
+/**
+ * Receives one GroupTheme.
+ */
+public interface RecordCallback {
+	void notifyRecord(GroupTheme group);
+}

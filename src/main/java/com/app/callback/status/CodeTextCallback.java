@@ -1,0 +1,8 @@
+package com.app.callback.status;
+
+/**
+ * Receives a code and its text.
+ */
+public interface CodeTextCallback {
+	void notifyCodeText(int code,String text);
+}

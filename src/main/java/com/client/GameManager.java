@@ -1,0 +1,590 @@
+package com.client;
+
+import com.game.reward.RewardTables;
+import com.a.usercache.CarCache;
+import com.a.usercache.LogCache;
+import com.a.usercache.LotteryLogCache;
+import com.a.usercache.PropsCache;
+import com.a.usercache.RechargeCache;
+import com.a.usercache.TaskCache;
+import com.a.usercache.TrackCache;
+import com.a.usercache.UserPrefs;
+import com.app.model.User;
+import com.game.state.QuestManager;
+import com.jallatro.device.IdProvider;
+import com.jallatro.log.DebugLog;
+import com.jallatro.moto3d2.track.MainActivity;
+import com.jallatro.race.GameActivity;
+import com.jallatro.singlegamepay.PaySdk;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * 游戏管理器
+ */
+public final class GameManager {
+
+	/**
+	 * 服务器地址
+	 */
+	public static String serverUrl="http://203.0.113.35:1286/GameServer/client/index.jsp";
+	
+	private static int deviceCode=0;
+	
+	public static int appId=0;
+	
+	public static int channelId=0;
+
+	static AppContext session;
+	private static GameManager instance=null;
+
+	/**
+	 * 获取游戏币
+	 *
+	 * @return 游戏币
+	 */
+	public static int getGold() {
+		return UserPrefs.getInstance().getTickets();
+	}
+
+
+	public static boolean isItemOwned(int itemId) {
+		return UserPrefs.getInstance().isUserGuideDone(itemId);
+	}
+
+	public static boolean hasSaveData() {
+		return UserPrefs.getInstance().isShangjinjuqing();
+	}
+
+	public static void loadTrackList(int trackId) {
+		Map data=RewardTables.buildRewardMap();
+		// Both size and key are checked. A negative or too-large trackId grants nothing. An
+		// in-range id with no entry in the map grants an empty list.
+		if(data.size()>trackId&&trackId>=0) {
+			List rewards=new ArrayList();
+			if(data.containsKey(trackId)) {
+				rewards=(List)data.get(trackId);
+			}
+			// grantRewards always runs once the range check passes, even with an empty list.
+			QuestManager.getInstance().grantRewards(rewards);
+		}
+	}
+
+	public static List getCarList() {
+		return LotteryLogCache.getInstance().getLotteryLog();
+	}
+
+	public static void setStage(int stageId) {
+		UserPrefs.getInstance().addTotalRecharge(stageId);
+	}
+
+	public static boolean isCarListReady() {
+		return LotteryLogCache.getInstance().needsDailyLottery();
+	}
+
+	public static void reloadCarList() {
+		LotteryLogCache.getInstance().updateDayLottery();
+	}
+
+	public static long getPlayTime() {
+		return UserPrefs.getInstance().getBhTime();
+	}
+
+	public static void resetPlayTime() {
+		UserPrefs.getInstance().setMoreCharge();
+	}
+
+	/**
+	 * 断开连接
+	 */
+	public static void disconnect() {
+		session.disconnect();
+	}
+
+	public static void clearRewards() {
+		TrackCache.getInstance().unlockAllTrack();
+	}
+
+	public static boolean hasRewards() {
+		return TrackCache.getInstance().isAllTrackUnlocked();
+	}
+
+	public static void saveProgress() {
+		UserPrefs.getInstance().activateVip();
+	}
+
+	public static boolean isTutorialDone() {
+		return UserPrefs.getInstance().isVip();
+	}
+
+	public static int getLevel() {
+		return UserPrefs.getInstance().getTotalRecharge();
+	}
+
+	public static int getScore() {
+		return UserPrefs.getInstance().getLotteryChargeType();
+	}
+
+	public static void clearScore() {
+		UserPrefs.getInstance().enableLottery();
+	}
+
+	public static void resetStage() {
+		UserPrefs.getInstance().setLotterySuccessTimes(0);
+	}
+
+	public static long getLastTime() {
+		return UserPrefs.getInstance().getChargeActivity();
+	}
+
+	/**
+	 * 发送事件
+	 */
+	public static void sendEvent(int eventName) {
+		// Sends with empty strings around the event code. sendNotice uses the other slot and -1 as
+		// the code.
+		session.sendMessage("", eventName, "");
+	}
+
+	/**
+	 * 发送比赛记录
+	 */
+	public static void sendRace(int trackId, int pairId) {
+		// trackId is not used. The request always carries 7 and 1 along with pairId.
+		session.sendRace(7, 1, pairId);
+	}
+
+	public static void setTrackTime(int trackId, long carId) {
+		CarCache.getInstance().startInstall(trackId, carId);
+	}
+
+	public static void sendPurchase(int trackId, boolean carId, int time) {
+		// Only trackId is forwarded. The other arguments are ignored in favor of the values below.
+		session.sendResult(trackId, false, 4, false, 30, 401);
+	}
+
+	public static void sendResult(int eq, boolean pairId, boolean carTime, int carId) {
+		// carTime is not used. The count sent is always 1.
+		session.sendResult(eq, pairId, 1, false, 0, carId);
+	}
+
+	public static void setPlayTime(long time) {
+		UserPrefs.getInstance().setBhTime(time);
+	}
+
+	/**
+	 * 发送通知
+	 *
+	 * @param noticeId 通知ID
+	 */
+	public static void sendNotice(String noticeId) {
+		session.sendMessage(noticeId, -1, "");
+	}
+
+	/**
+	 * 发送登录记录
+	 *
+	 * @param userId   用户ID
+	 * @param userName 用户名
+	 */
+	public static void sendLogin(String userId, String userName) {
+		// The trace is written before the login request, so a trace with no following login marks
+		// where it stopped.
+		GameActivity.trace("login_before_");
+		session.login(userId, appId, userName);
+	}
+
+	public static void setSoundEnabled(boolean enabled) {
+		UserPrefs.getInstance().setShangjinFlag(enabled);
+	}
+
+	/**
+	 * 获取用户信息
+	 */
+	public static User getProfile() {
+		return session.getUser();
+	}
+
+	public static void setProfileId(int id) {
+		session.setProfileId(id);
+	}
+
+	public static void sendTrack(int userId, int carId) {
+		session.sendTrack(userId, carId, 1);
+	}
+
+	public static void setLastTime(long time) {
+		UserPrefs.getInstance().setChargeActivity(time);
+	}
+
+	/**
+	 * 发送用户名
+	 *
+	 * @param userName 用户名
+	 */
+	public static void sendUserName(String userName) {
+		session.sendUserName(appId, userName);
+	}
+
+	/**
+	 * 生成UUID
+	 *
+	 * @return UUID
+	 */
+	public static String newUuid() {
+		// Gives 32 lowercase hex characters, with the four hyphens of the standard UUID text
+		// removed.
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
+	/**
+	 * 发送车辆ID
+	 *
+	 * @param carId 车辆ID
+	 */
+	public static void sendCarId(int carId) {
+		session.sendRequest(1, carId);
+	}
+
+	public static void setCarStat(int carId, int carCode) {
+		TaskCache.getInstance().addTaskProgress(carId, carCode);
+	}
+
+	/**
+	 * 发送token
+	 */
+	public static void sendToken(String qq) {
+		session.sendToken(qq, String.valueOf(appId));
+	}
+
+	/**
+	 * 关闭会话
+	 */
+	public static void closeSession() {
+		session.close();
+	}
+
+	public static void setTrackId(int trackId) {
+		PropsCache.getInstance().useProp(trackId);
+	}
+
+	/**
+	 * 发送车辆配对
+	 *
+	 * @param carId1 车辆ID1
+	 * @param carId2 车辆ID2
+	 */
+	public static void sendTrackPair(int carId1, int carId2) {
+		session.sendTrackPair(carId1, carId2);
+	}
+
+	public static int getRewardCount() {
+		return TrackCache.getInstance().getBountyMatchId();
+	}
+
+	public static void addDiamond(int diamond) {
+		// Adds to the local store first, then copies the stored total into the session user, so
+		// the two stay equal. Example: stored 50, add 20, and the user is set to 70, not 20.
+		DebugLog.warn("addDiamond",""+diamond);
+		UserPrefs.getInstance().addDiamond(diamond);
+		// The charge counter rises once per call, whatever the amount, including zero or a
+		// negative amount.
+		UserPrefs.getInstance().incrementChargeTimes();
+		int userTickets = UserPrefs.getInstance().getDiamond();
+		session.getUser().setDiamond(userTickets);
+		// Logged after the update, with the amount added, not the new total.
+		LogCache.getInstance().logEvent("4", diamond);
+	}
+
+	/**
+	 * 发送排行榜请求
+	 */
+	public static void sendRankRequest() {
+		session.sendRequest(4, 401);
+	}
+
+	public static void addExp(int exp) {
+		UserPrefs.getInstance().addGold(exp);
+		// The stored total is read back as a long and copied into the session user, so the two
+		// agree after every call.
+		long userTickets = UserPrefs.getInstance().getGold();
+		session.getUser().setGold(userTickets);
+	}
+
+	/**
+	 * 刷新会话
+	 */
+	public static void flushSession() {
+		session.flush();
+	}
+
+	public static void setCarLevel(int carLevel) {
+		// The session user is passed in so the store can change it directly. Call this only after
+		// login, while getUser() is not null.
+		UserPrefs.getInstance().spendDiamond(carLevel, session.getUser());
+	}
+
+	/**
+	 * 更新教程
+	 */
+	public static void updateTutorial() {
+		System.out.println("update_teach");
+		session.updateTutorial();
+	}
+
+	public static void setRaceMode(int mode) {
+		UserPrefs.getInstance().logEventZero(mode);
+	}
+
+	/**
+	 * 获取session token
+	 *
+	 * @return session token
+	 */
+	public static String getSessionToken() {
+		return session.getToken();
+	}
+
+	public static void setSpeedMode(int mode) {
+		UserPrefs.getInstance().logEventOne(mode);
+	}
+
+	/**
+	 * 登出
+	 */
+	public static void logout() {
+		// Logout is skipped when no user is loaded, so calling it twice or before login sends
+		// nothing.
+		if(session.getUser()!=null) {
+			System.out.println("退出---");
+			session.logout();
+		}
+	}
+
+	public static void setWeather(int weather) {
+		UserPrefs.getInstance().logEventTwo(weather);
+	}
+
+	public static void saveCarData() {
+		// Initializes first so the day count read next reflects that initialization.
+		UserPrefs.getInstance().initPeck();
+		int packCount = UserPrefs.getInstance().getPeckDays();
+			// Needs a logged-in user, because getUser() is dereferenced here without a check.
+			session.getUser().setSignDays(packCount);
+	}
+
+	public static void setGearLevel(int gearLevel) {
+		UserPrefs.getInstance().addStrength(gearLevel);
+	}
+
+	public static int getDiamond() {
+		// Reads from the session user, not from local storage, so it returns the value last synced
+		// in by saveCarData.
+		return session.getUser().getSignDays();
+	}
+
+	/**
+	 * 发送购买请求
+	 *
+	 * @param productId 产品 ID
+	 */
+	public static void sendBuy(int productId) {
+		session.sendTrade(appId, 1, productId);
+	}
+
+	public static int getCoin() {
+		return session.getUser().getLoseStreak();
+	}
+
+	/**
+	 * 发送卖出请求
+	 *
+	 * @param itemId 物品 ID
+	 */
+	public static void sendSell(int itemId) {
+		session.sendTrade(appId, 2, itemId);
+	}
+
+	public static boolean isFirstLaunch() {
+		return UserPrefs.getInstance().hasCompetitionChances();
+	}
+
+	public static List getCarsByType(int resultType) {
+		return UserPrefs.getInstance().drawLottery(resultType);
+	}
+
+	public static void clearCache() {
+		UserPrefs.getInstance().rewardCompetition();
+	}
+
+	public static int getTrackRecord(int trackId) {
+		return CarCache.getInstance().unlockCar(trackId);
+	}
+
+	public static int getRankScore() {
+		return RechargeCache.getInstance().getRechargeMin();
+	}
+
+	public static int getCarTime(int carId) {
+		return CarCache.getInstance().upgradeSpeed(carId);
+	}
+
+	public static int getRankIndex() {
+		return RechargeCache.getInstance().getRechargeMax();
+	}
+
+	public static int getCarIndex(int carId) {
+		return CarCache.getInstance().upgradeAcce(carId);
+	}
+
+	/**
+	 * 发送支付请求
+	 */
+	public static void sendPayRequest() {
+		session.sendCommand(1033);
+	}
+
+	public static int getStageStar(int carId) {
+		return CarCache.getInstance().upgradeManip(carId);
+	}
+
+	public static boolean isMusicOn() {
+		return UserPrefs.getInstance().isFirstPunch();
+	}
+
+	public static int getTrackStar(int carId) {
+		return CarCache.getInstance().upgradeEq(carId);
+	}
+
+	public static void resetAll() {
+		UserPrefs.getInstance().setFirstPunch();
+	}
+
+	public static void setTrackStar(int carId) {
+		CarCache.getInstance().refreshLevels(carId);
+	}
+
+	/**
+	 * 数据同步
+	 */
+	public static void syncData() {
+		session.sync();
+	}
+
+	public static void setCarPurchased(int length) {
+		// The win count is read back after the update, so the server receives the new total.
+		UserPrefs.getInstance().updatePvpWin(length);
+		int count = UserPrefs.getInstance().getPvpWinCount();
+		// The second argument 1 marks this update; sendRestart sends the same call with 0 and 2.
+		session.sendPvpState(count, 1);
+	}
+
+	public static void sendCarData() {
+		int count = UserPrefs.getInstance().getPvpWinCount();
+		session.sendPvpWins(count);
+	}
+
+	public static void setTrackLock(int carId) {
+		CarCache.getInstance().finishInstall(carId);
+	}
+
+	/**
+	 * 释放
+	 */
+	public static void releaseSession() {
+		session.release();
+	}
+
+	public static void setCarStar(int carId) {
+		UserPrefs.getInstance().addComponent(carId);
+		int currentGold = UserPrefs.getInstance().getComponent();
+		// The stored component total, not the added amount, is pushed to the session user.
+		session.getUser().setBonus(currentGold);
+	}
+
+	/**
+	 * 发送重启请求
+	 */
+	public static void sendRestart() {
+		session.sendPvpState(0, 2);
+	}
+
+	public static void setGold(int count) {
+		UserPrefs.getInstance().addUserTickets(count);
+	}
+
+	/**
+	 * 发送暂停请求
+	 */
+	public static void sendPause() {
+		session.pause();
+	}
+
+	public static void setCarBonus(int carId) {
+		TaskCache.getInstance().completeTask(carId);
+	}
+
+	public static void sendCheck() {
+		// The same call as sendTrack, with zero ids and mode 2 instead of 1.
+		session.sendTrack(0, 0, 2);
+	}
+
+	public static void setLockState(int lockState) {
+		UserPrefs.getInstance().setUserGuide(lockState);
+	}
+
+	/**
+	 * Lazily creates the singleton on first call, so every static method that touches session
+	 * needs getInstance to have run first, or session is still null. This check is not
+	 * synchronized, so concurrent first calls could each build a session.
+	 */
+	public static GameManager getInstance() {
+		if(instance==null) {
+			// appId is read before the session exists because login, token, user name and trade
+			// requests send it. Integer.parseInt throws NumberFormatException if the SDK returns a
+			// non-numeric app id.
+			appId=Integer.parseInt(PaySdk.getAppid(MainActivity.appContext));
+			deviceCode=IdProvider.getDeviceCode(MainActivity.getInstance());
+			System.out.println("CODE"+deviceCode);
+
+			instance=new GameManager();
+			(session=AppContext.getInstance().init()).setDeviceCode(deviceCode);
+			// Every listener gets the same manager instance, so callbacks can reach it.
+			GameManager gm=instance;
+			// 注册服务器回调
+			session.addListener(new FirstSessionListener(gm));
+			session.addListener(new SecondSessionListener(gm));
+			session.addListener(new ThirdSessionListener(gm));
+			session.addListener(new FourthSessionListener(gm));
+			session.addListener(new FifthSessionListener(gm));
+			session.addListener(new SixthSessionListener(gm));
+			session.addListener(new SeventhSessionListener(gm));
+			session.addListener(new StateLogListener(gm));
+			session.addListener(new ReloadListener(gm));
+			
+			session.addListener(new TenthSessionListener(gm));
+			session.addListener(new EleventhSessionListener(gm));
+			session.addListener(new TwelfthSessionListener(gm));
+			session.addListener(new ThirteenthSessionListener(gm));
+			session.addListener(new FourteenthSessionListener(gm));
+			session.addListener(new FifteenthSessionListener(gm));
+			session.addListener(new SixteenthSessionListener(gm));
+			session.addListener(new SeventeenthSessionListener(gm));
+			session.addListener(new EighteenthSessionListener(gm));
+			session.addListener(new NineteenthSessionListener(gm));
+			session.addListener(new TwentiethSessionListener(gm));
+			session.addListener(new TwentyFirstSessionListener(gm));
+			session.addListener(new TwentySecondSessionListener(gm));
+			session.addListener(new TwentyThirdSessionListener(gm));
+			session.addListener(new TwentyFourthSessionListener(gm));
+			session.addListener(new TwentyFifthSessionListener(gm));
+			session.addListener(new TwentySixthSessionListener(gm));
+			session.addListener(new TwentySeventhSessionListener(gm));
+		}
+		return instance;
+	}
+
+}

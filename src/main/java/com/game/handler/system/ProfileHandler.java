@@ -1,0 +1,38 @@
+package com.game.handler.system;
+
+import com.client.handler.PacketHandler;
+import com.game.listener.system.SystemRewardListener;
+import com.game.error.MissingInterfaceException;
+import com.game.net.NetRequest;
+import com.game.net.system.ProfileMessage;
+
+/**
+ * Singleton handler that forwards a ProfileMessage's type, count, text and extra value to the
+ * reward listener.
+ */
+public final class ProfileHandler extends PacketHandler {
+	private static ProfileHandler instance = new ProfileHandler();
+	private SystemRewardListener listener;
+
+	public static ProfileHandler getInstance() {
+		return instance;
+	}
+
+	@Override
+	public final void handle(NetRequest ctx)
+			throws MissingInterfaceException {
+		ProfileMessage msg = (ProfileMessage) ctx;
+
+		if (listener == null) {
+			throw new MissingInterfaceException(
+					SystemRewardListener.class);
+		}
+		int type = msg.getType();
+		int id = msg.getCount();
+		String message = msg.getText();
+		int num = msg.getExtra();
+		// The count is passed in the id position and the extra value as num, in this order.
+		listener.onSystemReward(type, id, message, num);
+	}
+
+}

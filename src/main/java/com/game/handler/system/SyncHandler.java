@@ -1,0 +1,45 @@
+package com.game.handler.system;
+
+import com.client.AppContext;
+import com.client.handler.PacketHandler;
+import com.game.listener.system.SystemLevelListener;
+import com.game.error.MissingInterfaceException;
+import com.game.net.NetRequest;
+import com.game.net.system.FlagMessage;
+
+/**
+ * Singleton handler for FlagMessage; type 1 sets the avatar, type -1 goes to the event sink, and
+ * every other type reaches the listener.
+ */
+public final class SyncHandler extends PacketHandler {
+	private static SyncHandler instance = new SyncHandler();
+	private SystemLevelListener listener;
+
+	public static SyncHandler getInstance() {
+		return instance;
+	}
+
+	@Override
+	public final void handle(NetRequest ctx)
+			throws MissingInterfaceException {
+		FlagMessage msg = (FlagMessage) ctx;
+
+		if (listener == null) {
+			throw new MissingInterfaceException(
+					SystemLevelListener.class);
+		}
+		// Type 1 sets the avatar and still reaches the listener, because the next check is a
+		// separate if.
+		if (msg.getType() == 1) {
+			AppContext.getInstance().getUser()
+					.setAvatarImg(msg.getValue());
+		}
+		if (msg.getType() == -1) {
+
+			EventHub.getInstance().getEventSink()
+					.onSystemCode(msg.getCode());
+		} else {
+			listener.onSystemLevel(msg.getType());
+		}
+	}
+}

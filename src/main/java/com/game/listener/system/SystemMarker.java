@@ -1,0 +1,8 @@
+package com.game.listener.system;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface SystemMarker {
+	
+}

@@ -1,0 +1,46 @@
+package com.game.net.message;
+
+import com.game.io.ByteReader;
+import com.game.net.NetRequest;
+
+import java.util.Map;
+
+public class ServerStatus extends NetRequest {
+	private int sequence;
+	private int slot;
+	private int level;
+	private String text;
+
+	public ServerStatus() {
+		super(76);
+	}
+
+	@Override
+	public final void handleResponse(ByteReader byteReader) {
+		// Body layout: int sequence, int, byte, string. After the reads, level holds the byte.
+		sequence = byteReader.readInt();
+		level = byteReader.readInt();
+		level = byteReader.readByte();
+		text = byteReader.readString();
+	}
+
+	@Override
+	public final void fillParams(Map map) {
+	}
+
+	public final int getSlot() {
+		return slot;
+	}
+
+	public final String getText() {
+		return text;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+
+	public final int getSequence() {
+		return sequence;
+	}
+}

@@ -1,0 +1,14 @@
+package com.jallatro.race;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener
+{
+    @Override
+    public final void onClick(View v)
+    {
+            // The flag is cleared before dismiss so it is already false while the dialog closes.
+            GameContext.dialogShowing = false;
+            GameContext.confirmDialog.dismiss();
+    }
+}
