@@ -36,7 +36,7 @@ public final class TaskCache extends PrefsStore {
 				return i;
 			}
 		}
-		return 0;
+		return -1;
 	}
 
 	private int findRepeatTaskIndex(int taskId) {
@@ -47,7 +47,7 @@ public final class TaskCache extends PrefsStore {
 				return i;
 			}
 		}
-		return 0;
+		return -1;
 	}
 
 	/**

@@ -22,14 +22,14 @@ public final class ByteReader {
 	
 	/**
 	 * Advances the cursor. Once it comes within 8 bytes of the end, the buffer grows by step and
-	 * only the bytes before the cursor are copied across.
+	 * its bytes are copied across.
 	 */
 	private void changeBuf(int length){
 		this.index += length;
 		if(this.index >= this.buffer.length - 8){
 			int bufLength = this.buffer.length + this.step;
 			byte[] buf = new byte[bufLength];
-			System.arraycopy(this.buffer, 0, buf, 0, this.index);
+			System.arraycopy(this.buffer, 0, buf, 0, this.buffer.length);
 			this.buffer = buf; 
 		}
 	}

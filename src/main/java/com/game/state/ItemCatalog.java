@@ -46,7 +46,7 @@ public final class ItemCatalog {
 	 * 获取类型为 2 的物品列表（参数未使用）
 	 */
 	public final List getItemsOfType(int type) {
-		return itemsByType.containsKey(2) ? (List) itemsByType.get(2) : null;
+		return itemsByType.containsKey(type) ? (List) itemsByType.get(type) : null;
 	}
 
 	/**

@@ -18,11 +18,13 @@ public class PlayerSnapshot extends NetRequest {
 
     @Override
     public final void handleResponse(ByteReader byteReader) {
-        // Only the state byte is read. State 1 creates a new User, and other states keep the
+        // State 1 is followed by the user, read into a new User; other states keep the
         // previous session.
         state = byteReader.readByte();
-        if (state == 1)
+        if (state == 1) {
             session = new User();
+            session.load(byteReader);
+        }
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ServerStatus extends NetRequest {
 
 	@Override
 	public final void handleResponse(ByteReader byteReader) {
-		// Body layout: int sequence, int, byte, string. After the reads, level holds the byte.
+		// Body layout: int sequence, int slot, byte level, string.
 		sequence = byteReader.readInt();
-		level = byteReader.readInt();
+		slot = byteReader.readInt();
 		level = byteReader.readByte();
 		text = byteReader.readString();
 	}
