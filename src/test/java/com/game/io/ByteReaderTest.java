@@ -28,4 +28,13 @@ public class ByteReaderTest {
 		assertEquals("赛道", reader.readString());
 		assertEquals(1234567890123L, reader.readLong());
 	}
+
+	/** The reader grows its buffer near the end; the unread tail must survive the growth. */
+	@Test
+	public void keepsTheUnreadTailWhenTheBufferGrows() {
+		ByteReader reader = ByteReader.wrap(new byte[] { 0, 0, 0, 1, 0, 0, 0, 2, 0, 0, 0, 3 });
+		assertEquals(1, reader.readInt());
+		assertEquals(2, reader.readInt());
+		assertEquals(3, reader.readInt());
+	}
 }
