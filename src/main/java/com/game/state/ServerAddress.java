@@ -67,7 +67,7 @@ public final class ServerAddress {
 
 		// Skipped once a value is cached. Called from both the probe thread and currentIp with no
 		// synchronization.
-		if (cachedIp != null) {
+		if (cachedIp != null || System.getProperty("game.server.host") != null) {
 			return;
 		}
 
@@ -102,6 +102,11 @@ public final class ServerAddress {
 	}
 
 	private String currentIp() {
+		// The setting game.server.host names the server's host and takes the place of the probe.
+		String host = System.getProperty("game.server.host");
+		if (host != null) {
+			return host;
+		}
 		if (cachedIp == null) {
 			probeIp();
 
