@@ -3,7 +3,7 @@ package com.jallatro.mypay;
 import android.os.Handler;
 
 import com.client.GameManager;
-import com.jallatro.channel.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.UiIds;
 import com.jallatro.race.GameActivity;
@@ -106,6 +106,11 @@ public final class PayManager {
 	static void onPayFinished() {
 	}
 	
+	// Delivers the product's diamonds at the listed price.
+	final void deliverProduct(int payIndex) {
+		GameManager.getInstance().addDiamond(PayProducts.productPrices[payIndex]);
+	}
+
 	public static void grantCoins(int index) {
 		if (!GameManager.getInstance().isTutorialDone()) {
 			GameManager.getInstance().addDiamond(index);

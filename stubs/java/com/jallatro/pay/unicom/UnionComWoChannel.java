@@ -1,0 +1,27 @@
+package com.jallatro.pay.unicom;
+
+import android.app.Activity;
+
+import com.jallatro.pay.PayCallback;
+import com.jallatro.pay.PayChannel;
+import com.jallatro.pay.Payment;
+
+/**
+ * Stand-in for the China Unicom Wo store carrier pay channel (vendor billing glue that these
+ * machines can't have). No charge can be made, so every pay answers 1 (cancelled, unpaid); only a
+ * test may set answer to 0 (paid).
+ */
+public class UnionComWoChannel extends PayChannel {
+    public static int answer = 1;
+
+    public UnionComWoChannel(Activity context, Payment paymentInstance) {
+        super(context, paymentInstance);
+    }
+
+    @Override
+    public void pay(int index, int rmb, String codeType, String xo, String appid, PayCallback callback) {
+        super.pay(index, rmb, codeType, xo, appid, callback);
+        this.paymentInstance.closeProgressDialog();
+        callback.payResult(index, answer, answer == 0 ? "支付成功！" : "支付取消！");
+    }
+}
