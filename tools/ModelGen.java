@@ -11,10 +11,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Writes the placeholder models: a box, the road plane and a small flat plane in jPCT-AE 1.31's
- * serialized format (the layout com.threed.jpct.DeSerializer reads, version 4, one object), plus
- * the smallest 3DS and MD2 files that Loader.load3DS and Loader.loadMD2 take.
- * Run once: java -cp jpct-ae-1.31.jar tools/ModelGen.java OUTDIR
+ * Writes the placeholder models: a box, a small flat plane and one road per track in jPCT-AE
+ * 1.31's serialized format (the layout com.threed.jpct.DeSerializer reads, version 4, one object),
+ * plus the smallest 3DS and MD2 files that Loader.load3DS and Loader.loadMD2 take.
+ * The roads follow the centre lines CarFrameTable hands the race, so the classes must be on the
+ * class path: java -cp jpct-ae-1.31.jar:target/classes tools/ModelGen.java OUTDIR
+ * (box.ser, flat.ser, road0..4.ser, dl.3ds, motuorenwu14.md2; copy them to the asset paths).
  */
 public class ModelGen {
 	static DataOutputStream out;
@@ -23,16 +25,46 @@ public class ModelGen {
 		Logger.setLogLevel(Logger.LL_ONLY_ERRORS);
 		String dir = args[0];
 		ser(dir + "/box.ser", "box", Primitives.getBox(1f, 1f));
-		// jPCT's y axis points down: the road lies at y = 1, one unit below a track at y = 0, so
-		// CameraController's downward probes (upVector 0,1,0) hit it anywhere within +-5000 in x and z.
-		ser(dir + "/road.ser", "road", ground(10000f, 1f));
 		ser(dir + "/flat.ser", "flat", ground(4f, 0.9f));
+		Object table = Class.forName("com.jallatro.moto3d2.track.CarFrameTable").newInstance();
+		for (int t = 0; t < 5; t++) {
+			table.getClass().getMethod("selectFrame", int.class).invoke(table, t);
+			int index = (Integer) table.getClass().getMethod("getCurrentIndex").invoke(table);
+			ser(dir + "/road" + index + ".ser", "road", road((float[][]) table.getClass().getMethod("getCurrentFrame").invoke(table)));
+		}
 		write(dir + "/dl.3ds", tds());
 		write(dir + "/motuorenwu14.md2", md2());
 	}
 
+	/**
+	 * A band 60 units wide along the closed centre line, one unit below it (jPCT's y axis points
+	 * down), so CameraController's downward probes (upVector 0,1,0) find it on the track and miss
+	 * it off the track. calcMinDistance with a range only tests polygons whose first vertex lies
+	 * within Config.collideOffset (40) of the probe on each axis, so the band is cut into two
+	 * lanes of 30 and the centre line's segments (about 30 long) must stay under 40.
+	 */
+	static Object3D road(float[][] line) {
+		int n = line.length;
+		Object3D o = new Object3D(n * 4);
+		for (int i = 0; i < n; i++) {
+			float[] p = line[i], q = line[(i + 1) % n];
+			float dx = q[0] - p[0], dz = q[2] - p[2], len = (float) Math.sqrt(dx * dx + dz * dz);
+			float sx = -dz / len, sz = dx / len;
+			for (int lane = -1; lane < 1; lane++) {
+				float a = lane * 30f, b = a + 30f;
+				SimpleVector p0 = new SimpleVector(p[0] + sx * a, p[1] + 1f, p[2] + sz * a);
+				SimpleVector p1 = new SimpleVector(p[0] + sx * b, p[1] + 1f, p[2] + sz * b);
+				SimpleVector q0 = new SimpleVector(q[0] + sx * a, q[1] + 1f, q[2] + sz * a);
+				SimpleVector q1 = new SimpleVector(q[0] + sx * b, q[1] + 1f, q[2] + sz * b);
+				o.addTriangle(p0, 0f, 0f, q1, 1f, 1f, p1, 1f, 0f);
+				o.addTriangle(q1, 1f, 1f, p0, 0f, 0f, q0, 0f, 1f);
+			}
+		}
+		return o;
+	}
+
 	static Object3D ground(float size, float y) {
-		Object3D o = Primitives.getPlane(1, size / 2f);
+		Object3D o = Primitives.getPlane(1, size);
 		o.rotateX((float) Math.PI / 2f);
 		o.rotateMesh();
 		o.clearRotation();
@@ -56,9 +88,12 @@ public class ModelGen {
 		i((Integer) get(m, "anzTri"));
 		i((Integer) get(m, "anzVectors"));
 		i((Integer) get(m, "maxVectors"));
-		i((Boolean) get(m, "normalsCalculated") ? 1 : 0);
-		for (String f : new String[] {"xOrg", "yOrg", "zOrg", "nxOrg", "nyOrg", "nzOrg"})
+		i(0); // normals: build() calculates them again, so they go as zero-filled arrays
+		for (String f : new String[] {"xOrg", "yOrg", "zOrg"})
 			fa((float[]) get(m, f));
+		for (int k = 0; k < 3; k++) {
+			i(1); i(-((float[]) get(m, "nxOrg")).length);
+		}
 		ia((int[]) get(m, "coords"));
 		i((Integer) get(m, "obbStart"));
 		i((Integer) get(m, "obbEnd"));
