@@ -296,14 +296,14 @@ public final class CarModelManager {
         currentCar.setEffectA(new StageActor(frontWheelModels[motoCarType].cloneObject(), GameConfig.TYPE_A, "Dipan()"));
         currentCar.addChild(currentCar.getEffectA());
         currentCar.getEffectA().prepareMesh();
-        currentCar.getEffectA().applyTint(new RGBColor(255, 255, 255));
+        currentCar.getEffectA().applyColor(new RGBColor(255, 255, 255));
         currentCar.getEffectA().strip();
         world.addObject(currentCar.getEffectA());
         // 后轮
         currentCar.setEffectB(new StageActor(rearWheelModels[motoCarType].cloneObject(), GameConfig.TYPE_A, "Dipan()"));
         currentCar.addChild(currentCar.getEffectB());
         currentCar.getEffectB().prepareMesh();
-        currentCar.getEffectB().applyTint(new RGBColor(255, 255, 255));
+        currentCar.getEffectB().applyColor(new RGBColor(255, 255, 255));
         currentCar.getEffectA().strip();
         world.addObject(currentCar.getEffectB());
         // The guard item is not local and starts hidden until an effect turns it on.
@@ -329,11 +329,11 @@ public final class CarModelManager {
         currentCar.getCompanion().rotateY(CameraController.toRadians(90));
         currentCar.getCompanion().translateXYZ(0, 0.61f, 0);
         // 加速
-        currentCar.setFlashActor(new StageActor(itemModels[0].cloneObject(), GameConfig.TYPE_B, "boosts"));
-        currentCar.getFlashActor().setVisibility(false);
-        currentCar.addChild(currentCar.getFlashActor());
-        currentCar.getFlashActor().prepareMesh();
-        world.addObject(currentCar.getFlashActor());
+        currentCar.setComboEffect(new StageActor(itemModels[0].cloneObject(), GameConfig.TYPE_B, "boosts"));
+        currentCar.getComboEffect().setVisibility(false);
+        currentCar.addChild(currentCar.getComboEffect());
+        currentCar.getComboEffect().prepareMesh();
+        world.addObject(currentCar.getComboEffect());
 
         // The left and right spark actors use itemModels[2] and [3], which were mirrored at load
         // time.
@@ -348,7 +348,7 @@ public final class CarModelManager {
         currentCar.getNextActor().prepareMesh();
         world.addObject(currentCar.getNextActor());
 
-        currentCar.setShieldActor(new StageActor(itemModels[4].cloneObject(), GameConfig.TYPE_B, "hurt"));
+        currentCar.clearHurtEffect(new StageActor(itemModels[4].cloneObject(), GameConfig.TYPE_B, "hurt"));
         currentCar.addChild(currentCar.getShieldActor());
         currentCar.getShieldActor().setTransparency(255);
         currentCar.getShieldActor().setVisibility(false);
@@ -362,21 +362,21 @@ public final class CarModelManager {
         world.addObject(currentCar.getFrontActor());
 
         // The rocket fire is shifted to sit at the launcher's muzzle.
-        currentCar.setHpLabel(new StageActor(itemModels[11].cloneObject(), GameConfig.TYPE_A, "rocket_launcher_fire"));
-        currentCar.getHpLabel().setVisibility(false);
-        currentCar.getHpLabel().setTransparency(255);
-        currentCar.getHpLabel().setCulling(false);
-        currentCar.getHpLabel().translateXYZ(-0.3f, -0.2f, 0.5f);
-        currentCar.addChild(currentCar.getHpLabel());
-        currentCar.getHpLabel().prepareMesh();
-        world.addObject(currentCar.getHpLabel());
+        currentCar.setMpLabel(new StageActor(itemModels[11].cloneObject(), GameConfig.TYPE_A, "rocket_launcher_fire"));
+        currentCar.getMpLabel().setVisibility(false);
+        currentCar.getMpLabel().setTransparency(255);
+        currentCar.getMpLabel().setCulling(false);
+        currentCar.getMpLabel().translateXYZ(-0.3f, -0.2f, 0.5f);
+        currentCar.addChild(currentCar.getMpLabel());
+        currentCar.getMpLabel().prepareMesh();
+        world.addObject(currentCar.getMpLabel());
 
-        currentCar.setHpBar(new StageActor(itemModels[10].cloneObject(), GameConfig.TYPE_A, "rocket_launcher"));
-        currentCar.addChild(currentCar.getHpBar());
-        currentCar.getHpBar().setTransparency(255);
-        currentCar.getHpBar().setCulling(true);
-        currentCar.getHpBar().prepareMesh();
-        world.addObject(currentCar.getHpBar());
+        currentCar.setMpBar(new StageActor(itemModels[10].cloneObject(), GameConfig.TYPE_A, "rocket_launcher"));
+        currentCar.addChild(currentCar.getMpBar());
+        currentCar.getMpBar().setTransparency(255);
+        currentCar.getMpBar().setCulling(true);
+        currentCar.getMpBar().prepareMesh();
+        world.addObject(currentCar.getMpBar());
 
         currentCar.setRootActor(new StageActor(itemModels[12].cloneObject(), GameConfig.TYPE_A, "knock_bomb"));
         currentCar.getRootActor().setVisibility(false);

@@ -537,7 +537,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearHurtEffect(StageActor paramStageActor)
   {
-    this.hurtEffect = null;
+    this.hurtEffect = paramStageActor;
   }
   
   public final void setParentRef(StageActor paramStageActor, int paramInt)
@@ -767,7 +767,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearCachedMesh(Object3D paramObject3D)
   {
-    this.cachedMesh = null;
+    this.cachedMesh = paramObject3D;
   }
   
   public final void applyColor(RGBColor paramRGBColor)
@@ -1109,7 +1109,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearTrail(StageActor paramStageActor)
   {
-    this.trailActor = null;
+    this.trailActor = paramStageActor;
   }
   
   @Override
@@ -1273,7 +1273,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearTempMesh(Object3D paramObject3D)
   {
-    this.tempMesh = null;
+    this.tempMesh = paramObject3D;
   }
   
   public final void setPosX(float paramFloat)

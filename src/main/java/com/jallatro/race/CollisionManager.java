@@ -164,7 +164,7 @@ public final class CollisionManager {
                     newVelocity0.y = 0.62F;
                     b0.clearTranslation();
 
-                    b0.moveBy(newVelocity0);
+                    b0.translateBy(newVelocity0);
                     b0.setSpeedMul(-b0.getSpeedMul() / 2.0F);
                     a0.setSpeedMul(a0.getSpeedMul() / 2.0F);
                 }
@@ -280,7 +280,7 @@ public final class CollisionManager {
         car.getShieldActor().clearObject();
         // Any existing shield object is cleared first, then replaced by a clone of item model 4.
         // The new object is attached to the car and added to the world.
-        car.setShieldActor(new StageActor(((CarModelManager.getInstance()).getItemModels())[4].cloneObject(), GameConfig.itemSetting, "bomb"));
+        car.clearHurtEffect(new StageActor(((CarModelManager.getInstance()).getItemModels())[4].cloneObject(), GameConfig.itemSetting, "bomb"));
         car.getShieldActor().setItemType(2);
         car.attachMesh((Object3D) car.getShieldActor());
         RaceScreen2.world.addObject(car.getShieldActor());
@@ -309,7 +309,7 @@ public final class CollisionManager {
                         }
                     }
                 }
-            } else if (!((StageActor) this.nearbyBalls.get(i)).getFlashActor().getVisibility() && ((StageActor) this.nearbyBalls.get(i)).isLocal) {
+            } else if (!((StageActor) this.nearbyBalls.get(i)).getComboEffect().getVisibility() && ((StageActor) this.nearbyBalls.get(i)).isLocal) {
                 for (int j = i + 1; j < size; j++) {
                     if (((StageActor) this.nearbyBalls.get(i)).getTransformedCenter().distance(((StageActor) this.nearbyBalls.get(j)).getTransformedCenter()) < 5.0F) {
 

@@ -92,18 +92,18 @@ public final class GameView extends GLSurfaceView implements
 								RaceScreen2.playerCar.turnAngle += Math.min(
 										0.001F + (Math.abs(event.values[1]) / 105),
 										0.2f);
-								if (RaceScreen2.playerCar.tilt < RaceScreen2.playerCar.maxAngle) {
-									if (RaceScreen2.playerCar.tilt < (float) (Math.PI
+								if (RaceScreen2.playerCar.spin < RaceScreen2.playerCar.maxAngle) {
+									if (RaceScreen2.playerCar.spin < (float) (Math.PI
 											* event.values[1] / 15.0 - 0.04)) {
-										RaceScreen2.playerCar.tilt += 0.04F;
-									} else if (RaceScreen2.playerCar.tilt > (float) (Math.PI
+										RaceScreen2.playerCar.spin += 0.04F;
+									} else if (RaceScreen2.playerCar.spin > (float) (Math.PI
 											* event.values[1] / 15.0 + 0.04)) {
-										RaceScreen2.playerCar.tilt -= 0.04F;
+										RaceScreen2.playerCar.spin -= 0.04F;
 									}
 								} else {
-									RaceScreen2.playerCar.tilt = RaceScreen2.playerCar.maxAngle;
+									RaceScreen2.playerCar.spin = RaceScreen2.playerCar.maxAngle;
 								}
-								CameraController.offsetX = -RaceScreen2.playerCar.tilt
+								CameraController.offsetX = -RaceScreen2.playerCar.spin
 										* 2.2F;
 								game.lastSide = game.maxLaps;
 							}
@@ -113,18 +113,18 @@ public final class GameView extends GLSurfaceView implements
 								RaceScreen2.playerCar.turnAngle -= Math.min(
 										0.001F + (Math.abs(event.values[1]) / 105),
 										0.2f);
-								if (RaceScreen2.playerCar.tilt > -RaceScreen2.playerCar.maxAngle) {
-									if (RaceScreen2.playerCar.tilt > (float) (Math.PI
+								if (RaceScreen2.playerCar.spin > -RaceScreen2.playerCar.maxAngle) {
+									if (RaceScreen2.playerCar.spin > (float) (Math.PI
 											* event.values[1] / 15.0 + 0.04)) {
-										RaceScreen2.playerCar.tilt -= 0.04F;
-									} else if (RaceScreen2.playerCar.tilt < (float) (Math.PI
+										RaceScreen2.playerCar.spin -= 0.04F;
+									} else if (RaceScreen2.playerCar.spin < (float) (Math.PI
 											* event.values[1] / 15.0 - 0.04)) {
-										RaceScreen2.playerCar.tilt += 0.04F;
+										RaceScreen2.playerCar.spin += 0.04F;
 									}
 								} else {
-									RaceScreen2.playerCar.tilt = -RaceScreen2.playerCar.maxAngle;
+									RaceScreen2.playerCar.spin = -RaceScreen2.playerCar.maxAngle;
 								}
-								CameraController.offsetX = -RaceScreen2.playerCar.tilt
+								CameraController.offsetX = -RaceScreen2.playerCar.spin
 										* 2.2F;
 								game.lastSide = game.sideLeft;
 							}

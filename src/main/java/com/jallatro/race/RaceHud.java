@@ -65,7 +65,7 @@ public final class RaceHud extends RaceScreen2 {
 
         // Draw target marker (first targetable car)
         for (int targetVal = 0; targetVal < cars.length; targetVal++) {
-            if (!cars[targetVal].targetable || !cars[targetVal].getVisibility()) continue;
+            if (!cars[targetVal].isAlive || !cars[targetVal].getVisibility()) continue;
 
             npcPositions[targetVal] = polygonManagers[targetVal].getTransformedVertex(11, 2);
             if (npcPositions[targetVal] != null) {
@@ -243,23 +243,23 @@ public final class RaceHud extends RaceScreen2 {
         if (raceEnded || finished3) {
             // After the race ends, the stored progress is used in place of the live car distance,
             // so the bar keeps its final fill.
-            if (progress >= playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) {
+            if (progress >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
                 // Bar width grows linearly up to 319 pixels at finishRatio of the track; 50% of
                 // the finish distance draws 159 pixels.
-                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (progress / (playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
+                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (progress / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
             // Speed readout: the getLength factors cancel, so this is speedScale * progress /
             // maxDistance, truncated to int; negative results are clamped to 0 below.
-            countVal = (int) (GameActivity.speedScale * (progress / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
+            countVal = (int) (GameActivity.speedScale * (progress / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
         } else {
-            if (playerCar.getDistance() >= playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) {
+            if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getDistance() / (playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
+                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
-            countVal = (int) (GameActivity.speedScale * (playerCar.getDistance() / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
+            countVal = (int) (GameActivity.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
         }
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
         int progressPercent = countVal <= 0 ? 0 : countVal;
@@ -288,8 +288,8 @@ public final class RaceHud extends RaceScreen2 {
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_boss_bg.png", 211, 390, 0, 0, 255, false, null);
         // The width is scaled by health/maxHealth over 218 pixels; at zero or below nothing is
         // drawn, so a negative width never reaches drawClipped.
-        if (cars[0].health > 0) {
-            com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_boss_xietiao.png", 290, 423, (int) (218.0f * cars[0].health / cars[0].maxHealth), 24, 255, false, null);
+        if (cars[0].getPosX() > 0) {
+            com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_boss_xietiao.png", 290, 423, (int) (218.0f * cars[0].getPosX() / cars[0].getAlphaDummy()), 24, 255, false, null);
         }
 
         // Exit animation
@@ -323,17 +323,17 @@ public final class RaceHud extends RaceScreen2 {
         // Reset orientation after driving the wrong way too long
         if (farDistanceCount >= 5.0f) {
             playerCar.clearRotation();
-            playerCar.pitch = 0.0f;
+            playerCar.moveSpeed = 0.0f;
             playerCar.clearTranslation();
-            float newYaw = com.jallatro.tools.CameraController.computeYaw((SimpleVector) playerCar.getFrame().getForward(), (SimpleVector) playerCar.getFrame().getPosition());
+            float newYaw = com.jallatro.tools.CameraController.computeYaw((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
             com.jallatro.util.Logger.log("roty", newYaw + "");
             com.jallatro.tools.CameraController.resetPose(playerCar);
-            playerCar.rotateY(playerCar.yaw);
-            playerCar.translate((SimpleVector) playerCar.getFrame().getPosition());
+            playerCar.rotateY(playerCar.rotationBase);
+            playerCar.translate((SimpleVector) playerCar.getPath().headValue());
             playerCar.rotateY(newYaw);
-            playerCar.yaw = newYaw;
+            playerCar.rotationBase = newYaw;
             farDistanceCount = baseDistance;
-            playerCar.setSpeed(0.0f);
+            playerCar.setSpeedMul(0.0f);
             resetPending = true;
         }
 
@@ -399,7 +399,7 @@ public final class RaceHud extends RaceScreen2 {
         // triggering the 3000 effect.
         if (matchIndex >= 0 && replayRequested) {
             effectActive = true;
-            playerCar.triggerEffect(playerCar.getEffectId(), 3000);
+            playerCar.triggerEffect(playerCar.getGridY(), 3000);
             replayRequested = false;
         }
     }
@@ -754,19 +754,19 @@ public final class RaceHud extends RaceScreen2 {
                 }
                 if (activated) {
                     bombReadyTime = nowMillis + 1000L;
-                    playerCar.getBoostObject().setNitroValue(0.0f);
-                    playerCar.applyPowerUp(12);
+                    playerCar.getShadowActor().setTimer(0.0f);
+                    playerCar.setState(12);
                 }
             }
             // Boost cannot be used while the shield object is visible; each use spends one boost,
             // sets invincible and counts toward bonusCount.
-            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && nowMillis > 0 && !playerCar.getShieldObject().getVisibility()) {
+            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && nowMillis > 0 && !playerCar.getComboEffect().getVisibility()) {
                 if (boostCount > 0) {
                     com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.boostSound);
                     boostCount--;
                     GameManager.getInstance();
                     GameManager.useItem(2);
-                    playerCar.triggerEffect(playerCar.getEffectId(), playerCar.getEffectDuration());
+                    playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     invincible = true;
                     bonusCount++;
                     com.jallatro.moto3d2.track.UiIds.report("4", com.jallatro.moto3d2.track.UiIds.boostUsed, "", "0");
@@ -788,9 +788,9 @@ public final class RaceHud extends RaceScreen2 {
                         // The first targetable car is locked and marked no longer targetable, and
                         // the attack button is disabled; targetIndex 100 means no car was found.
                         for (int i = 0; i < RaceScreen2.carCount; i++) {
-                            if (cars[i].targetable) {
+                            if (cars[i].isAlive) {
                                 RaceScreen2.targetIndex = i;
-                                cars[i].targetable = false;
+                                cars[i].isAlive = false;
                                 buyButton.enabled = false;
                                 break;
                             }
@@ -798,8 +798,8 @@ public final class RaceHud extends RaceScreen2 {
                         if (targetIndex != 100) { com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.attackSound); activated = true; }
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 1; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackEmpty, "a", "0"); }
                     if (activated) {
-                        playerCar.getBoostObject().setNitroValue(0.0f);
-                        playerCar.applyPowerUp(6);
+                        playerCar.getShadowActor().setTimer(0.0f);
+                        playerCar.setState(6);
                         com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackClick, "", "0");
                         if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackLevel, "00" + GameActivity.stats.getLevel(), "0");
                         else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackLevel, "0" + GameActivity.stats.getLevel(), "0");

@@ -747,12 +747,12 @@ public final class RaceScene extends RaceScreen2 {
 
         // Health bars above hit cars
         for (int i = 0; i < cars.length; ++i) {
-            if (cars[i].hintVisible) {
+            if (cars[i].isMoving) {
                 // hintTimer counts down once per frame. The health bar hides once the timer goes
                 // below zero.
-                cars[i].hintTimer--;
-                if (cars[i].hintTimer < 0) {
-                    cars[i].hintVisible = false;
+                cars[i].bounces--;
+                if (cars[i].bounces < 0) {
+                    cars[i].isMoving = false;
                 }
                 npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
                 if (npcPositions[i] != null) {
@@ -762,8 +762,8 @@ public final class RaceScene extends RaceScreen2 {
                         // For example, 50 of 100 gives 44 px. It is drawn only while health is
                         // above zero.
                         TextureBlitter.drawImage(frameBuffer, "bisai_xietiao1.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f), 0, 0, 255, false, null);
-                        if (cars[i].getHealth() > 0.0f) {
-                            TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f + 1.0f), (int)(88.0f * cars[i].getHealth() / cars[i].getMaxHealth()), 13, 255, false, null);
+                        if (cars[i].getPosX() > 0.0f) {
+                            TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f + 1.0f), (int)(88.0f * cars[i].getPosX() / cars[i].getAlphaDummy()), 13, 255, false, null);
                         }
                     }
                 }
@@ -772,7 +772,7 @@ public final class RaceScene extends RaceScreen2 {
 
         // Target lock indicator on the first targeted car
         for (int i = 0; i < cars.length; ++i) {
-            if (cars[i].targeted && cars[i].getVisibility()) {
+            if (cars[i].isAlive && cars[i].getVisibility()) {
                 npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
                 if (npcPositions[i] != null) {
                     npcPositions[i] = Interact2D.project3D2D(camera, frameBuffer, npcPositions[i]);
@@ -915,21 +915,21 @@ public final class RaceScene extends RaceScreen2 {
         if (!RaceScreen2.leftFinished && !RaceScreen2.finished3) {
             // The progress bar is 319 px wide at full fill. Once distance reaches
             // trackLength*fillFactor, the full image is drawn instead of a clipped one.
-            if (playerCar.getDistance() >= playerCar.getTrackLength() * GameConfig.fillFactor) {
+            if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getDistance() / (playerCar.getTrackLength() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
+                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
             // The lapLength terms cancel, so this is speedScale * distance / trackLength. A
             // negative result is clamped to 0 below.
-            speed = (int) (GameActivity.speedScale * (playerCar.getDistance() / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (GameActivity.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         } else {
-            if (RaceScreen2.progress >= playerCar.getTrackLength() * GameConfig.fillFactor) {
+            if (RaceScreen2.progress >= playerCar.getScaleZ() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getTrackLength() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
+                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
-            speed = (int) (GameActivity.speedScale * (RaceScreen2.progress / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (GameActivity.speedScale * (RaceScreen2.progress / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         }
 
         TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
@@ -954,7 +954,7 @@ public final class RaceScene extends RaceScreen2 {
         if (RaceScreen2.gameState == 1) {
             // This fires once per lap change, because lapCounter is updated after it. Each lap
             // adds stockB seconds and strips the segments of kind 9.
-            if (lapCounter != playerCar.getLapCount()) {
+            if (lapCounter != playerCar.getBounceCount()) {
                 addTime(stockB * RaceScreen2.frameDuration);
                 updateCamera();
             	drawStars();
@@ -972,7 +972,7 @@ public final class RaceScene extends RaceScreen2 {
             }
 
 
-			lapCounter = playerCar.getLapCount();
+			lapCounter = playerCar.getBounceCount();
         }
 
 		// Objective and lap counter
@@ -983,10 +983,10 @@ public final class RaceScene extends RaceScreen2 {
 
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
 		// The lap figure is clamped to bestRank, so laps run past the target never show beyond it.
-		if (playerCar.getLapCount() > RaceScene.bestRank) {
+		if (playerCar.getBounceCount() > RaceScene.bestRank) {
 			TextureBlitter.drawCharString(frameBuffer, "" + RaceScene.bestRank, 10, 64, 0, 0, "car_paimingshu_", 28);
 		} else {
-			TextureBlitter.drawCharString(frameBuffer, "" + playerCar.getLapCount(), 10, 64, 0, 0, "car_paimingshu_", 28);
+			TextureBlitter.drawCharString(frameBuffer, "" + playerCar.getBounceCount(), 10, 64, 0, 0, "car_paimingshu_", 28);
 		}
 
 		TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 53, 81, 0, 0, 255, false, null);
@@ -1110,19 +1110,19 @@ public final class RaceScene extends RaceScreen2 {
     	// heading tr and store it. It stops, and a reset is flagged.
     	if(RaceScreen2.farDistanceCount >= 5){
 			playerCar.clearRotation();
-			playerCar.tilt = 0;
+			playerCar.spin = 0;
 			playerCar.clearTranslation();
-			float tr = CameraController.heading((SimpleVector) playerCar.getPose().getFacing(), (SimpleVector) playerCar.getPose().getPosition());
+			float tr = CameraController.heading((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
 			Log.debug("roty", ""+tr);
 			CameraController.resetRotation(playerCar);
-			playerCar.rotateY(playerCar.heading);
-			playerCar.translate((SimpleVector) playerCar.getPose().getPosition());
+			playerCar.rotateY(playerCar.rotationBase);
+			playerCar.translate((SimpleVector) playerCar.getPath().headValue());
 			playerCar.rotateY(tr);
-			playerCar.heading = tr;
+			playerCar.rotationBase = tr;
 
     		RaceScreen2.farDistanceCount = RaceScreen2.baseDistance;
 
-    		playerCar.setSpeed(0.0f);
+    		playerCar.setSpeedMul(0.0f);
 			RaceScreen2.resetPending = true;
     	}
 
@@ -1130,10 +1130,10 @@ public final class RaceScene extends RaceScreen2 {
         for (int i = 0; i < cars.length; ++i) {
             // A car is hidden only when it is behind the player, its centre does not project on
             // screen, and it is not downed.
-            if (playerCar.getProgress() > cars[i].getProgress() &&
+            if (playerCar.getSpeedMul() > cars[i].getSpeedMul() &&
                     Interact2D.projectCenter3D2D(RaceScreen2.frameBuffer, cars[i]) == null &&
-                    !cars[i].isDown()) {
-                cars[i].hide();
+                    !cars[i].isHidden) {
+                cars[i].hideAll();
             }
         }
 
@@ -1340,14 +1340,14 @@ public final class RaceScene extends RaceScreen2 {
 					}
 					if (b) {
 						RaceScene.invincible = RaceScene.currentTime + 1000L;
-						RaceScene.playerCar.getEffects().setAmount(0.0f);
-						RaceScene.playerCar.setAnimation(12);
+						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
+						RaceScene.playerCar.setState(12);
 					}
 				}
 			}
 
 			// Boost is refused while the player car's marker is visible.
-			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.currentTime > 0L && !RaceScene.playerCar.getMarker().getVisibility()) {
+			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.currentTime > 0L && !RaceScene.playerCar.getComboEffect().getVisibility()) {
 				if (RaceScene.boostCount > 0) {
 					SoundPlayer.playEffect(SoundLoader.boost);
 
@@ -1355,7 +1355,7 @@ public final class RaceScene extends RaceScreen2 {
 
 					GameManager.getInstance().setTrackId(2);
 
-					RaceScene.playerCar.setCell(RaceScene.playerCar.getCellX(), RaceScene.playerCar.getCellY());
+					RaceScene.playerCar.triggerEffect(RaceScene.playerCar.getGridY(), RaceScene.playerCar.getSlot());
 					RaceScene.boostActive = true;
 					++RaceScene.bonusCount;
 
@@ -1389,9 +1389,9 @@ public final class RaceScene extends RaceScreen2 {
 				if (RaceScene.firstPurchase) {
 					if (RaceScene.attackCount > 0) {
 						for (int i = 0; i < RaceScene.opponentCount; ++i) {
-							if (RaceScreen2.cars[i].targeted) {
+							if (RaceScreen2.cars[i].isAlive) {
 								RaceScene.targetIndex = i;
-								RaceScreen2.cars[i].targeted = false;
+								RaceScreen2.cars[i].isAlive = false;
 								RaceScene.buyButton.enabled = false;
 								break;
 							}
@@ -1414,8 +1414,8 @@ public final class RaceScene extends RaceScreen2 {
 					}
 					if (b2) {
 
-						RaceScene.playerCar.getEffects().setAmount(0.0f);
-						RaceScene.playerCar.setAnimation(6);
+						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
+						RaceScene.playerCar.setState(6);
 
 						UiIds.postMessage("2", UiIds.attackClickEvent, "", "0");
 

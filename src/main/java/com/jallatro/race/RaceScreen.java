@@ -38,12 +38,12 @@ public final class RaceScreen extends RaceScreen2
         // past the rank stored last frame; lastRank must be updated after this check or the
         // comparison always sees equal values.
         if (RaceScreen2.gameMode == RaceScreen2.chaseMode
-            && RaceScreen2.lastRank < RaceScreen2.playerCar.getPosition()
+            && RaceScreen2.lastRank < RaceScreen2.playerCar.getBounceCount()
             && RaceScreen2.overtakeNotifier != null)
         {
             RaceScreen2.overtakeNotifier.update();
         }
-        RaceScreen2.lastRank = RaceScreen2.playerCar.getPosition();
+        RaceScreen2.lastRank = RaceScreen2.playerCar.getBounceCount();
         
         // The steering arrows are drawn only while zhongliMode is 0; the touch handlers below set
         // it to 1 or 0 from GameContext.zhongliEnabled.
@@ -63,8 +63,8 @@ public final class RaceScreen extends RaceScreen2
         {
             // Once the distance reaches lapLength * trackFactor the full bar is drawn, so the
             // clipped width below never exceeds 319 px.
-            if (RaceScreen2.playerCar.getDistance()
-                >= RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor)
+            if (RaceScreen2.playerCar.getSpeedMul()
+                >= RaceScreen2.playerCar.getScaleZ() * GameConfig.trackFactor)
             {
                 TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_tiao2.png", 263,
                     RaceScreen2.progressBarY, 0, 0, 255, false, null);
@@ -78,21 +78,21 @@ public final class RaceScreen extends RaceScreen2
                     "car_tiao2.png",
                     263,
                     RaceScreen2.progressBarY,
-                    (int)(RaceScreen2.playerCar.getDistance() / (RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor) * 319.0f),
+                    (int)(RaceScreen2.playerCar.getSpeedMul() / (RaceScreen2.playerCar.getScaleZ() * GameConfig.trackFactor) * 319.0f),
                     45, 255, false, null);
             }
             // The totalDistance terms cancel, so this is trackScale * distance / lapLength
             // truncated to int; for example 1.0 * 250 / 100 gives 2. A zero lapLength or
             // totalDistance makes the float result NaN or infinite before the cast.
             i =
-                (int)(GameContext.trackScale * RaceScreen2.playerCar.getDistance()
-                    / RaceScreen2.playerCar.getTotalDistance() * (RaceScreen2.playerCar.getTotalDistance() / RaceScreen2.playerCar
-                    .getLapLength()));
+                (int)(GameContext.trackScale * RaceScreen2.playerCar.getSpeedMul()
+                    / RaceScreen2.playerCar.getScaleX() * (RaceScreen2.playerCar.getScaleX() / RaceScreen2.playerCar
+                    .getScaleZ()));
         }
         else
         {
             if (RaceScreen2.progress
-                >= RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor)
+                >= RaceScreen2.playerCar.getScaleZ() * GameConfig.trackFactor)
             {
                 TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_tiao2.png", 263,
                     RaceScreen2.progressBarY, 0, 0, 255, false, null);
@@ -104,13 +104,13 @@ public final class RaceScreen extends RaceScreen2
                     "car_tiao2.png",
                     263,
                     RaceScreen2.progressBarY,
-                    (int)(RaceScreen2.progress / (RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor) * 319.0f),
+                    (int)(RaceScreen2.progress / (RaceScreen2.playerCar.getScaleZ() * GameConfig.trackFactor) * 319.0f),
                     45, 255, false, null);
             }
             i =
                 (int)(GameContext.trackScale * RaceScreen2.progress
-                    / RaceScreen2.playerCar.getTotalDistance() * (RaceScreen2.playerCar.getTotalDistance() / RaceScreen2.playerCar
-                    .getLapLength()));
+                    / RaceScreen2.playerCar.getScaleX() * (RaceScreen2.playerCar.getScaleX() / RaceScreen2.playerCar
+                    .getScaleZ()));
         }
         
         // The frame image goes on after the fill so that it sits on top of the partial bar.
@@ -264,12 +264,12 @@ public final class RaceScreen extends RaceScreen2
         i = 0;
         while (i < RaceScreen2.cars.length)
         {
-            if (RaceScreen2.cars[i].effectActive)
+            if (RaceScreen2.cars[i].isMoving)
             {
-                RaceScreen2.cars[i].effectTimer--;
-                if (RaceScreen2.cars[i].effectTimer < 0)
+                RaceScreen2.cars[i].bounces--;
+                if (RaceScreen2.cars[i].bounces < 0)
                 {
-                    RaceScreen2.cars[i].effectActive = false;
+                    RaceScreen2.cars[i].isMoving = false;
                 }
                 // Vertex 11 of the car mesh anchors the bar; it and the 2D projection can both be
                 // null, for example off-screen, and such cars are skipped.
@@ -289,7 +289,7 @@ public final class RaceScreen extends RaceScreen2
                             (int)(RaceScreen2.npcPositions[i].y
                                 / GameConfig.screenScaleY - 30.0f), 0, 0, 255,
                             false, null);
-                        if (RaceScreen2.cars[i].getCharge() > 0.0f)
+                        if (RaceScreen2.cars[i].getPosX() > 0.0f)
                         {
                             // Charge fill is 88 * charge / maxCharge pixels; half charge gives 44.
                             TextureBlitter.drawAt(
@@ -299,8 +299,8 @@ public final class RaceScreen extends RaceScreen2
                                     / GameConfig.screenScaleX - 65.0f),
                                 (int)(RaceScreen2.npcPositions[i].y
                                     / GameConfig.screenScaleY - 30.0f + 1.0f),
-                                (int)(88.0f * RaceScreen2.cars[i].getCharge() / RaceScreen2.cars[i]
-                                    .getMaxCharge()), 13, 255, false, null);
+                                (int)(88.0f * RaceScreen2.cars[i].getPosX() / RaceScreen2.cars[i]
+                                    .getAlphaDummy()), 13, 255, false, null);
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public final class RaceScreen extends RaceScreen2
         i = 0;
         while (i < RaceScreen2.cars.length)
         {
-            if (!RaceScreen2.cars[i].targeted
+            if (!RaceScreen2.cars[i].isAlive
                 || !RaceScreen2.cars[i].getVisibility())
             {
                 i++;
@@ -356,7 +356,7 @@ public final class RaceScreen extends RaceScreen2
         
         // The shown position is capped at bestRank, so a larger value from getPosition is never
         // displayed.
-        if (RaceScreen2.playerCar.getPosition() > RaceScreen2.bestRank)
+        if (RaceScreen2.playerCar.getBounceCount() > RaceScreen2.bestRank)
         {
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer, RaceScreen2.bestRank
                 + "", 700, 64, 0, 0, "car_paimingshu_", 28);
@@ -364,7 +364,7 @@ public final class RaceScreen extends RaceScreen2
         else
         {
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer,
-                RaceScreen2.playerCar.getPosition() + "", 700, 64, 0, 0,
+                RaceScreen2.playerCar.getBounceCount() + "", 700, 64, 0, 0,
                 "car_paimingshu_", 28);
         }
         
@@ -416,7 +416,7 @@ public final class RaceScreen extends RaceScreen2
             RaceScreen2.hintImageName = "tsh_chjjs";
             RaceScreen2.hintEndTime = RaceScreen2.nowMillis + 3000L;
             RaceScreen2.playerCar.setState(3);
-            RaceScreen2.playerCar.setTimedState(RaceScreen2.playerCar.getLane(), 3000);
+            RaceScreen2.playerCar.triggerEffect(RaceScreen2.playerCar.getGridY(), 3000);
             RaceScreen2.replayRequested = false;
         }
     }
@@ -754,8 +754,8 @@ public final class RaceScreen extends RaceScreen2
                 if (bool)
                 {
                     deadlineMillis = (nowMillis + 1000L);
-                    playerCar.getPowerBar().setValue(0.0f);
-                    playerCar.applyItem(12);
+                    playerCar.getShadowActor().setTimer(0.0f);
+                    playerCar.setState(12);
                 }
             }
             // Boost is ignored while the HUD item is visible. In race type 3 a ready nitro is used
@@ -763,12 +763,12 @@ public final class RaceScreen extends RaceScreen2
             // overlay 2 opens.
             if (x >= boostX && x <= boostX + 136 && y >= boostY
                 && y <= boostY + 120 && nowMillis > 0L
-                && !playerCar.getHudItem().getVisibility())
+                && !playerCar.getComboEffect().getVisibility())
             {
                 if ((RaceScreen3.nitroReady) && (raceType == 3))
                 {
                     SoundPlayer.playEffect(SoundLoader.boost);
-                    playerCar.setTimedState(playerCar.getLane(), playerCar.getTrackPos());
+                    playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     invincible = true;
                     RaceScreen3.setNitro(0);
                 }
@@ -781,7 +781,7 @@ public final class RaceScreen extends RaceScreen2
                         UiIds.buttonUseBoost, "b", "0");
                     GameManager.getInstance();
                     GameManager.setTrackId(2);
-                    playerCar.setTimedState(playerCar.getLane(), playerCar.getTrackPos());
+                    playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     enraged = true;
                 }
                 else
@@ -815,10 +815,10 @@ public final class RaceScreen extends RaceScreen2
                         // chosen, or a stale index passes the check.
                         while (j < RaceScreen2.carIndex)
                         {
-                            if (RaceScreen2.cars[j].targeted)
+                            if (RaceScreen2.cars[j].isAlive)
                             {
                                 targetIndex = j;
-                                RaceScreen2.cars[j].targeted = false;
+                                RaceScreen2.cars[j].isAlive = false;
                                 buyButton.enabled = false;
                                 break;
                             }
@@ -849,8 +849,8 @@ public final class RaceScreen extends RaceScreen2
                     
                     if (bool)
                     {
-                        playerCar.getPowerBar().setValue(0.0f);
-                        playerCar.applyItem(6);
+                        playerCar.getShadowActor().setTimer(0.0f);
+                        playerCar.setState(6);
                         firstPurchase = false;
                     }
                 }

@@ -74,10 +74,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 		drawButtons();
 		for (int i = 0; i < cars.length; i++) {
-			if (cars[i].flashing) {
-				cars[i].flashTimer--;
-				if (cars[i].flashTimer < 0) {
-					cars[i].flashing = false;
+			if (cars[i].isMoving) {
+				cars[i].bounces--;
+				if (cars[i].bounces < 0) {
+					cars[i].isMoving = false;
 				}
 				// Vertex 11 of the car's polygon data is the anchor the health bar is placed over.
 				npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
@@ -91,11 +91,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 								(int) ((npcPositions[i].y / GameConfig.scaleY) - 30.0F), 0, 0, 255, false, null);
 						// The fill is 88 px at full health and scales with the health ratio; half
 						// health draws 44 px.
-						if (cars[i].getHealth() > 0.0f) {
+						if (cars[i].getPosX() > 0.0f) {
 							TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png",
 									(int) ((npcPositions[i].x / GameConfig.scaleX) - 65.0F),
 									(int) (((npcPositions[i].y / GameConfig.scaleY)) - 30.0F + 1.0F),
-									(int) ((88.0F * cars[i].getHealth()) / cars[i].getMaxHealth()), 13, 255, false, null);
+									(int) ((88.0F * cars[i].getPosX()) / cars[i].getAlphaDummy()), 13, 255, false, null);
 						}
 					}
 				}
@@ -105,7 +105,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 
 		// only the first visible target gets the lock-on marker
 		for (int i = 0; i < cars.length; i++) {
-			if (cars[i].targetable) {
+			if (cars[i].isAlive) {
 				if (cars[i].getVisibility()) {
 					npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
 					if (npcPositions[i] != null) {
@@ -332,29 +332,29 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (!leftFinished && !finished3) {
 			// The bar is 319 px at full length and stops growing once progress reaches capacity
 			// times speedLimitFactor.
-			if (playerCar.getProgress() >= playerCar.getCapacity() * GameConfig.speedLimitFactor) {
+			if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * GameConfig.speedLimitFactor) {
 				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
 			} else {
 				TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY,
-						(int) (playerCar.getProgress() / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
+						(int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
 			text3 = (int) (GameActivity.speedScale
-					* (playerCar.getProgress() / playerCar.getTotal())
-					* (playerCar.getTotal() / playerCar.getCapacity()));
+					* (playerCar.getSpeedMul() / playerCar.getScaleX())
+					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		} else {
 			// After the race is finished, the stored progress value drives the bar instead of the
 			// car's live progress.
-			if (progress >= playerCar.getCapacity() * GameConfig.speedLimitFactor) {
+			if (progress >= playerCar.getScaleZ() * GameConfig.speedLimitFactor) {
 				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
 			} else {
 				TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY,
-						(int) (progress / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
+						(int) (progress / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
 			text3 = (int) (GameActivity.speedScale
-					* (progress / playerCar.getTotal())
-					* (playerCar.getTotal() / playerCar.getCapacity()));
+					* (progress / playerCar.getScaleX())
+					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
 		// Negative speeds are shown as 0.
@@ -373,10 +373,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 		for (int i = 0; i < cars.length; i++) {
 			// A car counts as passed only when the player is ahead of it and it is off screen, and
 			// only once.
-			if ((playerCar.getDistance() > cars[i].getDistance())
+			if ((playerCar.getSpeedMul() > cars[i].getSpeedMul())
 					&& (Interact2D.projectCenter3D2D(RaceScreen2.frameBuffer, cars[i]) == null)
-					&& !cars[i].hasPassed()) {
-				cars[i].markPassed();
+					&& !cars[i].isHidden) {
+				cars[i].isHidden = true;
 			}
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
@@ -465,25 +465,25 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (farDistanceCount >= 5.0F) {
 			// put the car back on the track facing the driving direction
 			playerCar.clearRotation();
-			playerCar.yaw = 0.0F;
+			playerCar.turnAngle = 0.0F;
 			playerCar.clearTranslation();
-			float newHeading = CameraController.heading((SimpleVector) playerCar.getNearestNode().getNextPosition(),
-					(SimpleVector) playerCar.getNearestNode().getPosition());
+			float newHeading = CameraController.heading((SimpleVector) playerCar.getPath().peekNext(),
+					(SimpleVector) playerCar.getPath().headValue());
 			DebugLog.warn("roty", "" + newHeading);
 			CameraController.resetRotation(playerCar);
-			playerCar.rotateY(playerCar.heading);
+			playerCar.rotateY(playerCar.rotationBase);
 
 			// The translation is applied after the old heading is reapplied and before the new
 			// heading is turned on, so the car ends up at the node position.
-			playerCar.translate((SimpleVector) playerCar.getNearestNode().getPosition());
+			playerCar.translate((SimpleVector) playerCar.getPath().headValue());
 
 			playerCar.rotateY(newHeading);
 
-			playerCar.heading = newHeading;
+			playerCar.rotationBase = newHeading;
 
 			farDistanceCount = farDistanceStart;
 
-			playerCar.setSpeed(0.0F);
+			playerCar.setSpeedMul(0.0F);
 			resetPending = true;
 		}
 
@@ -585,7 +585,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if ((raceStage >= 0) && (replayRequested)) {
 			enraged = true;
 
-			playerCar.startBoost(playerCar.getBoostForce(), 3000);
+			playerCar.triggerEffect(playerCar.getGridY(), 3000);
 			replayRequested = false;
 		}
 	}

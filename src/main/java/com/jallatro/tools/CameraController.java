@@ -72,7 +72,7 @@ public final class CameraController
         SimpleVector simplevector6 = stageactor.getXAxis();
         // The sideways axis is flattened so the offset stays horizontal.
         simplevector6.set(simplevector6.x, 0.0F, simplevector6.z);
-        if(stageactor.islocal)
+        if(stageactor.isLocal)
         {
             offsetY = -1.8F;
             offsetZ = 7F;
@@ -221,13 +221,13 @@ public final class CameraController
                     if(i != 0 || i2 != 0)
                     {
                         stageactor.turnAngle = stageactor.turnAngle - Math.min(stageactor.getSpeedMul() / 10F, 0.05F);
-                        if(!stageactor.getFlashActor().getVisibility())
+                        if(!stageactor.getComboEffect().getVisibility())
                             stageactor.setSpeedMul(stageactor.getSpeedMul() / 1.1F);
                     }
                 } else
                 {
                     stageactor.turnAngle = stageactor.turnAngle + Math.min(stageactor.getSpeedMul() / 10F, 0.05F);
-                    if(!stageactor.getFlashActor().getVisibility())
+                    if(!stageactor.getComboEffect().getVisibility())
                         stageactor.setSpeedMul(stageactor.getSpeedMul() / 1.1F);
                 }
             }

@@ -491,7 +491,7 @@ public final class TrackManager {
 							actor.getShieldActor().clearObject();
 				            // Any existing shield object is cleared before a bomb replaces it. The
 				            // bomb expires 1000 ms after nowMs.
-				            actor.setShieldActor(new StageActor(CarModelManager.getInstance().getItemModels()[4].cloneObject(), GameConfig.bombLevel, "bomb"));
+				            actor.clearHurtEffect(new StageActor(CarModelManager.getInstance().getItemModels()[4].cloneObject(), GameConfig.bombLevel, "bomb"));
 				            actor.getShieldActor().setStateTwo(2);
 				            actor.attachMesh((Object3D) actor.getShieldActor());
 				            RaceScreen2.world.addObject(actor.getShieldActor());
@@ -526,10 +526,10 @@ public final class TrackManager {
 						}
 						// Kind 99 segments are bomb pads and never boost.
 						if (bAddSpeed && (((TrackSegment) tracks.get(j)).getKind() != 99)){
-							if (((StageActor) actors.get(i)).getFlashActor() != null) {
+							if (((StageActor) actors.get(i)).getComboEffect() != null) {
 								// While the flash effect is visible, a new boost is ignored, so
 								// standing on a strip does not restart the effect every frame.
-								if (!((StageActor) actors.get(i)).getFlashActor().getVisibility()) {
+								if (!((StageActor) actors.get(i)).getComboEffect().getVisibility()) {
 									if (((StageActor) actors.get(i)).isLocal) {
 										System.out.println("踩到了加速");
 										SoundPlayer.playEffect(SoundLoader.boostLit);
