@@ -149,6 +149,11 @@ public final class StageActor extends BaseModel3D {
   private int pendingState;
   private int currentState;
   private StageActor shadowActor;
+  public int crashTimer;
+  public long recoverAt;
+  public boolean isDestroyed;
+  public int cost;
+  public int requiredLevel;
   
   public final float getAlphaDummy()
   {
@@ -224,11 +229,11 @@ public final class StageActor extends BaseModel3D {
   
   public final void syncTimes()
   {
-    // Each stored duration becomes an absolute deadline measured from RaceScreen2.now: timeE from
+    // Each stored duration becomes an absolute deadline measured from RaceScreen2.elapsedMs: timeE from
     // timeB, timeD from timeA and timeF from timeC.
-    this.timeE = Long.valueOf(RaceScreen2.now + this.timeB.longValue());
-    this.timeD = Long.valueOf(RaceScreen2.now + this.timeA.longValue());
-    this.timeF = Long.valueOf(RaceScreen2.now + this.timeC.longValue());
+    this.timeE = Long.valueOf(RaceScreen2.elapsedMs + this.timeB.longValue());
+    this.timeD = Long.valueOf(RaceScreen2.elapsedMs + this.timeA.longValue());
+    this.timeF = Long.valueOf(RaceScreen2.elapsedMs + this.timeC.longValue());
   }
   
   public final int getGridX()
@@ -295,7 +300,7 @@ public final class StageActor extends BaseModel3D {
    */
   public final void startAttack(int paramInt)
   {
-    RaceScreen2.triggerCount++;
+    RaceScreen2.boostTicks++;
     RaceScreen2.hitCount++;
     this.isTriggered = true;
     this.triggerType = 6;
@@ -304,7 +309,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void startTrigger(int paramInt1, int paramInt2)
   {
-    RaceScreen2.triggerCount++;
+    RaceScreen2.boostTicks++;
     RaceScreen2.hitCount++;
     this.isTriggered = true;
     this.triggerType = paramInt1;
@@ -329,7 +334,7 @@ public final class StageActor extends BaseModel3D {
         // Only knockbacks started with MODE_IDLE change the rank. Triggers started through
         // startTrigger with another mode skip this.
         RaceScreen3.setRank(RaceScreen3.updateCar() + 1);
-        RaceScreen3.applyCarState(1, false);
+        RaceScreen3.onKnockout(1, false);
       }
       DebugLog.warn("tran", "" + getTransformedCenter());
     }
@@ -469,11 +474,11 @@ public final class StageActor extends BaseModel3D {
         this.xOffset = this.baseY;
         // The banner is shown once per pending flag. Clearing bannerPending stops later respawns
         // from restarting it.
-        if (RaceScreen2.bannerPending)
+        if (RaceScreen2.hintAvailable)
         {
-          RaceScreen2.bannerEndTime = RaceScreen2.now + RaceScreen2.bannerDuration;
+          RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
           RaceScreen2.bannerType = 6;
-          RaceScreen2.bannerPending = false;
+          RaceScreen2.hintAvailable = false;
         }
       }
     }
@@ -540,6 +545,11 @@ public final class StageActor extends BaseModel3D {
     this.hurtEffect = paramStageActor;
   }
   
+  public final StageActor getShieldActor()
+  {
+    return this.hurtEffect;
+  }
+  
   public final void setParentRef(StageActor paramStageActor, int paramInt)
   {
     this.parentRef = paramStageActor;
@@ -602,7 +612,7 @@ public final class StageActor extends BaseModel3D {
       // Each combo trigger multiplies scaleX by 1.5 instead of setting it, so repeated triggers
       // compound it.
       this.scaleX *= 1.5F;
-      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal)
       {
         // Only the local actor switches to state 7, and only if it is not already in that state.
@@ -613,7 +623,7 @@ public final class StageActor extends BaseModel3D {
           setState(7);
           this.shadowActor.isWaiting = true;
         }
-        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.now + "::" + paramInt2);
+        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.elapsedMs + "::" + paramInt2);
       }
     }
     else if ((paramInt1 == 4) || (paramInt1 == 5) || (paramInt1 == 6) || (paramInt1 == 7))
@@ -659,9 +669,9 @@ public final class StageActor extends BaseModel3D {
       if ((this.isLocal) || (!this.isNetworkControlled)) {
         this.colEffect.setVisibility(true);
       }
-      this.colEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.colEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal) {
-        Log.w("Guardtime", "" + (RaceScreen2.now + paramInt2));
+        Log.w("Guardtime", "" + (RaceScreen2.elapsedMs + paramInt2));
       }
     }
     else if ((paramInt1 == 8) || (paramInt1 == 9) || (paramInt1 == 11) || (paramInt1 == 11))
@@ -675,7 +685,7 @@ public final class StageActor extends BaseModel3D {
         UiIds.postMessage("2", UiIds.buttonPveGameUseMill, "", "0");
         // milkChild must already be set with a path, and bossChild must exist, because its
         // position supplies the launch point. The projectile lives for 10000 ms.
-        this.milkChild.expireAt = Long.valueOf(RaceScreen2.now + 10000L);
+        this.milkChild.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 10000L);
         this.milkChild.clearTranslation();
         this.milkChild.setVisibility(true);
         this.milkChild.translate(this.bossChild.getTransformedCenter().x, -1.5F, this.bossChild.getTransformedCenter().z);
@@ -702,16 +712,16 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + 3000L);
-        RaceScreen2.buyButton.refresh();
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 3000L);
+        RaceScreen2.buyButton.sortByScore();
         // The car ranked one place ahead by the path mark is looked up. Only the player's car gets
         // the warning tag and cooldown.
         int i = this.path.getMark();
-        StageActor previousCar = RaceScreen2.buyButton.getCar(i - 1);
+        StageActor previousCar = RaceScreen2.buyButton.findByRank(i - 1);
         if ((previousCar != null) && (previousCar.equals(RaceScreen2.playerCar)))
         {
           RaceScreen2.loadTag = "tsh_renengyujing";
-          RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+          RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
         }
         this.hurtEffect.stateCode = 3;
         if (!this.isLocal) {
@@ -735,18 +745,18 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
         this.hurtEffect.stateCode = 0;
         if (!this.isLocal) {
           boolean networkControlled = this.isNetworkControlled;
         }
-        ArrayList localArrayList = RaceScreen2.buyButton.findNearby(this);
+        ArrayList localArrayList = RaceScreen2.buyButton.findNeighbors(this);
         if (localArrayList != null) {
           for (int j = 0; j < localArrayList.size(); j++) {
             if (((StageActor)localArrayList.get(j)).equals(RaceScreen2.playerCar))
             {
               RaceScreen2.loadTag = "tsh_shandianyujing";
-              RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+              RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
             }
           }
         }

@@ -47,7 +47,7 @@ public final class CollisionManager {
         // when the struck actor is not in stage 0.
         if ((!RaceScreen2.overtaking || RaceScreen2.getDifficulty() != 2) && !RaceScreen2.invincible && !RaceScreen2.enraged && b0.stage == 0) {
             if (RaceScreen2.getDifficulty() == 3) {
-                RaceScreen3.applyCarState(1, false);
+                RaceScreen3.onKnockout(1, false);
                 RaceScreen3.setRank(RaceScreen3.updateCar() + 1);
             }
             RaceScreen2.comboCount++;
@@ -56,10 +56,10 @@ public final class CollisionManager {
                 UiIds.postMessage("4", UiIds.stringPveKnockCoin, GameActivity.maxSpeedKmh.getValue() + "", "0");
             }
             RaceScreen2.startTask(106, 1);
-            RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+            RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
             RaceScreen2.hintImageName = "hudong_Knock-Out.png";
             if (RaceScreen2.hintAvailable) {
-                RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                 RaceScreen2.bannerType = 2;
                 RaceScreen2.hintAvailable = false;
             }
@@ -75,7 +75,7 @@ public final class CollisionManager {
                             a0.getShadowActor().setTimer(0.3F);
                         }
                         a0.setState(11);
-                        b0.hitDirection = 2;
+                        b0.stage = 2;
                         a0.comboCount = 1;
                     }
                 } else if (a0.getState() != 10 || a0.getState() != 11) {
@@ -86,7 +86,7 @@ public final class CollisionManager {
                     }
 
                     a0.setState(10);
-                    b0.hitDirection = 1;
+                    b0.stage = 1;
                     a0.comboCount = 2;
                 }
             } else if (hitFromLeft) {
@@ -97,7 +97,7 @@ public final class CollisionManager {
                         a0.getShadowActor().setTimer(0.3F);
                     }
                     a0.setState(3);
-                    b0.hitDirection = 2;
+                    b0.stage = 2;
                     a0.comboCount = 1;
                 }
             } else if (a0.getState() != 2 || a0.getState() != 3) {
@@ -108,7 +108,7 @@ public final class CollisionManager {
                 }
 
                 a0.setState(2);
-                b0.hitDirection = 1;
+                b0.stage = 1;
                 a0.comboCount = 2;
             }
         }
@@ -180,7 +180,7 @@ public final class CollisionManager {
             if (a0.getTransformedCenter().distance(b0.getTransformedCenter()) < 3.0F) {
 
                 if (RaceScreen2.getDifficulty() == 0 && RaceScreen2.getDifficulty() == 1) {
-                    RaceScreen2.lastTipTime = RaceScreen2.gameTime;
+                    RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
                 }
 
                 if (RaceScreen2.getDifficulty() == 3 && (RaceScreen2.enraged || RaceScreen2.invincible)) {
@@ -190,7 +190,7 @@ public final class CollisionManager {
                     }
                     RaceScreen2.startTask(106, 1);
                     if (RaceScreen2.hintAvailable) {
-                        RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                        RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                         RaceScreen2.bannerType = 2;
                         RaceScreen2.hintAvailable = false;
                     }
@@ -199,7 +199,7 @@ public final class CollisionManager {
 
                     if ((!RaceScreen2.overtaking || RaceScreen2.getDifficulty() != 2) && !RaceScreen2.invincible && !RaceScreen2.enraged && b0.stage == 0) {
                         if (RaceScreen2.getDifficulty() == 3) {
-                            RaceScreen3.applyCarState(1, false);
+                            RaceScreen3.onKnockout(1, false);
                             RaceScreen3.setRank(RaceScreen3.updateCar() + 1);
                         }
 
@@ -211,11 +211,11 @@ public final class CollisionManager {
                         }
 
                         RaceScreen2.startTask(106, 1);
-                        RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+                        RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
                         RaceScreen2.hintImageName = "hudong_Knock-Out.png";
 
                         if (RaceScreen2.hintAvailable) {
-                            RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                            RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                             RaceScreen2.bannerType = 2;
                             RaceScreen2.hintAvailable = false;
                         }
@@ -228,10 +228,10 @@ public final class CollisionManager {
                             }
                             a0.setState(14);
                             if (Math.random() < 0.5D) {
-                                b0.hitDirection = 1;
+                                b0.stage = 1;
                                 a0.comboCount = 2;
                             } else {
-                                b0.hitDirection = 2;
+                                b0.stage = 2;
                                 a0.comboCount = 1;
                             }
                         }
@@ -265,7 +265,7 @@ public final class CollisionManager {
                         RaceScreen2.startTask(106, 1);
 
                         if (RaceScreen2.hintAvailable) {
-                            RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                            RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                             RaceScreen2.bannerType = 2;
                             RaceScreen2.hintAvailable = false;
                         }
@@ -281,12 +281,12 @@ public final class CollisionManager {
         // Any existing shield object is cleared first, then replaced by a clone of item model 4.
         // The new object is attached to the car and added to the world.
         car.clearHurtEffect(new StageActor(((CarModelManager.getInstance()).getItemModels())[4].cloneObject(), GameConfig.itemSetting, "bomb"));
-        car.getShieldActor().setItemType(2);
+        car.getShieldActor().flagStateCode(2);
         car.attachMesh((Object3D) car.getShieldActor());
         RaceScreen2.world.addObject(car.getShieldActor());
         car.getShieldActor().setTimer(0.0F);
         // The bomb expires 1000 time units of gameTime after it is created.
-        car.getShieldActor().setExpireTime(Long.valueOf(1000L + RaceScreen2.gameTime));
+        car.getShieldActor().setExpireAt(Long.valueOf(1000L + RaceScreen2.elapsedMs));
         car.getShieldActor().setVisibility(true);
         RaceScreen2.hitCount++;
     }
@@ -337,11 +337,11 @@ public final class CollisionManager {
 
     public final StageActor findByRank(int rank) {
         for (int i = 0; i < balls.size(); i++) {
-            if (((StageActor) balls.get(i)).getPath().getRank() == rank) {
+            if (((StageActor) balls.get(i)).getPath().getMark() == rank) {
                 return (StageActor) balls.get(i);
             } else {
 
-                DebugLog.warn("SORT", "排序结果 ：" + ((StageActor) balls.get(i)).getPath().getProgress());
+                DebugLog.warn("SORT", "排序结果 ：" + ((StageActor) balls.get(i)).getPath().getPosition());
             }
 
         }
@@ -353,8 +353,8 @@ public final class CollisionManager {
         boolean nearby = false;
         int ballsLength = balls.size();
         // The caller's own progress, compared against every other actor in balls.
-        int yScore = a0.getPath().getProgress();
-        int rangePerLine = a0.getPath().getTrackLength();
+        int yScore = a0.getPath().getPosition();
+        int rangePerLine = a0.getPath().getSize();
         clearNeighbors();
         // With no actors or a non-positive track length, null is returned and the modulo is never
         // evaluated, which avoids division by zero.
@@ -362,7 +362,7 @@ public final class CollisionManager {
             nearby = false;
         else {
             for (int i = 0; i < ballsLength; i++) {
-                int xScore = ((StageActor) balls.get(i)).getPath().getProgress();
+                int xScore = ((StageActor) balls.get(i)).getPath().getPosition();
                 if (!((StageActor) balls.get(i)).equals(a0)) {  //自己就不在添加到链表中，这样就不会让自己也一起受到伤害了。。。
                     // Same lap-relative difference as in update, with a window of plus or minus
                     // 5000. The returned list is the shared neighbors field, so it is overwritten
@@ -396,7 +396,7 @@ public final class CollisionManager {
         // value at position i.
         for (int i = 0; i < this.balls.size(); i++) {
             for (int j = i + 1; j < this.balls.size(); j++) {
-                if (((StageActor) this.balls.get(i)).getPath().getProgress() < ((StageActor) this.balls.get(j)).getPath().getProgress()) {
+                if (((StageActor) this.balls.get(i)).getPath().getPosition() < ((StageActor) this.balls.get(j)).getPath().getPosition()) {
                     StageActor temp2 = (StageActor) this.balls.get(i);
                     StageActor temp3 = (StageActor) this.balls.get(j);
                     // j is removed before i because j > i. Removing i first would shift j down by
@@ -408,8 +408,8 @@ public final class CollisionManager {
                     this.balls.add(j, temp2);
                 }
             }
-            ((StageActor) this.balls.get(i)).getPath().setRank(i);
-            DebugLog.warn("SORT", "排序结果 ：" + ((StageActor) this.balls.get(i)).getPath().getProgress() + "排行为：" + ((StageActor) this.balls.get(i)).getPath().getRank());
+            ((StageActor) this.balls.get(i)).getPath().setMark(i);
+            DebugLog.warn("SORT", "排序结果 ：" + ((StageActor) this.balls.get(i)).getPath().getPosition() + "排行为：" + ((StageActor) this.balls.get(i)).getPath().getMark());
 
         }
     }
@@ -437,18 +437,18 @@ public final class CollisionManager {
 
                         // The bomb sound is played only within 100 progress units of the player
                         // car. Volume falls off linearly. Example: a distance of 30 gives 0.7.
-                        int distBehindPlayer = Math.abs(((StageActor) balls.get(j)).getPath().getProgress() - RaceScreen2.playerCar.getPath().getProgress());
+                        int distBehindPlayer = Math.abs(((StageActor) balls.get(j)).getPath().getPosition() - RaceScreen2.playerCar.getPath().getPosition());
                         DebugLog.warn("Volume", distBehindPlayer + "");
                         if (distBehindPlayer < 100) {
                             SoundPlayer.playEffectWithVolume(SoundLoader.bomb, (100 - distBehindPlayer) * 0.01F, 0, Long.valueOf(0L));
                         }
 
                         if (((StageActor) balls.get(i)).isLocal || !((StageActor) balls.get(i)).isNetworkControlled) {
-                            RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+                            RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
                             RaceScreen2.hintImageName = "hudong_wanmeijizhong.png";
 
                             if (RaceScreen2.hintAvailable) {
-                                RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                                RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                                 RaceScreen2.bannerType = 1;
                                 RaceScreen2.hintAvailable = false;
                             }
@@ -457,7 +457,7 @@ public final class CollisionManager {
                             if (RaceScreen2.getDifficulty() == 3) {
                                 ((StageActor) balls.get(j)).startTrigger(CameraController.randomInt(1, 3), StageActor.MODE_DEFEND);
                                 RaceScreen3.setRank(RaceScreen3.updateCar() + 1);
-                                RaceScreen3.applyCarState(1, true);
+                                RaceScreen3.onKnockout(1, true);
                             } else if (RaceScreen2.getDifficulty() == 2) {
                                 ((StageActor) balls.get(j)).setPosX(((StageActor) balls.get(j)).getPosX() - RaceScreen2.playerCar.strikes * 1.5F);
                                 if (((StageActor) balls.get(j)).getPosX() <= 0.0F) {
@@ -488,14 +488,14 @@ public final class CollisionManager {
 
         int xLength = balls.size();
         // 第一辆车的进度
-        int xFirstId = ((StageActor) balls.get(0)).getPath().getProgress();
-        int columRange = ((StageActor) balls.get(0)).getPath().getTrackLength();
+        int xFirstId = ((StageActor) balls.get(0)).getPath().getPosition();
+        int columRange = ((StageActor) balls.get(0)).getPath().getSize();
 
         nearbyBalls.add(balls.get(0)); // 直接把领航车加进去
 
         for (int i = 1; i < xLength; i++) {
 
-            int xArrayId = ((StageActor) balls.get(i)).getPath().getProgress();
+            int xArrayId = ((StageActor) balls.get(i)).getPath().getPosition();
             // 与第一辆车进度相差 50 以内的车视为邻近
             if ((xArrayId % columRange - xFirstId % columRange) < 50 && (xArrayId % columRange - xFirstId % columRange) >= -50)
                 nearbyBalls.add(balls.get(i));
@@ -506,7 +506,7 @@ public final class CollisionManager {
 
         if (nearbyBalls.size() > 1) {
             if (chainActive) {
-                int chainedScore = chainHead.getPath().getProgress();
+                int chainedScore = chainHead.getPath().getPosition();
                 // The chain breaks when the head drifts outside 4..14 progress units ahead of the
                 // lead car on the lap, or leaves stage 0. The head's isAlive is reset before the
                 // reference is dropped, so no actor is left marked alive after the chain ends.
@@ -519,7 +519,7 @@ public final class CollisionManager {
 
                 for (int i = 1; i < nearbyBalls.size(); i++) {
 
-                    int xArrayId = ((StageActor) nearbyBalls.get(i)).getPath().getProgress();
+                    int xArrayId = ((StageActor) nearbyBalls.get(i)).getPath().getPosition();
                     // A candidate must be strictly between 5 and 14 units ahead. The release test
                     // only ends the chain below 4, so a head that falls back to 4 or 5 keeps the
                     // chain active.

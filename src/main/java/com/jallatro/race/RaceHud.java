@@ -150,7 +150,7 @@ public final class RaceHud extends RaceScreen2 {
         }
 
         // Attack button
-        if (buyButton.enabled) {
+        if (buyButton.chainActive) {
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 55, 0, 0, 255, false, null);
@@ -778,7 +778,7 @@ public final class RaceHud extends RaceScreen2 {
                     boostHintImage = "hudong_jisuchongci.png";
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostEmpty, "a", "0"); }
             }
-            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.enabled) {
+            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.chainActive) {
                 com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.
@@ -791,7 +791,7 @@ public final class RaceHud extends RaceScreen2 {
                             if (cars[i].isAlive) {
                                 RaceScreen2.targetIndex = i;
                                 cars[i].isAlive = false;
-                                buyButton.enabled = false;
+                                buyButton.chainActive = false;
                                 break;
                             }
                         }

@@ -182,10 +182,10 @@ public final class RaceScene extends RaceScreen2 {
 		boolean flag = false;
 		outer:
 		while (!flag) {
-			for (int i = 0; i < carController.segments.size(); i++) {
-				if (((TrackSegment)carController.segments.get(i)).getKind() == 9) {
-					((TrackSegment)carController.segments.get(i)).detach(RaceScreen2.world);
-					carController.segments.remove(i);
+			for (int i = 0; i < carController.tracks.size(); i++) {
+				if (((TrackSegment)carController.tracks.get(i)).getTypeId() == 9) {
+					((TrackSegment)carController.tracks.get(i)).removeFromWorld(RaceScreen2.world);
+					carController.tracks.remove(i);
 					flag = false;
 					continue outer;
 				}
@@ -828,7 +828,7 @@ public final class RaceScene extends RaceScreen2 {
             TextureBlitter.drawScaledCharString(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
         }
 
-        if (buyButton.enabled) {
+        if (buyButton.chainActive) {
             TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false, null);
             TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);
             TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 55, 0, 0, 255, false, null);
@@ -1381,7 +1381,7 @@ public final class RaceScene extends RaceScreen2 {
 					UiIds.postMessage("2", UiIds.boostEmptyEvent, "a", "0");
 				}
 			}
-			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.enabled) {
+			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.chainActive) {
 				boolean b2 = true;
 				Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it
@@ -1392,7 +1392,7 @@ public final class RaceScene extends RaceScreen2 {
 							if (RaceScreen2.cars[i].isAlive) {
 								RaceScene.targetIndex = i;
 								RaceScreen2.cars[i].isAlive = false;
-								RaceScene.buyButton.enabled = false;
+								RaceScene.buyButton.chainActive = false;
 								break;
 							}
 						}

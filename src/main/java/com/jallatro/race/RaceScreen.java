@@ -224,7 +224,7 @@ public final class RaceScreen extends RaceScreen2
         
         // The attack button and its count are drawn only while buyButton is enabled; the touch
         // handler disables it once an attack is used.
-        if (RaceScreen2.buyButton.enabled)
+        if (RaceScreen2.buyButton.chainActive)
         {
             TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_daoju_yuan1.png",
                 RaceScreen2.attackX - 25, RaceScreen2.attackY - 40, 0, 0, 255,
@@ -797,7 +797,7 @@ public final class RaceScreen extends RaceScreen2
             }
             
             if (x >= attackX && x <= attackX + 120 && y >= attackY
-                && y <= attackY + 136 && nowMillis > 0L && buyButton.enabled)
+                && y <= attackY + 136 && nowMillis > 0L && buyButton.chainActive)
             {
                 DebugLog.warn("price",
                     AppContext.getInstance().getUser().getId() + "--"
@@ -819,7 +819,7 @@ public final class RaceScreen extends RaceScreen2
                             {
                                 targetIndex = j;
                                 RaceScreen2.cars[j].isAlive = false;
-                                buyButton.enabled = false;
+                                buyButton.chainActive = false;
                                 break;
                             }
                             j++;

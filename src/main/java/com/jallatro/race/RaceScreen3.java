@@ -223,7 +223,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 
-		if (buyButton.enabled) {
+		if (buyButton.chainActive) {
 			TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false,
 					null);
 			TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);

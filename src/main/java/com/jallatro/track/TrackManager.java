@@ -42,11 +42,11 @@ public final class TrackManager {
 	public final void resetVisibility() {
 		Log.w("reset", "!!!!!!!!!!!!!!!!!");
 		for (int i = 0; i < tracks.size(); i++) {
-			if (((TrackSegment)tracks.get(i)).markers != null) {
+			if (((TrackSegment)tracks.get(i)).effects != null) {
 				TrackSegment segment = (TrackSegment) tracks.get(i);
-				if (segment.markers != null) {
-					for (int j = 0; j < segment.markers.size(); j++) {
-						((TrackMarker) segment.markers.get(j)).mesh.setVisibility(true);
+				if (segment.effects != null) {
+					for (int j = 0; j < segment.effects.size(); j++) {
+						((TrackMarker) segment.effects.get(j)).effect.setVisibility(true);
 					}
 				}
 			}
@@ -98,46 +98,46 @@ public final class TrackManager {
 						(SimpleVector) path.headValue())
 						+ CameraController.toRadians(180.0f);
 				TrackSegment trackSegment = new TrackSegment();
-				trackSegment.stamp = index;
+				trackSegment.timestamp = index;
 				// 设置方向
-				trackSegment.setAngles(angle, mPreAngle, mNextAngle);
+				trackSegment.setRotation(angle, mPreAngle, mNextAngle);
 				// 设置位置
 				SimpleVector setPosition = new SimpleVector(mCurVector.x, 0.61f, mCurVector.z);
 				// Picks one of five lateral offsets for the centre part: two on one side at 4 or 2
 				// units, two on the other side, or the road centre itself.
 				switch(CameraController.randomInt(0, 4)){
 				case 0:
-					trackSegment.parts[0].translate(CameraController.getProbePointsAt(trackSegment.parts[0], 4.0f, setPosition)[6]);
+					trackSegment.models[0].translate(CameraController.getProbePointsAt(trackSegment.models[0], 4.0f, setPosition)[6]);
 					break;
 				case 1:
-					trackSegment.parts[0].translate(CameraController.getProbePointsAt(trackSegment.parts[0], 2.0f, setPosition)[6]);
+					trackSegment.models[0].translate(CameraController.getProbePointsAt(trackSegment.models[0], 2.0f, setPosition)[6]);
 					break;
 				case 2:
-					trackSegment.parts[0].translate(CameraController.getProbePointsAt(trackSegment.parts[0], 2.0f, setPosition)[2]);
+					trackSegment.models[0].translate(CameraController.getProbePointsAt(trackSegment.models[0], 2.0f, setPosition)[2]);
 					break;
 				case 3:
-					trackSegment.parts[0].translate(CameraController.getProbePointsAt(trackSegment.parts[0], 4.0f, setPosition)[2]);
+					trackSegment.models[0].translate(CameraController.getProbePointsAt(trackSegment.models[0], 4.0f, setPosition)[2]);
 					break;
 				case 4:
-					trackSegment.parts[0].translate(setPosition);
+					trackSegment.models[0].translate(setPosition);
 					break;
 				}
 				// Parts 1 and 2 are placed from part 0's probe points, so part 0 must be
 				// translated first.
-				trackSegment.parts[1].translate(
-				CameraController.getProbePoints(trackSegment.parts[0], 4.0f)[4]);
-				trackSegment.parts[2].translate(
-				CameraController.getProbePoints(trackSegment.parts[0], 4.0f)[0]);	
+				trackSegment.models[1].translate(
+				CameraController.getProbePoints(trackSegment.models[0], 4.0f)[4]);
+				trackSegment.models[2].translate(
+				CameraController.getProbePoints(trackSegment.models[0], 4.0f)[0]);	
 				
 				// Full additional colour keeps the strips bright whatever the scene lighting.
-				trackSegment.parts[0].setAdditionalColor(255, 255, 255);
-				trackSegment.parts[1].setAdditionalColor(255, 255, 255);
-				trackSegment.parts[2].setAdditionalColor(255, 255, 255);
+				trackSegment.models[0].setAdditionalColor(255, 255, 255);
+				trackSegment.models[1].setAdditionalColor(255, 255, 255);
+				trackSegment.models[2].setAdditionalColor(255, 255, 255);
 				
-				DebugLog.warn("YUAN", "O的位置："+trackSegment.parts[0].getTransformedCenter() 
-						+ "1的位置："+trackSegment.parts[1].getTransformedCenter()
-						+ "2的位置："+trackSegment.parts[2].getTransformedCenter());
-				trackSegment.addTo(world);
+				DebugLog.warn("YUAN", "O的位置："+trackSegment.models[0].getTransformedCenter() 
+						+ "1的位置："+trackSegment.models[1].getTransformedCenter()
+						+ "2的位置："+trackSegment.models[2].getTransformedCenter());
+				trackSegment.addToWorld(world);
 				tracks.add(trackSegment);
 				gen_status = true;
 			} else {
@@ -193,64 +193,64 @@ public final class TrackManager {
 				nextAngle = CameraController.toRadians(180F) + nextAngle;
 
 				TrackSegment tracksegment = new TrackSegment(99);
-				tracksegment.stamp = ahead;
+				tracksegment.timestamp = ahead;
 				tracksegment.angle = angle;
 				// Rotation and translation are cleared first so the lay-flat turn and the yaw
 				// below are applied from a known starting pose.
 				for (int k = 0; k < 3; k++) {
-					tracksegment.parts[k].clearRotation();
+					tracksegment.models[k].clearRotation();
 				}
-				tracksegment.parts[0].clearTranslation();
-				tracksegment.parts[1].clearTranslation();
-				tracksegment.parts[2].clearTranslation();
+				tracksegment.models[0].clearTranslation();
+				tracksegment.models[1].clearTranslation();
+				tracksegment.models[2].clearTranslation();
 				// 放平
-				tracksegment.parts[0].rotateAxis(tracksegment.parts[0].getXAxis(), -1.5707964F);
-				tracksegment.parts[1].rotateAxis(tracksegment.parts[1].getXAxis(), -1.5707964F);
-				tracksegment.parts[2].rotateAxis(tracksegment.parts[2].getXAxis(), -1.5707964F);
-				tracksegment.parts[0].rotateY(angle);
-				tracksegment.parts[1].rotateY(preAngle);
-				tracksegment.parts[2].rotateY(nextAngle);
+				tracksegment.models[0].rotateAxis(tracksegment.models[0].getXAxis(), -1.5707964F);
+				tracksegment.models[1].rotateAxis(tracksegment.models[1].getXAxis(), -1.5707964F);
+				tracksegment.models[2].rotateAxis(tracksegment.models[2].getXAxis(), -1.5707964F);
+				tracksegment.models[0].rotateY(angle);
+				tracksegment.models[1].rotateY(preAngle);
+				tracksegment.models[2].rotateY(nextAngle);
 
 				int i = CameraController.randomInt(0, 4);
 				switch (i) {
 				case 0:
-					tracksegment.parts[0].translate(CameraController.getProbePointsAt(
-							tracksegment.parts[0], 4F, new SimpleVector(cur.x, 0.61F,
+					tracksegment.models[0].translate(CameraController.getProbePointsAt(
+							tracksegment.models[0], 4F, new SimpleVector(cur.x, 0.61F,
 									cur.z))[6]);
 					break;
 
 				case 1:
-					tracksegment.parts[0].translate(CameraController.getProbePointsAt(
-							tracksegment.parts[0], 2F, new SimpleVector(cur.x, 0.61F,
+					tracksegment.models[0].translate(CameraController.getProbePointsAt(
+							tracksegment.models[0], 2F, new SimpleVector(cur.x, 0.61F,
 									cur.z))[6]);
 					break;
 
 				case 2:
-					tracksegment.parts[0].translate(CameraController.getProbePointsAt(
-							tracksegment.parts[0], 2F, new SimpleVector(cur.x, 0.61F,
+					tracksegment.models[0].translate(CameraController.getProbePointsAt(
+							tracksegment.models[0], 2F, new SimpleVector(cur.x, 0.61F,
 									cur.z))[2]);
 					break;
 
 				case 3:
-					tracksegment.parts[0].translate(CameraController.getProbePointsAt(
-							tracksegment.parts[0], 4F, new SimpleVector(cur.x, 0.61F,
+					tracksegment.models[0].translate(CameraController.getProbePointsAt(
+							tracksegment.models[0], 4F, new SimpleVector(cur.x, 0.61F,
 									cur.z))[2]);
 					break;
 
 				case 4:
-					tracksegment.parts[0].translate(new SimpleVector(cur.x, 0.61F,
+					tracksegment.models[0].translate(new SimpleVector(cur.x, 0.61F,
 							cur.z));
 					break;
 				}
 				
 				// The side parts use probe points 2 and 6 here, the reverse of spawnSpeedStrips,
 				// which uses 4 and 0.
-				tracksegment.parts[1].translate(CameraController.getProbePoints(tracksegment.parts[0], 4f)[2]);
-				tracksegment.parts[2].translate(CameraController.getProbePoints(tracksegment.parts[0], 4f)[6]);
-				tracksegment.parts[0].setAdditionalColor(255, 255, 255);
-				tracksegment.parts[1].setAdditionalColor(255, 255, 255);
-				tracksegment.parts[2].setAdditionalColor(255, 255, 255);
-				tracksegment.addPartsTo(world);
+				tracksegment.models[1].translate(CameraController.getProbePoints(tracksegment.models[0], 4f)[2]);
+				tracksegment.models[2].translate(CameraController.getProbePoints(tracksegment.models[0], 4f)[6]);
+				tracksegment.models[0].setAdditionalColor(255, 255, 255);
+				tracksegment.models[1].setAdditionalColor(255, 255, 255);
+				tracksegment.models[2].setAdditionalColor(255, 255, 255);
+				tracksegment.addLandmineToWorld(world);
 				tracks.add(tracksegment);
 				flag = true;
 			}
@@ -282,19 +282,19 @@ public final class TrackManager {
 						.peekNext(), (SimpleVector) path.headValue());
 				CameraController.toRadians(180F);
 				TrackSegment tracksegment = new TrackSegment(model, 9);
-				tracksegment.stamp = ahead;
-				if (tracksegment.mesh != null) {
-					tracksegment.mesh.clearRotation();
+				tracksegment.timestamp = ahead;
+				if (tracksegment.triggerModel != null) {
+					tracksegment.triggerModel.clearRotation();
 					tracksegment.angle = angle;
-					tracksegment.mesh.rotateY(angle);
+					tracksegment.triggerModel.rotateY(angle);
 				}
 
 				SimpleVector pos = new SimpleVector(cur.x, 0.8F,
 				cur.z);
-        tracksegment.mesh.translate(CameraController.getProbePointsAt(tracksegment.mesh, 4f, pos)[6]);
+        tracksegment.triggerModel.translate(CameraController.getProbePointsAt(tracksegment.triggerModel, 4f, pos)[6]);
 
-	tracksegment.mesh.setAdditionalColor(255, 255, 255);
-				world.addObject(tracksegment.mesh);
+	tracksegment.triggerModel.setAdditionalColor(255, 255, 255);
+				world.addObject(tracksegment.triggerModel);
 				tracks.add(tracksegment);
 				flag = true;
 			}
@@ -309,28 +309,28 @@ public final class TrackManager {
 	 */
 	public final void updateAnimations() {
 		for (int i = 0; i < tracks.size(); i++) {
-			int type = ((TrackSegment) tracks.get(i)).getKind();
+			int type = ((TrackSegment) tracks.get(i)).getTypeId();
 			if (type == 7 || type == 8) {
-				((TrackSegment) tracks.get(i)).update();
+				((TrackSegment) tracks.get(i)).updateEffects();
 			}
 			
 			if (type == 10) {
 				TrackSegment segment = (TrackSegment) tracks.get(i);
-				if (segment.mesh != null) {
-					segment.phase += 0.002F;
-					segment.mesh.animate(segment.phase, 1);
-					if (segment.phase > 1.0F)
-						segment.phase = 0.0F;
+				if (segment.triggerModel != null) {
+					segment.progress += 0.002F;
+					segment.triggerModel.animate(segment.progress, 1);
+					if (segment.progress > 1.0F)
+						segment.progress = 0.0F;
 				}
 			}
 			
 			if (type == 9) {
 				TrackSegment segment = (TrackSegment) tracks.get(i);
-				if (segment.mesh != null) {
-					segment.phase += 0.002F;
-					segment.mesh.animate(segment.phase);
-					if (segment.phase > 1.0F)
-						segment.phase = 0.0F;
+				if (segment.triggerModel != null) {
+					segment.progress += 0.002F;
+					segment.triggerModel.animate(segment.progress);
+					if (segment.progress > 1.0F)
+						segment.progress = 0.0F;
 				}
 			}
 		}
@@ -340,20 +340,20 @@ public final class TrackManager {
 		System.currentTimeMillis();
 		for (int i = 0; i < actors.size(); i++) {
 			for (int j = 0; j < tracks.size(); j++) {
-				int k = ((StageActor) actors.get(i)).getPath().getHead().peekNext()
-						- ((TrackSegment) tracks.get(j)).stamp;
+				int k = ((StageActor) actors.get(i)).getPath().getHead().getNext()
+						- ((TrackSegment) tracks.get(j)).timestamp;
 				if (k > -10 && k < 10) {
 					TrackSegment segment = (TrackSegment) tracks.get(j);
 					int c = -1;
 					// Marker pickups and hit kinds are measured from actor 0, not from actor i.
 					SimpleVector actorPos = ((StageActor) actors.get(0)).getTransformedCenter();
-					if (segment.markers != null) {
-						for (int i2 = 0; i2 < segment.markers.size(); i2++) {
-							if (((TrackMarker) segment.markers.get(i2)).mesh.getTransformedCenter().
+					if (segment.effects != null) {
+						for (int i2 = 0; i2 < segment.effects.size(); i2++) {
+							if (((TrackMarker) segment.effects.get(i2)).effect.getTransformedCenter().
 							distance(actorPos) < 20F) {
-								if (((TrackMarker) segment.markers.get(i2)).mesh.getVisibility()) {
-									((TrackMarker) segment.markers.get(i2)).mesh.setVisibility(false);
-									c = ((TrackMarker) segment.markers.get(i2)).type;
+								if (((TrackMarker) segment.effects.get(i2)).effect.getVisibility()) {
+									((TrackMarker) segment.effects.get(i2)).effect.setVisibility(false);
+									c = ((TrackMarker) segment.effects.get(i2)).order;
 								}
 								// Only the nearest marker within 20 units is handled per segment.
 								// The loop stops even if that marker was already hidden, so it
@@ -363,17 +363,17 @@ public final class TrackManager {
 						}
 					}
 					int type = ((TrackSegment) tracks.get(j))
-							.getHitKind(((StageActor) actors.get(0))
+							.checkHit(((StageActor) actors.get(0))
 									.getTransformedCenter());
 					if (type > 0) {
 						if (9 == type) {
 							TrackSegment hit = (TrackSegment) tracks
 									.get(j);
 							World currentWorld = world;
-							if (hit.mesh != null
-									&& currentWorld.getObjectByName(hit.mesh
+							if (hit.triggerModel != null
+									&& currentWorld.getObjectByName(hit.triggerModel
 											.getName()) != null)
-								currentWorld.removeObject(hit.mesh);
+								currentWorld.removeObject(hit.triggerModel);
 							// After a removal the method returns at once, so the shifted indices
 							// of tracks are not used again in this pass. Remaining hits are
 							// handled on the next call.
@@ -392,10 +392,10 @@ public final class TrackManager {
 						if (10 == type) {
 							TrackSegment hit = (TrackSegment) tracks.get(j);
 							World currentWorld = world;
-							if (hit.mesh != null
-									&& currentWorld.getObjectByName(hit.mesh
+							if (hit.triggerModel != null
+									&& currentWorld.getObjectByName(hit.triggerModel
 											.getName()) != null)
-								currentWorld.removeObject(hit.mesh);
+								currentWorld.removeObject(hit.triggerModel);
 							tracks.remove(j);
 							CameraController.randomInt(0, 2);
 
@@ -416,7 +416,7 @@ public final class TrackManager {
 								RaceScreen2.playerCar.getGuardChild().getPath()
 										.setMark(
 												RaceScreen2.playerCar.getPath()
-														.getHead().peekNext());
+														.getHead().getNext());
 								RaceScreen2.playerCar
 										.setGridX(9);
 							}
@@ -436,7 +436,7 @@ public final class TrackManager {
 												.getLayer());
 							RaceScreen2.playerCar
 									.setTimeD(Long
-											.valueOf(RaceScreen2.nowMs
+											.valueOf(RaceScreen2.elapsedMs
 													+ RaceScreen2.playerCar
 															.getTimeA()
 															.longValue()));
@@ -448,10 +448,10 @@ public final class TrackManager {
 						TrackSegment speedShow = (TrackSegment) tracks.get(j);
 						SimpleVector carPos = ((StageActor) actors
 								.get(i)).getTransformedCenter();
-						if (speedShow.parts != null && speedShow.parts[2] != null) {
-							if (carPos.distance(speedShow.parts[2]
+						if (speedShow.models != null && speedShow.models[2] != null) {
+							if (carPos.distance(speedShow.models[2]
 									.getTransformedCenter()) < 10) {
-			                  boolean flagged = speedShow.flagged;
+			                  boolean flagged = speedShow.triggered;
 							}
 						}
 								
@@ -459,29 +459,29 @@ public final class TrackManager {
 					// 碰到部件时生成炸弹
 					if ((RaceScreen2.getDifficulty() == 2)
 							&& ((StageActor) actors.get(i)).isLocal
-							&& ((TrackSegment) tracks.get(j)).getKind() == 99) {
+							&& ((TrackSegment) tracks.get(j)).getTypeId() == 99) {
 						
 						TrackSegment speedShow = (TrackSegment) tracks.get(j);
 						SimpleVector carPos = ((StageActor) actors
 				.get(i)).getTransformedCenter();
 						boolean bGenBomb = false;
-						if (speedShow.parts != null) {
-							if ((speedShow.parts[2] != null)
-			                     && (speedShow.parts[0] != null)
-					             && (speedShow.parts[1] != null)) {
-								if ((carPos.distance(speedShow.parts[0]
+						if (speedShow.models != null) {
+							if ((speedShow.models[2] != null)
+			                     && (speedShow.models[0] != null)
+					             && (speedShow.models[1] != null)) {
+								if ((carPos.distance(speedShow.models[0]
 				                       .getTransformedCenter()) < 1.2))  {
 									// Lifting the touched part 10 units up moves it out of the 1.2
 									// range, so each part triggers a bomb only once.
-									speedShow.parts[0].translate(0.0F, 10.0F, 0.0F); 
+									speedShow.models[0].translate(0.0F, 10.0F, 0.0F); 
 									bGenBomb = true;
-								} else if ((carPos.distance(speedShow.parts[2]
+								} else if ((carPos.distance(speedShow.models[2]
 										.getTransformedCenter()) < 1.2))  {
-									speedShow.parts[2].translate(0.0F, 10.0F, 0.0F); 
+									speedShow.models[2].translate(0.0F, 10.0F, 0.0F); 
 									bGenBomb = true;
-								} else if (carPos.distance( speedShow.parts[1]
+								} else if (carPos.distance( speedShow.models[1]
 								           .getTransformedCenter()) < 1.2) {
-									speedShow.parts[1].translate(0.0F, 10.0F, 0.0F); 
+									speedShow.models[1].translate(0.0F, 10.0F, 0.0F); 
 									bGenBomb = true;
 								}
 							}	
@@ -492,11 +492,11 @@ public final class TrackManager {
 				            // Any existing shield object is cleared before a bomb replaces it. The
 				            // bomb expires 1000 ms after nowMs.
 				            actor.clearHurtEffect(new StageActor(CarModelManager.getInstance().getItemModels()[4].cloneObject(), GameConfig.bombLevel, "bomb"));
-				            actor.getShieldActor().setStateTwo(2);
+				            actor.getShieldActor().flagStateCode(2);
 				            actor.attachMesh((Object3D) actor.getShieldActor());
 				            RaceScreen2.world.addObject(actor.getShieldActor());
 				            actor.getShieldActor().setTimer(0.0F);
-				            actor.getShieldActor().setExpireAt(Long.valueOf(1000L + RaceScreen2.nowMs));
+				            actor.getShieldActor().setExpireAt(Long.valueOf(1000L + RaceScreen2.elapsedMs));
 				            actor.getShieldActor().setVisibility(true);
 						}	
 					}
@@ -506,26 +506,26 @@ public final class TrackManager {
 						SimpleVector carPos = ((StageActor) actors
 								.get(i)).getTransformedCenter();
 						boolean bAddSpeed = false;
-						if (speedShow.parts != null) {
-							if ((speedShow.parts[2] != null)
-			                     && (speedShow.parts[0] != null)
-							     && (speedShow.parts != null) && (speedShow.parts[1] != null)) { 
-								if ((carPos.distance(speedShow.parts[0]
+						if (speedShow.models != null) {
+							if ((speedShow.models[2] != null)
+			                     && (speedShow.models[0] != null)
+							     && (speedShow.models != null) && (speedShow.models[1] != null)) { 
+								if ((carPos.distance(speedShow.models[0]
 				                       .getTransformedCenter()) < 2.5)) {
 									bAddSpeed = true;
-								} else if (carPos.distance(speedShow.parts[2]
+								} else if (carPos.distance(speedShow.models[2]
 										.getTransformedCenter()) < 2.5) {
 									// The far part gives a boost only while the segment is not
 									// flagged.
-									bAddSpeed = !(speedShow.flagged);
-								} else if (carPos.distance(speedShow.parts[1]
+									bAddSpeed = !(speedShow.triggered);
+								} else if (carPos.distance(speedShow.models[1]
 				                       .getTransformedCenter()) < 2.5) {
 									bAddSpeed = true;
 								}
 							}	
 						}
 						// Kind 99 segments are bomb pads and never boost.
-						if (bAddSpeed && (((TrackSegment) tracks.get(j)).getKind() != 99)){
+						if (bAddSpeed && (((TrackSegment) tracks.get(j)).getTypeId() != 99)){
 							if (((StageActor) actors.get(i)).getComboEffect() != null) {
 								// While the flash effect is visible, a new boost is ignored, so
 								// standing on a strip does not restart the effect every frame.
