@@ -152,6 +152,7 @@ public final class StageActor extends BaseModel3D {
   public int crashTimer;
   public long recoverAt;
   public boolean isDestroyed;
+  public int damageLevel;
   public int cost;
   public int requiredLevel;
   

@@ -99,9 +99,9 @@ public final class RaceHud extends RaceScreen2 {
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", btnCX + 47, btnCY + 55, 0, 0, 255, false, null);
         // The x offset moves left by 5 pixels for each extra digit so one, two and three digit
         // counts line up on the right; the same pattern is used for boost and attack counts.
-        if (devicePerfA < 10) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, devicePerfA + "", btnCX + 58, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-        else if (devicePerfA >= 10 && devicePerfA < 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, devicePerfA + "", btnCX + 53, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-        else if (devicePerfA >= 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, devicePerfA + "", btnCX + 48, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+        if (devicePerfA < 10) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, devicePerfA + "", btnCX + 58, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+        else if (devicePerfA >= 10 && devicePerfA < 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, devicePerfA + "", btnCX + 53, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+        else if (devicePerfA >= 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, devicePerfA + "", btnCX + 48, btnCY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
 
         // Draw boost button
         if (boosting) {
@@ -109,9 +109,9 @@ public final class RaceHud extends RaceScreen2 {
             // alpha per frame, then a ring fades in, then its frames cycle.
             if (boostAlpha > 0) {
                 boostAlpha -= 0.07f;
-                com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "car_daoju_yuan2.png", boostX - 25, boostY - 40, 0, 0, 255, false, null, boostAlpha);
-                com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "car_daoju_chongci.png", boostX, boostY, 0, 0, 255, false, null, boostAlpha);
-                com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "car_daoju_kuang.png", boostX + 47, boostY + 55, 0, 0, 255, false, null, boostAlpha);
+                com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_yuan2.png", boostX - 25, boostY - 40, 0, 0, 255, false, null, boostAlpha);
+                com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_chongci.png", boostX, boostY, 0, 0, 255, false, null, boostAlpha);
+                com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_kuang.png", boostX + 47, boostY + 55, 0, 0, 255, false, null, boostAlpha);
             } else {
                 // The value is clamped to exactly 0 because the next check uses equality; after 15
                 // decrements from 1.0 the float falls just below zero, and it only reaches this
@@ -121,9 +121,9 @@ public final class RaceHud extends RaceScreen2 {
             if (boostAlpha == 0) {
                 if (boostPulse < 1.0f) {
                     boostPulse += 0.07f;
-                    com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "yuan_donghua1.png", boostX - 25 - 18, boostY - 40 - 5, 0, 0, 255, false, null, boostPulse);
+                    com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "yuan_donghua1.png", boostX - 25 - 18, boostY - 40 - 5, 0, 0, 255, false, null, boostPulse);
                     if (boostPulse > 0.2f) {
-                        com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "daoju_chongci2.png", boostX - 16, boostY - 12, 0, 0, 255, false, null, boostPulse - 0.2f);
+                        com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "daoju_chongci2.png", boostX - 16, boostY - 12, 0, 0, 255, false, null, boostPulse - 0.2f);
                     }
                 } else {
                     boostPulse = 1.0f;
@@ -133,7 +133,7 @@ public final class RaceHud extends RaceScreen2 {
                     // frames.
                     if (pulseFrame > 4.0f) pulseFrame = 1.0f;
                     com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "yuan_donghua" + (int) pulseFrame + ".png", boostX - 25 - 18, boostY - 40 - 5, 0, 0, 255, false, null);
-                    com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "daoju_chongci2.png", boostX - 16, boostY - 12, 0, 0, 255, false, null, 0.8f);
+                    com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "daoju_chongci2.png", boostX - 16, boostY - 12, 0, 0, 255, false, null, 0.8f);
                 }
             }
         } else {
@@ -144,9 +144,9 @@ public final class RaceHud extends RaceScreen2 {
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan2.png", boostX - 25, boostY - 40, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_chongci.png", boostX, boostY, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", boostX + 47, boostY + 55, 0, 0, 255, false, null);
-            if (boostCount < 10) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, boostCount + "", boostX + 58, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-            else if (boostCount >= 10 && boostCount < 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, boostCount + "", boostX + 53, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-            else if (boostCount >= 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, boostCount + "", boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            if (boostCount < 10) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, boostCount + "", boostX + 58, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            else if (boostCount >= 10 && boostCount < 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, boostCount + "", boostX + 53, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            else if (boostCount >= 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, boostCount + "", boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
         }
 
         // Attack button
@@ -154,9 +154,9 @@ public final class RaceHud extends RaceScreen2 {
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 55, 0, 0, 255, false, null);
-            if (attackCount < 10) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, attackCount + "", attackX + 58, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-            else if (attackCount >= 10 && attackCount < 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, attackCount + "", attackX + 53, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
-            else if (attackCount >= 100) com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, attackCount + "", attackX + 48, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            if (attackCount < 10) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, attackCount + "", attackX + 58, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            else if (attackCount >= 10 && attackCount < 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, attackCount + "", attackX + 53, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
+            else if (attackCount >= 100) com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, attackCount + "", attackX + 48, attackY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
         }
 
         // Pause button
@@ -248,7 +248,7 @@ public final class RaceHud extends RaceScreen2 {
             } else {
                 // Bar width grows linearly up to 319 pixels at finishRatio of the track; 50% of
                 // the finish distance draws 159 pixels.
-                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (progress / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
+                com.jallatro.tools.TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (progress / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
             // Speed readout: the getLength factors cancel, so this is speedScale * progress /
             // maxDistance, truncated to int; negative results are clamped to 0 below.
@@ -257,7 +257,7 @@ public final class RaceHud extends RaceScreen2 {
             if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
+                com.jallatro.tools.TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
             countVal = (int) (GameActivity.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
         }
@@ -289,7 +289,7 @@ public final class RaceHud extends RaceScreen2 {
         // The width is scaled by health/maxHealth over 218 pixels; at zero or below nothing is
         // drawn, so a negative width never reaches drawClipped.
         if (cars[0].getPosX() > 0) {
-            com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_boss_xietiao.png", 290, 423, (int) (218.0f * cars[0].getPosX() / cars[0].getAlphaDummy()), 24, 255, false, null);
+            com.jallatro.tools.TextureBlitter.drawAt(frameBuffer, "car_boss_xietiao.png", 290, 423, (int) (218.0f * cars[0].getPosX() / cars[0].getAlphaDummy()), 24, 255, false, null);
         }
 
         // Exit animation
@@ -325,9 +325,9 @@ public final class RaceHud extends RaceScreen2 {
             playerCar.clearRotation();
             playerCar.moveSpeed = 0.0f;
             playerCar.clearTranslation();
-            float newYaw = com.jallatro.tools.CameraController.computeYaw((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
+            float newYaw = com.jallatro.tools.CameraController.heading((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
             com.jallatro.util.Logger.log("roty", newYaw + "");
-            com.jallatro.tools.CameraController.resetPose(playerCar);
+            com.jallatro.tools.CameraController.resetRotation(playerCar);
             playerCar.rotateY(playerCar.rotationBase);
             playerCar.translate((SimpleVector) playerCar.getPath().headValue());
             playerCar.rotateY(newYaw);
@@ -368,11 +368,11 @@ public final class RaceHud extends RaceScreen2 {
                 }
                 okButtonX = 318; okButtonY = boxY + boxMidHeight + 51 + 5;
                 closeButtonX = boxX + boxWidth - 30; closeButtonY = boxY + 10;
-                if (okPressed) com.jallatro.tools.TextureBlitter.drawImageAlpha(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null, 0.9f);
+                if (okPressed) com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null, 0.9f);
                 else com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null);
                 // The displayed price of 200 matches the diamond cost checked and deducted in
                 // handleTouchUp.
-                com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, "200", 445, hudOffsetY + 365, 0, 0, "car_tongyong_shuzi_", 10, 0.6f);
+                com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, "200", 445, hudOffsetY + 365, 0, 0, "car_tongyong_shuzi_", 10, 0.6f);
                 if (closePressed) com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_press.png", closeButtonX, closeButtonY + hudOffsetY, 0, 0, 255, false, null);
                 else com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_normal.png", closeButtonX, closeButtonY + hudOffsetY, 0, 0, 255, false, null);
             }
@@ -473,7 +473,7 @@ public final class RaceHud extends RaceScreen2 {
                 if (touchX >= closeButtonX && touchX <= closeButtonX + 32 && touchY >= closeButtonY && touchY <= closeButtonY + 32) { finishState = -1; countdown2 = 0; RaceScreen2.gameState = 2; }
                 closePressed = false;
                 if (touchX >= okButtonX && touchX <= okButtonX + 140 && touchY >= okButtonY && touchY <= okButtonY + 50) {
-                    com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.extendTimeClick, "", "0");
+                    com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonPveAddTime, "", "0");
                     // Diamonds are deducted only after canAfford confirms the balance; otherwise
                     // the purchase flow is asked for 200 diamonds and the race stays paused.
                     if (GameActivity.canAfford(200)) {
@@ -483,7 +483,7 @@ public final class RaceHud extends RaceScreen2 {
                         // pushed 5000 into the future.
                         extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.nowMillis + extraTimeMs;
                         RaceScreen2.bestTime = RaceScreen2.nowMillis + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
-                        com.jallatro.moto3d2.track.UiIds.report("4", com.jallatro.moto3d2.track.UiIds.extendTimeDone, "", "0");
+                        com.jallatro.moto3d2.track.UiIds.postMessage("4", com.jallatro.moto3d2.track.UiIds.stringPveAddTime, "", "0");
                     } else com.jallatro.mypay.PayManager.getInstance().requestDiamonds(200);
                     okPressed = false;
                 } else okPressed = false;
@@ -575,7 +575,7 @@ public final class RaceHud extends RaceScreen2 {
                     else okPressed = false;
                 } else if (menuPage == 5) {
                     if (touchX >= okButtonX && touchX <= okButtonX + 226 && touchY >= okButtonY && touchY <= okButtonY + 97) {
-                        com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.payPageClick, "10", "0");
+                        com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonHair, "10", "0");
                         com.jallatro.mypay.PayManager.getInstance().payWithCode("", 14);
                     }
                     okPressed = false;
@@ -743,14 +743,14 @@ public final class RaceHud extends RaceScreen2 {
                         devicePerfA--;
                         // Level numbers are zero-padded to three digits for reporting, so level 7
                         // is sent as 007 and level 42 as 042.
-                        if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.bombLevel, "00" + GameActivity.stats.getLevel(), "0");
-                        else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.bombLevel, "0" + GameActivity.stats.getLevel(), "0");
-                        else com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.bombLevel, "" + GameActivity.stats.getLevel(), "0");
+                        if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "00" + GameActivity.stats.getLevel(), "0");
+                        else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "0" + GameActivity.stats.getLevel(), "0");
+                        else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "" + GameActivity.stats.getLevel(), "0");
                         GameManager.getInstance();
                         GameManager.useItem(0);
                         extraBoost++;
                         activated = true;
-                    } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.bombEmpty, "a", "0"); }
+                    } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyMilInGame, "a", "0"); }
                 }
                 if (activated) {
                     bombReadyTime = nowMillis + 1000L;
@@ -769,14 +769,14 @@ public final class RaceHud extends RaceScreen2 {
                     playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     invincible = true;
                     bonusCount++;
-                    com.jallatro.moto3d2.track.UiIds.report("4", com.jallatro.moto3d2.track.UiIds.boostUsed, "", "0");
-                    com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostClick, "", "0");
-                    if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "00" + GameActivity.stats.getLevel(), "0");
-                    else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "0" + GameActivity.stats.getLevel(), "0");
-                    else com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "" + GameActivity.stats.getLevel(), "0");
+                    com.jallatro.moto3d2.track.UiIds.postMessage("4", com.jallatro.moto3d2.track.UiIds.stringPveUseBoostCoin, "", "0");
+                    com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonPveGameUseBoost, "", "0");
+                    if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "00" + GameActivity.stats.getLevel(), "0");
+                    else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "0" + GameActivity.stats.getLevel(), "0");
+                    else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "" + GameActivity.stats.getLevel(), "0");
                     boostHintEndTime = nowMillis + boostHintDuration;
                     boostHintImage = "hudong_jisuchongci.png";
-                } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostEmpty, "a", "0"); }
+                } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyBoostInGame, "a", "0"); }
             }
             if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.chainActive) {
                 com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
@@ -796,14 +796,14 @@ public final class RaceHud extends RaceScreen2 {
                             }
                         }
                         if (targetIndex != 100) { com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.attackSound); activated = true; }
-                    } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 1; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackEmpty, "a", "0"); }
+                    } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 1; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyAttackInGame, "a", "0"); }
                     if (activated) {
                         playerCar.getShadowActor().setTimer(0.0f);
                         playerCar.setState(6);
-                        com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackClick, "", "0");
-                        if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackLevel, "00" + GameActivity.stats.getLevel(), "0");
-                        else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackLevel, "0" + GameActivity.stats.getLevel(), "0");
-                        else com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackLevel, "" + GameActivity.stats.getLevel(), "0");
+                        com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonPveGameUseAttack, "", "0");
+                        if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseAttack, "00" + GameActivity.stats.getLevel(), "0");
+                        else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseAttack, "0" + GameActivity.stats.getLevel(), "0");
+                        else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseAttack, "" + GameActivity.stats.getLevel(), "0");
                         firstPurchase = false;
                     }
                 }

@@ -334,7 +334,7 @@ public final class RaceScene extends RaceScreen2 {
                 rx = okButtonX;
                 ry = okButtonY;
                 if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 50) {
-                    UiIds.postMessage("2", UiIds.renewClickEvent, "", "0");
+                    UiIds.postMessage("2", UiIds.buttonPveAddTime, "", "0");
                     // Continuing costs 200 diamonds, matching the "200" drawn on the dialog. If
                     // the player cannot afford it, the payment flow opens and the race is not
                     // resumed. isRenewed is set either way.
@@ -354,7 +354,7 @@ public final class RaceScene extends RaceScreen2 {
                         renewDialogShown = false;
                         RaceScreen2.decelerating = false;
 
-                        UiIds.postMessage("4", UiIds.renewSuccessEvent, "", "0");
+                        UiIds.postMessage("4", UiIds.stringPveAddTime, "", "0");
                     }else{
                     	PayManager.getInstance().payFallback(200);
                     }
@@ -532,7 +532,7 @@ public final class RaceScene extends RaceScreen2 {
 					rx = okButtonX;
 					ry = okButtonY;
 					if (tx >= rx && tx <= rx + 226 && ty >= ry && ty <= ry + 97) {
-						UiIds.postMessage("2", UiIds.giftClickEvent, "10", "0");
+						UiIds.postMessage("2", UiIds.buttonHair, "10", "0");
 						PayManager.getInstance().payDirectSdk("", 14);
 					}
 					RaceScene.okPressed = false;
@@ -1318,11 +1318,11 @@ public final class RaceScene extends RaceScreen2 {
 						// The level id is zero-padded to three digits for the event, so 7 becomes
 						// "007" and 42 becomes "042".
 						if (GameActivity.profile.getLevelId() < 10) {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "00" + GameActivity.profile.getLevelId(), "0");
 						} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "0" + GameActivity.profile.getLevelId(), "0");
 						} else {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "" + GameActivity.profile.getLevelId(), "0");
 						}
 
 						GameManager.getInstance().setTrackId(0);
@@ -1336,7 +1336,7 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScreen2.lastMessage = "a";
 						b = false;
 
-						UiIds.postMessage("2", UiIds.missileEmptyEvent, "a", "0");
+						UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "a", "0");
 					}
 					if (b) {
 						RaceScene.invincible = RaceScene.currentTime + 1000L;
@@ -1359,15 +1359,15 @@ public final class RaceScene extends RaceScreen2 {
 					RaceScene.boostActive = true;
 					++RaceScene.bonusCount;
 
-					UiIds.postMessage("4", UiIds.boostUseEvent, "", "0");
-                    UiIds.postMessage("2", UiIds.boostClickEvent, "", "0");
+					UiIds.postMessage("4", UiIds.stringPveUseBoostCoin, "", "0");
+                    UiIds.postMessage("2", UiIds.buttonPveGameUseBoost, "", "0");
 
 					if (GameActivity.profile.getLevelId() < 10) {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "00" + GameActivity.profile.getLevelId(), "0");
 					} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "0" + GameActivity.profile.getLevelId(), "0");
 					} else {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "" + GameActivity.profile.getLevelId(), "0");
 					}
 
 					RaceScene.hintEndTime = RaceScene.currentTime + RaceScene.cooldownMs;
@@ -1378,7 +1378,7 @@ public final class RaceScene extends RaceScreen2 {
 					RaceScreen2.failReason = 1;
 					RaceScreen2.overlaySubState = 2;
 					RaceScreen2.lastMessage = "a";
-					UiIds.postMessage("2", UiIds.boostEmptyEvent, "a", "0");
+					UiIds.postMessage("2", UiIds.buttonBuyBoostInGame, "a", "0");
 				}
 			}
 			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.chainActive) {
@@ -1409,7 +1409,7 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScreen2.failReason = 1;
 						RaceScreen2.overlaySubState = 1;
 						RaceScreen2.lastMessage = "a";
-						UiIds.postMessage("2", UiIds.attackEmptyEvent, "a", "0");
+						UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "a", "0");
 						b2 = false;
 					}
 					if (b2) {
@@ -1417,14 +1417,14 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
 						RaceScene.playerCar.setState(6);
 
-						UiIds.postMessage("2", UiIds.attackClickEvent, "", "0");
+						UiIds.postMessage("2", UiIds.buttonPveGameUseAttack, "", "0");
 
 						if (GameActivity.profile.getLevelId() < 10) {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "00" + GameActivity.profile.getLevelId(), "0");
 						} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "0" + GameActivity.profile.getLevelId(), "0");
 						} else {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "" + GameActivity.profile.getLevelId(), "0");
 						}
 
 						RaceScene.firstPurchase = false;

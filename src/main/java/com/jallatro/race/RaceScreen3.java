@@ -696,7 +696,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 			closePressed = false;
 			if ((x >= okButtonX) && (x <= okButtonX + 140) && (y >= okButtonY) && (y <= okButtonY + 50)) {
-				UiIds.report("2", UiIds.continueClickEvent, "", "0");
+				UiIds.postMessage("2", UiIds.buttonPveAddTime, "", "0");
 				// Continuing costs 200 diamonds and grants 60 * frameDuration more time plus 5000
 				// of grace; without enough diamonds the recharge screen opens instead.
 				if (GameActivity.canAfford(200)) {
@@ -711,7 +711,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 					started = false;
 					racing = false;
 					timeUp = false;
-					UiIds.report("4", UiIds.continueBuyEvent, "", "0");
+					UiIds.postMessage("4", UiIds.stringPveAddTime, "", "0");
 				} else {
 					PayManager.getInstance().showRecharge(200);
 				}
@@ -761,11 +761,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 		// A streak of 0 to 2 gives a tier from 0 to 2, 3 to 14 gives 3 to 5, and above 14 gives 6
 		// to 8.
 		if (RaceScreen3.roundCount <= 2) {
-			tier = CameraController.randomBetween(0, 2);
+			tier = CameraController.randomInt(0, 2);
 		} else if (RaceScreen3.roundCount > 2 && RaceScreen3.roundCount <= 14) {
-			tier = CameraController.randomBetween(3, 5);
+			tier = CameraController.randomInt(3, 5);
 		} else if (RaceScreen3.roundCount > 14) {
-			tier = CameraController.randomBetween(6, 8);
+			tier = CameraController.randomInt(6, 8);
 		}
 		comboTier = tier;
 	}

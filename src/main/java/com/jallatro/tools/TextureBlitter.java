@@ -112,7 +112,7 @@ public final class TextureBlitter
 	public static void drawScaledEntry(FrameBuffer frameBuffer, String indexName,
 			int drawX, int drawY, int width, int height, int forText,
 			boolean mirrored, RGBColor ee,float proportion){
-		Frame frameEntry=(Frame)TextureLoader.loader.entryFrames.get(indexName);
+		Frame frameEntry=(Frame)TextureLoader.atlasLoader.atlasMap.get(indexName);
 		if(frameEntry == null){
 			Log.v("car_error", "读取数据为空了---");
 		}else{
@@ -218,7 +218,7 @@ public final class TextureBlitter
 		int[] index = null;
 			// An unknown name throws NullPointerException here, because there is no null check,
 			// unlike drawPkmImage.
-			Frame frameEntry=(Frame)TextureLoader.loader.entryFrames.get(indexName);
+			Frame frameEntry=(Frame)TextureLoader.atlasLoader.atlasMap.get(indexName);
 			String textureName =frameEntry.getImage() ;
 			index = frameEntry.getRect();//读取图集索引
 
@@ -257,7 +257,7 @@ public final class TextureBlitter
 		drawX=(int) (drawX+offsetX);
 		drawY=(int) (drawY+offsetY);
 		int[] index = null;
-			Frame frameEntry=(Frame)TextureLoader.loader.entryFrames.get(indexName);
+			Frame frameEntry=(Frame)TextureLoader.atlasLoader.atlasMap.get(indexName);
 		if(frameEntry == null){
 			Log.v("car_error", "读取数据为空了---");
 		}else{
@@ -302,7 +302,7 @@ public final class TextureBlitter
 			int drawX, int drawY, int width, int height, int forText,
 			boolean mirrored, RGBColor ee){
 		int[] index = null;
-			Frame frameEntry=(Frame)TextureLoader.loader.entryFrames.get(indexName);
+			Frame frameEntry=(Frame)TextureLoader.atlasLoader.atlasMap.get(indexName);
 			String textureName =frameEntry.getImage() ;
 			index = frameEntry.getRect();//读取图集索引
 			if(width==0&&height==0){
@@ -337,7 +337,7 @@ public final class TextureBlitter
 	public static void drawBlitted(FrameBuffer frameBuffer, String indexName,
 			int drawX, int drawY, int width, int height, int forText,
 			boolean mirrored, RGBColor ee){
-		Frame frameEntry=(Frame)TextureLoader.loader.entryFrames.get(indexName);
+		Frame frameEntry=(Frame)TextureLoader.atlasLoader.atlasMap.get(indexName);
 		if(frameEntry == null){
 			Log.v(indexName,"读取数据为空了---");
 		}else{
@@ -373,7 +373,7 @@ public final class TextureBlitter
 			String textureName, int drawX, int drawY, int width, int height,
 			int forText, boolean mirrored, RGBColor ee) {
 
-		Frame frameEntry = (Frame) TextureLoader.loader.entryFrames.get(
+		Frame frameEntry = (Frame) TextureLoader.atlasLoader.atlasMap.get(
 				textureName);
 		if (frameEntry == null) {
 			Log.v("car_error", "读取数据为空了---");

@@ -340,7 +340,7 @@ public final class TrackManager {
 		System.currentTimeMillis();
 		for (int i = 0; i < actors.size(); i++) {
 			for (int j = 0; j < tracks.size(); j++) {
-				int k = ((StageActor) actors.get(i)).getPath().getHead().getNext()
+				int k = ((StageActor) actors.get(i)).getPath().getHead().getIndex()
 						- ((TrackSegment) tracks.get(j)).timestamp;
 				if (k > -10 && k < 10) {
 					TrackSegment segment = (TrackSegment) tracks.get(j);
@@ -382,7 +382,7 @@ public final class TrackManager {
 								
 							// Only difficulty 1 grants the time bonus, scaled by the frame
 							// duration.
-							RaceScene.addTime(RaceScene.STOCK_OIL_ADD_TIME
+							RaceScene.addTime(RaceScene.stockA
 										* RaceScreen2.frameDuration.longValue());
 
 							}
@@ -416,7 +416,7 @@ public final class TrackManager {
 								RaceScreen2.playerCar.getGuardChild().getPath()
 										.setMark(
 												RaceScreen2.playerCar.getPath()
-														.getHead().getNext());
+														.getHead().getIndex());
 								RaceScreen2.playerCar
 										.setGridX(9);
 							}
