@@ -326,7 +326,7 @@ public final class RaceHud extends RaceScreen2 {
             playerCar.moveSpeed = 0.0f;
             playerCar.clearTranslation();
             float newYaw = com.jallatro.tools.CameraController.heading((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
-            com.jallatro.util.Logger.log("roty", newYaw + "");
+            com.jallatro.log.DebugLog.warn("roty", newYaw + "");
             com.jallatro.tools.CameraController.resetRotation(playerCar);
             playerCar.rotateY(playerCar.rotationBase);
             playerCar.translate((SimpleVector) playerCar.getPath().headValue());
