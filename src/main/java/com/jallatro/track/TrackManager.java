@@ -340,7 +340,7 @@ public final class TrackManager {
 		System.currentTimeMillis();
 		for (int i = 0; i < actors.size(); i++) {
 			for (int j = 0; j < tracks.size(); j++) {
-				int k = ((StageActor) actors.get(i)).getPath().getHead().getIndex()
+				long k = ((StageActor) actors.get(i)).getPath().getHead().getIndex()
 						- ((TrackSegment) tracks.get(j)).timestamp;
 				if (k > -10 && k < 10) {
 					TrackSegment segment = (TrackSegment) tracks.get(j);
