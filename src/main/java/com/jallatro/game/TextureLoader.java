@@ -269,7 +269,7 @@ public final class TextureLoader
 					// The texture is registered only after the optional compression, so the
 					// manager never holds the uncompressed copy.
 					textureManager.addTexture(pathName, tmpTexture);
-					DebugLog.print("TextureName", GameConfig.logPrefix + "::" + pathName);
+					DebugLog.warn("TextureName", GameConfig.logPrefix + "::" + pathName);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
