@@ -182,11 +182,11 @@ public final class TextureLoader
 		GameActivity.showLoadingTime("Render_Menu.ShowLoadingTime(LoadGameTexture);");
 		
 		// The flag is cleared before writing, so a later call does not write the version again.
-		if (MainActivity.needSaveVersion)
+		if (MainActivity.upgradeNeeded)
 		{
-			MainActivity.needSaveVersion = false;
+			MainActivity.upgradeNeeded = false;
 
-			DeviceHelper.putPrefInt("saveVersion", MainActivity.versionCode);
+			DeviceHelper.putPrefInt("saveVersion", MainActivity.version);
 		}
 
 		// Race sounds stay loaded across races; the flag prevents a second load.

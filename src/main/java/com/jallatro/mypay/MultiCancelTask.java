@@ -14,6 +14,6 @@ final class MultiCancelTask implements Runnable {
     @Override
     public final void run() {
         owner.manager.onPayFinished();
-        Toast.makeText(MainActivity.activity, "支付取消！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付取消！", Toast.LENGTH_SHORT).show();
     }
 }

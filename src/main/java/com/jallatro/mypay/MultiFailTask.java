@@ -14,6 +14,6 @@ final class MultiFailTask implements Runnable {
     @Override
     public final void run() {
         owner.manager.onPayFinished();
-        Toast.makeText(MainActivity.activity, "支付失败！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付失败！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ final class MultiFrequentTask implements Runnable {
     @Override
     public final void run() {
         owner.manager.onPayFinished();
-        Toast.makeText(MainActivity.activity, "支付太频繁！时间不够两秒", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付太频繁！时间不够两秒", Toast.LENGTH_SHORT).show();
     }
 }

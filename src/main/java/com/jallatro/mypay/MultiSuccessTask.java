@@ -87,6 +87,6 @@ final class MultiSuccessTask implements Runnable {
             owner.manager.grantCoins(PayProducts.productPrices[owner.payIndex]);
         }
         owner.manager.onPayFinished();
-        Toast.makeText(MainActivity.activity, "支付成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付成功！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,6 +43,6 @@ final class PaySuccessTask implements Runnable {
         if (owner.listener != null) {
             owner.listener.DoPayListener(owner.code, 0);
         }
-        Toast.makeText(MainActivity.activity, "支付成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付成功！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,6 +13,6 @@ final class SdkFailTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(MainActivity.activity, "支付失败！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付失败！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -41,7 +41,7 @@ final class SdkSuccessTask implements Runnable {
         } else {
             owner.manager.grantCoins(PayProducts.productPrices[owner.payIndex]);
         }
-        Toast.makeText(MainActivity.activity, "支付成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.instance, "支付成功！", Toast.LENGTH_SHORT).show();
         switch (owner.payIndex) {
             case 0:
                 UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");

@@ -35,7 +35,7 @@ public final class RaceHud extends RaceScreen2 {
         // The start hint is armed once in the window where beginTime is between 100 and 1000;
         // clearing startHintPending stops it from being re-armed on later frames.
         if (beginTime >= 100 && beginTime <= 1000 && startHintPending) {
-            startHintEndTime = nowMillis + startHintDuration;
+            startHintEndTime = elapsedMs + startHintDuration;
             startHintType = 6;
             startHintPending = false;
         }
@@ -271,8 +271,8 @@ public final class RaceHud extends RaceScreen2 {
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
 
-        if (hunterCount > 1) com.jallatro.tools.TextRenderer.drawText(frameBuffer, "击败" + bonusCount2 + "名首领车手！", 5, 32);
-        else com.jallatro.tools.TextRenderer.drawText(frameBuffer, "击败首领车手！", 5, 32);
+        if (hunterCount > 1) com.jallatro.tools.TextRenderer.draw(frameBuffer, "击败" + bonusCount2 + "名首领车手！", 5, 32);
+        else com.jallatro.tools.TextRenderer.draw(frameBuffer, "击败首领车手！", 5, 32);
 
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
         com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, rank + "", 5, 64, 30, 30, "car_paimingshu_", 24);
@@ -363,8 +363,8 @@ public final class RaceHud extends RaceScreen2 {
                 // The message is drawn twice, offset by one pixel, in white (-1) and then in
                 // opaque black (-16777216), which gives a shadowed outline.
                 if (finishState == 0) {
-                    com.jallatro.tools.TextRenderer.drawTextColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
-                    com.jallatro.tools.TextRenderer.drawTextColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
+                    com.jallatro.tools.TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
+                    com.jallatro.tools.TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
                 }
                 okButtonX = 318; okButtonY = boxY + boxMidHeight + 51 + 5;
                 closeButtonX = boxX + boxWidth - 30; closeButtonY = boxY + 10;
@@ -500,7 +500,7 @@ public final class RaceHud extends RaceScreen2 {
             // it is really the in-race (state 1) path.
             if ((RaceScreen2.gameState != 3 && RaceScreen2.gameState != 2) || countdown2 > 0) {
                 if (RaceScreen2.gameState == 1) {
-                    if (touchX >= btnDX && touchX <= btnDX + 70 && touchY >= btnDY && touchY <= btnDY + 70 && nowMillis > 0) {
+                    if (touchX >= btnDX && touchX <= btnDX + 70 && touchY >= btnDY && touchY <= btnDY + 70 && elapsedMs > 0) {
                         // Early return: a pause or a music tap is ignored while input is locked or
                         // another overlay is open, and the buttons checked after it are skipped
                         // too.
@@ -576,7 +576,7 @@ public final class RaceHud extends RaceScreen2 {
                 } else if (menuPage == 5) {
                     if (touchX >= okButtonX && touchX <= okButtonX + 226 && touchY >= okButtonY && touchY <= okButtonY + 97) {
                         com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonHair, "10", "0");
-                        com.jallatro.mypay.PayManager.getInstance().payWithCode("", 14);
+                        com.jallatro.mypay.PayManager.getInstance().payDirectSdk("", 14);
                     }
                     okPressed = false;
                     if (touchX >= closeButtonX && touchX <= closeButtonX + 35 && touchY >= closeButtonY && touchY <= closeButtonY + 35) {
@@ -733,11 +733,11 @@ public final class RaceHud extends RaceScreen2 {
                 }
             }
         } else if (RaceScreen2.gameState == 1) {
-            if (sx >= btnCX && sx <= btnCX + 136 && sy >= btnCY && sy <= btnCY + 120 && nowMillis > 0) {
+            if (sx >= btnCX && sx <= btnCX + 136 && sy >= btnCY && sy <= btnCY + 120 && elapsedMs > 0) {
                 activated = false;
                 // The bomb has a 1000 cooldown that starts on a successful use; an empty stock
                 // opens the purchase overlay with sub-state 0 and does not start the cooldown.
-                if (bombReadyTime < nowMillis) {
+                if (bombReadyTime < elapsedMs) {
                     com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
                     if (devicePerfA > 0) {
                         devicePerfA--;
@@ -753,14 +753,14 @@ public final class RaceHud extends RaceScreen2 {
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyMilInGame, "a", "0"); }
                 }
                 if (activated) {
-                    bombReadyTime = nowMillis + 1000L;
+                    bombReadyTime = elapsedMs + 1000L;
                     playerCar.getShadowActor().setTimer(0.0f);
                     playerCar.setState(12);
                 }
             }
             // Boost cannot be used while the shield object is visible; each use spends one boost,
             // sets invincible and counts toward bonusCount.
-            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && nowMillis > 0 && !playerCar.getComboEffect().getVisibility()) {
+            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && elapsedMs > 0 && !playerCar.getComboEffect().getVisibility()) {
                 if (boostCount > 0) {
                     com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.boostSound);
                     boostCount--;
@@ -774,11 +774,11 @@ public final class RaceHud extends RaceScreen2 {
                     if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "00" + GameActivity.stats.getLevel(), "0");
                     else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "0" + GameActivity.stats.getLevel(), "0");
                     else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "" + GameActivity.stats.getLevel(), "0");
-                    boostHintEndTime = nowMillis + boostHintDuration;
+                    boostHintEndTime = elapsedMs + boostHintDuration;
                     boostHintImage = "hudong_jisuchongci.png";
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyBoostInGame, "a", "0"); }
             }
-            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.chainActive) {
+            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && elapsedMs > 0 && buyButton.chainActive) {
                 com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.

@@ -979,7 +979,7 @@ public final class RaceScene extends RaceScreen2 {
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
 		TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
 
-		TextRenderer.drawText(frameBuffer, "在" + timeLimit + "秒内完成" + RaceScene.bestRank + "圈比赛", 5, 32, -1, 20.0f);
+		TextRenderer.drawScaled(frameBuffer, "在" + timeLimit + "秒内完成" + RaceScene.bestRank + "圈比赛", 5, 32, -1, 20.0f);
 
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
 		// The lap figure is clamped to bestRank, so laps run past the target never show beyond it.
@@ -991,7 +991,7 @@ public final class RaceScene extends RaceScreen2 {
 
 		TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 53, 81, 0, 0, 255, false, null);
 		TextureBlitter.drawCharString(frameBuffer, "" + RaceScene.bestRank, 70, 85, 0, 0, "car_shuzi_", 18);
-		TextRenderer.drawText(frameBuffer, "圈", 90, 88);
+		TextRenderer.draw(frameBuffer, "圈", 90, 88);
 
 		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0) && GameActivity.profile.getTrackId() != 0) {
 			drawDialog();
@@ -1037,8 +1037,8 @@ public final class RaceScene extends RaceScreen2 {
 
 					// The same text is drawn twice, 1 px apart, in white and then black, to give
 					// it a shadow.
-					TextRenderer.drawText(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
-        			TextRenderer.drawText(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
+        			TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
 
 				}
 				RaceScreen2.okButtonX = 318;
@@ -1304,11 +1304,11 @@ public final class RaceScene extends RaceScreen2 {
 			}
 		}
 		else if (RaceScreen2.gameState == 1) {
-			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.currentTime > 0L) {
+			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.elapsedMs > 0L) {
 				boolean b = true;
 				// invincible acts as the missile cooldown: each shot moves it 1000 past
 				// currentTime.
-				if (RaceScene.invincible < RaceScene.currentTime) {
+				if (RaceScene.invincible < RaceScene.elapsedMs) {
 					Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
 
 					if (RaceScene.devicePerfA > 0) {
@@ -1339,7 +1339,7 @@ public final class RaceScene extends RaceScreen2 {
 						UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "a", "0");
 					}
 					if (b) {
-						RaceScene.invincible = RaceScene.currentTime + 1000L;
+						RaceScene.invincible = RaceScene.elapsedMs + 1000L;
 						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
 						RaceScene.playerCar.setState(12);
 					}
@@ -1347,7 +1347,7 @@ public final class RaceScene extends RaceScreen2 {
 			}
 
 			// Boost is refused while the player car's marker is visible.
-			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.currentTime > 0L && !RaceScene.playerCar.getComboEffect().getVisibility()) {
+			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.elapsedMs > 0L && !RaceScene.playerCar.getComboEffect().getVisibility()) {
 				if (RaceScene.boostCount > 0) {
 					SoundPlayer.playEffect(SoundLoader.boost);
 
@@ -1370,7 +1370,7 @@ public final class RaceScene extends RaceScreen2 {
 						UiIds.postMessage("2", UiIds.buttonUseBoost, "" + GameActivity.profile.getLevelId(), "0");
 					}
 
-					RaceScene.hintEndTime = RaceScene.currentTime + RaceScene.cooldownMs;
+					RaceScene.hintEndTime = RaceScene.elapsedMs + RaceScene.cooldownMs;
 					RaceScene.hintImageName = "hudong_jisuchongci.png";
 				} else {
 					RaceScreen2.gameState = 5;
@@ -1381,7 +1381,7 @@ public final class RaceScene extends RaceScreen2 {
 					UiIds.postMessage("2", UiIds.buttonBuyBoostInGame, "a", "0");
 				}
 			}
-			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.chainActive) {
+			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.elapsedMs > 0L && RaceScene.buyButton.chainActive) {
 				boolean b2 = true;
 				Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it

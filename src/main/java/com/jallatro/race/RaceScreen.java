@@ -548,7 +548,7 @@ public final class RaceScreen extends RaceScreen2
                     // so the next scene starts without this race's objects.
                     RaceScreen2.world.removeAll();
                     MemoryHelper.compact();
-                    GameView.switchMode(0);
+                    GameView.setMode(0);
                     bigButtonFlag = false;
                     playMenuMusic();
                 }
@@ -716,11 +716,11 @@ public final class RaceScreen extends RaceScreen2
         {
             boolean bool;
             if (x >= btnCX && x <= btnCX + 136 && y >= btnCY
-                && y <= btnCY + 120 && nowMillis > 0L)
+                && y <= btnCY + 120 && elapsedMs > 0L)
             {
                 // deadlineMillis limits this item to one use per 1000 ms; it is reset only when
                 // the item is applied.
-                if (deadlineMillis < nowMillis)
+                if (deadlineMillis < elapsedMs)
                 {
                     DebugLog.warn("price",
                         AppContext.getInstance().getUser().getId()
@@ -753,7 +753,7 @@ public final class RaceScreen extends RaceScreen2
                     bool = false;
                 if (bool)
                 {
-                    deadlineMillis = (nowMillis + 1000L);
+                    deadlineMillis = (elapsedMs + 1000L);
                     playerCar.getShadowActor().setTimer(0.0f);
                     playerCar.setState(12);
                 }
@@ -762,7 +762,7 @@ public final class RaceScreen extends RaceScreen2
             // first and sets invincible; otherwise stock is spent, and with no stock purchase
             // overlay 2 opens.
             if (x >= boostX && x <= boostX + 136 && y >= boostY
-                && y <= boostY + 120 && nowMillis > 0L
+                && y <= boostY + 120 && elapsedMs > 0L
                 && !playerCar.getComboEffect().getVisibility())
             {
                 if ((RaceScreen3.nitroReady) && (raceType == 3))
@@ -797,7 +797,7 @@ public final class RaceScreen extends RaceScreen2
             }
             
             if (x >= attackX && x <= attackX + 120 && y >= attackY
-                && y <= attackY + 136 && nowMillis > 0L && buyButton.chainActive)
+                && y <= attackY + 136 && elapsedMs > 0L && buyButton.chainActive)
             {
                 DebugLog.warn("price",
                     AppContext.getInstance().getUser().getId() + "--"

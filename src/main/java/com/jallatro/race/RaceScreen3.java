@@ -527,9 +527,9 @@ public final class RaceScreen3 extends RaceScreen2 {
 				// The same text is drawn twice, one pixel apart, as a white shadow under black
 				// text.
 				if (finishState == 0) {
-					TextRenderer.drawColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20f);
 
-					TextRenderer.drawColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, 0xff000000, 20f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, 0xff000000, 20f);
 				}
 
 				okButtonX = 318;

@@ -14,10 +14,10 @@ final class UpdateClickListener implements View.OnClickListener
 		}
 		else 
 		{
-			MainActivity.upgradeDialog.messageView.setText("正在更新...\n请稍后。");
+			MainActivity.upgradeDialog.contentText.setText("正在更新...\n请稍后。");
 			// Disabling and hiding the button stops a second tap from starting another download.
-			MainActivity.upgradeDialog.confirmButton.setEnabled(false);
-			MainActivity.upgradeDialog.confirmButton.setVisibility(View.INVISIBLE);
+			MainActivity.upgradeDialog.okButton.setEnabled(false);
+			MainActivity.upgradeDialog.okButton.setVisibility(View.INVISIBLE);
 		}
     	// Reads appVersion and appName as they were last stored by UpgradeInfoCallback; they may
     	// be unset if that callback has not run.
