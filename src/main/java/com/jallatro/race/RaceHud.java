@@ -738,7 +738,7 @@ public final class RaceHud extends RaceScreen2 {
                 // The bomb has a 1000 cooldown that starts on a successful use; an empty stock
                 // opens the purchase overlay with sub-state 0 and does not start the cooldown.
                 if (bombReadyTime < elapsedMs) {
-                    com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
+                    com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
                     if (devicePerfA > 0) {
                         devicePerfA--;
                         // Level numbers are zero-padded to three digits for reporting, so level 7
@@ -779,7 +779,7 @@ public final class RaceHud extends RaceScreen2 {
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyBoostInGame, "a", "0"); }
             }
             if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && elapsedMs > 0 && buyButton.chainActive) {
-                com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
+                com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.
                 if (firstPurchase) {
@@ -795,7 +795,7 @@ public final class RaceHud extends RaceScreen2 {
                                 break;
                             }
                         }
-                        if (targetIndex != 100) { com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.attackSound); activated = true; }
+                        if (targetIndex != 100) { com.jallatro.sound.SoundPlayer.playEffect(com.jallatro.sound.SoundLoader.missile); activated = true; }
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 1; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyAttackInGame, "a", "0"); }
                     if (activated) {
                         playerCar.getShadowActor().setTimer(0.0f);

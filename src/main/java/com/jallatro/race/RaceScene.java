@@ -9,7 +9,7 @@ import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;
 import com.jallatro.config.GameBalance;
-import com.jallatro.debug.Log;
+import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.UiIds;
 import com.jallatro.mypay.PayContext;
@@ -1113,7 +1113,7 @@ public final class RaceScene extends RaceScreen2 {
 			playerCar.spin = 0;
 			playerCar.clearTranslation();
 			float tr = CameraController.heading((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
-			Log.debug("roty", ""+tr);
+			DebugLog.warn("roty", ""+tr);
 			CameraController.resetRotation(playerCar);
 			playerCar.rotateY(playerCar.rotationBase);
 			playerCar.translate((SimpleVector) playerCar.getPath().headValue());
@@ -1309,7 +1309,7 @@ public final class RaceScene extends RaceScreen2 {
 				// invincible acts as the missile cooldown: each shot moves it 1000 past
 				// currentTime.
 				if (RaceScene.invincible < RaceScene.elapsedMs) {
-					Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
+					DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
 
 					if (RaceScene.devicePerfA > 0) {
 
