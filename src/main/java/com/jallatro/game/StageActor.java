@@ -149,6 +149,12 @@ public final class StageActor extends BaseModel3D {
   private int pendingState;
   private int currentState;
   private StageActor shadowActor;
+  public int crashTimer;
+  public long recoverAt;
+  public boolean isDestroyed;
+  public int damageLevel;
+  public int cost;
+  public int requiredLevel;
   
   public final float getAlphaDummy()
   {
@@ -224,11 +230,11 @@ public final class StageActor extends BaseModel3D {
   
   public final void syncTimes()
   {
-    // Each stored duration becomes an absolute deadline measured from RaceScreen2.now: timeE from
+    // Each stored duration becomes an absolute deadline measured from RaceScreen2.elapsedMs: timeE from
     // timeB, timeD from timeA and timeF from timeC.
-    this.timeE = Long.valueOf(RaceScreen2.now + this.timeB.longValue());
-    this.timeD = Long.valueOf(RaceScreen2.now + this.timeA.longValue());
-    this.timeF = Long.valueOf(RaceScreen2.now + this.timeC.longValue());
+    this.timeE = Long.valueOf(RaceScreen2.elapsedMs + this.timeB.longValue());
+    this.timeD = Long.valueOf(RaceScreen2.elapsedMs + this.timeA.longValue());
+    this.timeF = Long.valueOf(RaceScreen2.elapsedMs + this.timeC.longValue());
   }
   
   public final int getGridX()
@@ -295,7 +301,7 @@ public final class StageActor extends BaseModel3D {
    */
   public final void startAttack(int paramInt)
   {
-    RaceScreen2.triggerCount++;
+    RaceScreen2.boostTicks++;
     RaceScreen2.hitCount++;
     this.isTriggered = true;
     this.triggerType = 6;
@@ -304,7 +310,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void startTrigger(int paramInt1, int paramInt2)
   {
-    RaceScreen2.triggerCount++;
+    RaceScreen2.boostTicks++;
     RaceScreen2.hitCount++;
     this.isTriggered = true;
     this.triggerType = paramInt1;
@@ -329,7 +335,7 @@ public final class StageActor extends BaseModel3D {
         // Only knockbacks started with MODE_IDLE change the rank. Triggers started through
         // startTrigger with another mode skip this.
         RaceScreen3.setRank(RaceScreen3.updateCar() + 1);
-        RaceScreen3.applyCarState(1, false);
+        RaceScreen3.onKnockout(1, false);
       }
       DebugLog.warn("tran", "" + getTransformedCenter());
     }
@@ -469,11 +475,11 @@ public final class StageActor extends BaseModel3D {
         this.xOffset = this.baseY;
         // The banner is shown once per pending flag. Clearing bannerPending stops later respawns
         // from restarting it.
-        if (RaceScreen2.bannerPending)
+        if (RaceScreen2.hintAvailable)
         {
-          RaceScreen2.bannerEndTime = RaceScreen2.now + RaceScreen2.bannerDuration;
+          RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
           RaceScreen2.bannerType = 6;
-          RaceScreen2.bannerPending = false;
+          RaceScreen2.hintAvailable = false;
         }
       }
     }
@@ -537,7 +543,12 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearHurtEffect(StageActor paramStageActor)
   {
-    this.hurtEffect = null;
+    this.hurtEffect = paramStageActor;
+  }
+  
+  public final StageActor getShieldActor()
+  {
+    return this.hurtEffect;
   }
   
   public final void setParentRef(StageActor paramStageActor, int paramInt)
@@ -602,7 +613,7 @@ public final class StageActor extends BaseModel3D {
       // Each combo trigger multiplies scaleX by 1.5 instead of setting it, so repeated triggers
       // compound it.
       this.scaleX *= 1.5F;
-      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal)
       {
         // Only the local actor switches to state 7, and only if it is not already in that state.
@@ -613,7 +624,7 @@ public final class StageActor extends BaseModel3D {
           setState(7);
           this.shadowActor.isWaiting = true;
         }
-        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.now + "::" + paramInt2);
+        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.elapsedMs + "::" + paramInt2);
       }
     }
     else if ((paramInt1 == 4) || (paramInt1 == 5) || (paramInt1 == 6) || (paramInt1 == 7))
@@ -659,9 +670,9 @@ public final class StageActor extends BaseModel3D {
       if ((this.isLocal) || (!this.isNetworkControlled)) {
         this.colEffect.setVisibility(true);
       }
-      this.colEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.colEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal) {
-        Log.w("Guardtime", "" + (RaceScreen2.now + paramInt2));
+        Log.w("Guardtime", "" + (RaceScreen2.elapsedMs + paramInt2));
       }
     }
     else if ((paramInt1 == 8) || (paramInt1 == 9) || (paramInt1 == 11) || (paramInt1 == 11))
@@ -675,7 +686,7 @@ public final class StageActor extends BaseModel3D {
         UiIds.postMessage("2", UiIds.buttonPveGameUseMill, "", "0");
         // milkChild must already be set with a path, and bossChild must exist, because its
         // position supplies the launch point. The projectile lives for 10000 ms.
-        this.milkChild.expireAt = Long.valueOf(RaceScreen2.now + 10000L);
+        this.milkChild.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 10000L);
         this.milkChild.clearTranslation();
         this.milkChild.setVisibility(true);
         this.milkChild.translate(this.bossChild.getTransformedCenter().x, -1.5F, this.bossChild.getTransformedCenter().z);
@@ -702,16 +713,16 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + 3000L);
-        RaceScreen2.buyButton.refresh();
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 3000L);
+        RaceScreen2.buyButton.sortByScore();
         // The car ranked one place ahead by the path mark is looked up. Only the player's car gets
         // the warning tag and cooldown.
         int i = this.path.getMark();
-        StageActor previousCar = RaceScreen2.buyButton.getCar(i - 1);
+        StageActor previousCar = RaceScreen2.buyButton.findByRank(i - 1);
         if ((previousCar != null) && (previousCar.equals(RaceScreen2.playerCar)))
         {
           RaceScreen2.loadTag = "tsh_renengyujing";
-          RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+          RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
         }
         this.hurtEffect.stateCode = 3;
         if (!this.isLocal) {
@@ -735,18 +746,18 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
         this.hurtEffect.stateCode = 0;
         if (!this.isLocal) {
           boolean networkControlled = this.isNetworkControlled;
         }
-        ArrayList localArrayList = RaceScreen2.buyButton.findNearby(this);
+        ArrayList localArrayList = RaceScreen2.buyButton.findNeighbors(this);
         if (localArrayList != null) {
           for (int j = 0; j < localArrayList.size(); j++) {
             if (((StageActor)localArrayList.get(j)).equals(RaceScreen2.playerCar))
             {
               RaceScreen2.loadTag = "tsh_shandianyujing";
-              RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+              RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
             }
           }
         }
@@ -767,7 +778,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearCachedMesh(Object3D paramObject3D)
   {
-    this.cachedMesh = null;
+    this.cachedMesh = paramObject3D;
   }
   
   public final void applyColor(RGBColor paramRGBColor)
@@ -1109,7 +1120,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearTrail(StageActor paramStageActor)
   {
-    this.trailActor = null;
+    this.trailActor = paramStageActor;
   }
   
   @Override
@@ -1273,7 +1284,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void clearTempMesh(Object3D paramObject3D)
   {
-    this.tempMesh = null;
+    this.tempMesh = paramObject3D;
   }
   
   public final void setPosX(float paramFloat)

@@ -182,11 +182,11 @@ public final class TextureLoader
 		GameActivity.showLoadingTime("Render_Menu.ShowLoadingTime(LoadGameTexture);");
 		
 		// The flag is cleared before writing, so a later call does not write the version again.
-		if (MainActivity.needSaveVersion)
+		if (MainActivity.upgradeNeeded)
 		{
-			MainActivity.needSaveVersion = false;
+			MainActivity.upgradeNeeded = false;
 
-			DeviceHelper.putPrefInt("saveVersion", MainActivity.versionCode);
+			DeviceHelper.putPrefInt("saveVersion", MainActivity.version);
 		}
 
 		// Race sounds stay loaded across races; the flag prevents a second load.
@@ -269,7 +269,7 @@ public final class TextureLoader
 					// The texture is registered only after the optional compression, so the
 					// manager never holds the uncompressed copy.
 					textureManager.addTexture(pathName, tmpTexture);
-					DebugLog.print("TextureName", GameConfig.logPrefix + "::" + pathName);
+					DebugLog.warn("TextureName", GameConfig.logPrefix + "::" + pathName);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -9,7 +9,7 @@ import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;
 import com.jallatro.config.GameBalance;
-import com.jallatro.debug.Log;
+import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.UiIds;
 import com.jallatro.mypay.PayContext;
@@ -182,10 +182,10 @@ public final class RaceScene extends RaceScreen2 {
 		boolean flag = false;
 		outer:
 		while (!flag) {
-			for (int i = 0; i < carController.segments.size(); i++) {
-				if (((TrackSegment)carController.segments.get(i)).getKind() == 9) {
-					((TrackSegment)carController.segments.get(i)).detach(RaceScreen2.world);
-					carController.segments.remove(i);
+			for (int i = 0; i < carController.tracks.size(); i++) {
+				if (((TrackSegment)carController.tracks.get(i)).getTypeId() == 9) {
+					((TrackSegment)carController.tracks.get(i)).removeFromWorld(RaceScreen2.world);
+					carController.tracks.remove(i);
 					flag = false;
 					continue outer;
 				}
@@ -334,7 +334,7 @@ public final class RaceScene extends RaceScreen2 {
                 rx = okButtonX;
                 ry = okButtonY;
                 if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 50) {
-                    UiIds.postMessage("2", UiIds.renewClickEvent, "", "0");
+                    UiIds.postMessage("2", UiIds.buttonPveAddTime, "", "0");
                     // Continuing costs 200 diamonds, matching the "200" drawn on the dialog. If
                     // the player cannot afford it, the payment flow opens and the race is not
                     // resumed. isRenewed is set either way.
@@ -354,7 +354,7 @@ public final class RaceScene extends RaceScreen2 {
                         renewDialogShown = false;
                         RaceScreen2.decelerating = false;
 
-                        UiIds.postMessage("4", UiIds.renewSuccessEvent, "", "0");
+                        UiIds.postMessage("4", UiIds.stringPveAddTime, "", "0");
                     }else{
                     	PayManager.getInstance().payFallback(200);
                     }
@@ -532,7 +532,7 @@ public final class RaceScene extends RaceScreen2 {
 					rx = okButtonX;
 					ry = okButtonY;
 					if (tx >= rx && tx <= rx + 226 && ty >= ry && ty <= ry + 97) {
-						UiIds.postMessage("2", UiIds.giftClickEvent, "10", "0");
+						UiIds.postMessage("2", UiIds.buttonHair, "10", "0");
 						PayManager.getInstance().payDirectSdk("", 14);
 					}
 					RaceScene.okPressed = false;
@@ -747,12 +747,12 @@ public final class RaceScene extends RaceScreen2 {
 
         // Health bars above hit cars
         for (int i = 0; i < cars.length; ++i) {
-            if (cars[i].hintVisible) {
+            if (cars[i].isMoving) {
                 // hintTimer counts down once per frame. The health bar hides once the timer goes
                 // below zero.
-                cars[i].hintTimer--;
-                if (cars[i].hintTimer < 0) {
-                    cars[i].hintVisible = false;
+                cars[i].bounces--;
+                if (cars[i].bounces < 0) {
+                    cars[i].isMoving = false;
                 }
                 npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
                 if (npcPositions[i] != null) {
@@ -762,8 +762,8 @@ public final class RaceScene extends RaceScreen2 {
                         // For example, 50 of 100 gives 44 px. It is drawn only while health is
                         // above zero.
                         TextureBlitter.drawImage(frameBuffer, "bisai_xietiao1.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f), 0, 0, 255, false, null);
-                        if (cars[i].getHealth() > 0.0f) {
-                            TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f + 1.0f), (int)(88.0f * cars[i].getHealth() / cars[i].getMaxHealth()), 13, 255, false, null);
+                        if (cars[i].getPosX() > 0.0f) {
+                            TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png", (int)(npcPositions[i].x / GameConfig.scaleX - 65.0f), (int)(npcPositions[i].y / GameConfig.scaleY - 30.0f + 1.0f), (int)(88.0f * cars[i].getPosX() / cars[i].getAlphaDummy()), 13, 255, false, null);
                         }
                     }
                 }
@@ -772,7 +772,7 @@ public final class RaceScene extends RaceScreen2 {
 
         // Target lock indicator on the first targeted car
         for (int i = 0; i < cars.length; ++i) {
-            if (cars[i].targeted && cars[i].getVisibility()) {
+            if (cars[i].isAlive && cars[i].getVisibility()) {
                 npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
                 if (npcPositions[i] != null) {
                     npcPositions[i] = Interact2D.project3D2D(camera, frameBuffer, npcPositions[i]);
@@ -828,7 +828,7 @@ public final class RaceScene extends RaceScreen2 {
             TextureBlitter.drawScaledCharString(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0, "car_tongyong_shuzi_", 10, 0.5f);
         }
 
-        if (buyButton.enabled) {
+        if (buyButton.chainActive) {
             TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false, null);
             TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);
             TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 55, 0, 0, 255, false, null);
@@ -915,21 +915,21 @@ public final class RaceScene extends RaceScreen2 {
         if (!RaceScreen2.leftFinished && !RaceScreen2.finished3) {
             // The progress bar is 319 px wide at full fill. Once distance reaches
             // trackLength*fillFactor, the full image is drawn instead of a clipped one.
-            if (playerCar.getDistance() >= playerCar.getTrackLength() * GameConfig.fillFactor) {
+            if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getDistance() / (playerCar.getTrackLength() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
+                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
             // The lapLength terms cancel, so this is speedScale * distance / trackLength. A
             // negative result is clamped to 0 below.
-            speed = (int) (GameActivity.speedScale * (playerCar.getDistance() / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (GameActivity.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         } else {
-            if (RaceScreen2.progress >= playerCar.getTrackLength() * GameConfig.fillFactor) {
+            if (RaceScreen2.progress >= playerCar.getScaleZ() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
-                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getTrackLength() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
+                TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
-            speed = (int) (GameActivity.speedScale * (RaceScreen2.progress / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (GameActivity.speedScale * (RaceScreen2.progress / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         }
 
         TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
@@ -954,7 +954,7 @@ public final class RaceScene extends RaceScreen2 {
         if (RaceScreen2.gameState == 1) {
             // This fires once per lap change, because lapCounter is updated after it. Each lap
             // adds stockB seconds and strips the segments of kind 9.
-            if (lapCounter != playerCar.getLapCount()) {
+            if (lapCounter != playerCar.getBounceCount()) {
                 addTime(stockB * RaceScreen2.frameDuration);
                 updateCamera();
             	drawStars();
@@ -972,26 +972,26 @@ public final class RaceScene extends RaceScreen2 {
             }
 
 
-			lapCounter = playerCar.getLapCount();
+			lapCounter = playerCar.getBounceCount();
         }
 
 		// Objective and lap counter
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
 		TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
 
-		TextRenderer.drawText(frameBuffer, "在" + timeLimit + "秒内完成" + RaceScene.bestRank + "圈比赛", 5, 32, -1, 20.0f);
+		TextRenderer.drawScaled(frameBuffer, "在" + timeLimit + "秒内完成" + RaceScene.bestRank + "圈比赛", 5, 32, -1, 20.0f);
 
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
 		// The lap figure is clamped to bestRank, so laps run past the target never show beyond it.
-		if (playerCar.getLapCount() > RaceScene.bestRank) {
+		if (playerCar.getBounceCount() > RaceScene.bestRank) {
 			TextureBlitter.drawCharString(frameBuffer, "" + RaceScene.bestRank, 10, 64, 0, 0, "car_paimingshu_", 28);
 		} else {
-			TextureBlitter.drawCharString(frameBuffer, "" + playerCar.getLapCount(), 10, 64, 0, 0, "car_paimingshu_", 28);
+			TextureBlitter.drawCharString(frameBuffer, "" + playerCar.getBounceCount(), 10, 64, 0, 0, "car_paimingshu_", 28);
 		}
 
 		TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 53, 81, 0, 0, 255, false, null);
 		TextureBlitter.drawCharString(frameBuffer, "" + RaceScene.bestRank, 70, 85, 0, 0, "car_shuzi_", 18);
-		TextRenderer.drawText(frameBuffer, "圈", 90, 88);
+		TextRenderer.draw(frameBuffer, "圈", 90, 88);
 
 		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0) && GameActivity.profile.getTrackId() != 0) {
 			drawDialog();
@@ -1037,8 +1037,8 @@ public final class RaceScene extends RaceScreen2 {
 
 					// The same text is drawn twice, 1 px apart, in white and then black, to give
 					// it a shadow.
-					TextRenderer.drawText(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
-        			TextRenderer.drawText(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20.0f);
+        			TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, -16777216, 20.0f);
 
 				}
 				RaceScreen2.okButtonX = 318;
@@ -1110,19 +1110,19 @@ public final class RaceScene extends RaceScreen2 {
     	// heading tr and store it. It stops, and a reset is flagged.
     	if(RaceScreen2.farDistanceCount >= 5){
 			playerCar.clearRotation();
-			playerCar.tilt = 0;
+			playerCar.spin = 0;
 			playerCar.clearTranslation();
-			float tr = CameraController.heading((SimpleVector) playerCar.getPose().getFacing(), (SimpleVector) playerCar.getPose().getPosition());
-			Log.debug("roty", ""+tr);
+			float tr = CameraController.heading((SimpleVector) playerCar.getPath().peekNext(), (SimpleVector) playerCar.getPath().headValue());
+			DebugLog.warn("roty", ""+tr);
 			CameraController.resetRotation(playerCar);
-			playerCar.rotateY(playerCar.heading);
-			playerCar.translate((SimpleVector) playerCar.getPose().getPosition());
+			playerCar.rotateY(playerCar.rotationBase);
+			playerCar.translate((SimpleVector) playerCar.getPath().headValue());
 			playerCar.rotateY(tr);
-			playerCar.heading = tr;
+			playerCar.rotationBase = tr;
 
     		RaceScreen2.farDistanceCount = RaceScreen2.baseDistance;
 
-    		playerCar.setSpeed(0.0f);
+    		playerCar.setSpeedMul(0.0f);
 			RaceScreen2.resetPending = true;
     	}
 
@@ -1130,10 +1130,10 @@ public final class RaceScene extends RaceScreen2 {
         for (int i = 0; i < cars.length; ++i) {
             // A car is hidden only when it is behind the player, its centre does not project on
             // screen, and it is not downed.
-            if (playerCar.getProgress() > cars[i].getProgress() &&
+            if (playerCar.getSpeedMul() > cars[i].getSpeedMul() &&
                     Interact2D.projectCenter3D2D(RaceScreen2.frameBuffer, cars[i]) == null &&
-                    !cars[i].isDown()) {
-                cars[i].hide();
+                    !cars[i].isHidden) {
+                cars[i].hideAll();
             }
         }
 
@@ -1304,12 +1304,12 @@ public final class RaceScene extends RaceScreen2 {
 			}
 		}
 		else if (RaceScreen2.gameState == 1) {
-			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.currentTime > 0L) {
+			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.elapsedMs > 0L) {
 				boolean b = true;
 				// invincible acts as the missile cooldown: each shot moves it 1000 past
 				// currentTime.
-				if (RaceScene.invincible < RaceScene.currentTime) {
-					Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
+				if (RaceScene.invincible < RaceScene.elapsedMs) {
+					DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
 
 					if (RaceScene.devicePerfA > 0) {
 
@@ -1318,11 +1318,11 @@ public final class RaceScene extends RaceScreen2 {
 						// The level id is zero-padded to three digits for the event, so 7 becomes
 						// "007" and 42 becomes "042".
 						if (GameActivity.profile.getLevelId() < 10) {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "00" + GameActivity.profile.getLevelId(), "0");
 						} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "0" + GameActivity.profile.getLevelId(), "0");
 						} else {
-							UiIds.postMessage("2", UiIds.missileLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseMill, "" + GameActivity.profile.getLevelId(), "0");
 						}
 
 						GameManager.getInstance().setTrackId(0);
@@ -1336,18 +1336,18 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScreen2.lastMessage = "a";
 						b = false;
 
-						UiIds.postMessage("2", UiIds.missileEmptyEvent, "a", "0");
+						UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "a", "0");
 					}
 					if (b) {
-						RaceScene.invincible = RaceScene.currentTime + 1000L;
-						RaceScene.playerCar.getEffects().setAmount(0.0f);
-						RaceScene.playerCar.setAnimation(12);
+						RaceScene.invincible = RaceScene.elapsedMs + 1000L;
+						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
+						RaceScene.playerCar.setState(12);
 					}
 				}
 			}
 
 			// Boost is refused while the player car's marker is visible.
-			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.currentTime > 0L && !RaceScene.playerCar.getMarker().getVisibility()) {
+			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.elapsedMs > 0L && !RaceScene.playerCar.getComboEffect().getVisibility()) {
 				if (RaceScene.boostCount > 0) {
 					SoundPlayer.playEffect(SoundLoader.boost);
 
@@ -1355,22 +1355,22 @@ public final class RaceScene extends RaceScreen2 {
 
 					GameManager.getInstance().setTrackId(2);
 
-					RaceScene.playerCar.setCell(RaceScene.playerCar.getCellX(), RaceScene.playerCar.getCellY());
+					RaceScene.playerCar.triggerEffect(RaceScene.playerCar.getGridY(), RaceScene.playerCar.getSlot());
 					RaceScene.boostActive = true;
 					++RaceScene.bonusCount;
 
-					UiIds.postMessage("4", UiIds.boostUseEvent, "", "0");
-                    UiIds.postMessage("2", UiIds.boostClickEvent, "", "0");
+					UiIds.postMessage("4", UiIds.stringPveUseBoostCoin, "", "0");
+                    UiIds.postMessage("2", UiIds.buttonPveGameUseBoost, "", "0");
 
 					if (GameActivity.profile.getLevelId() < 10) {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "00" + GameActivity.profile.getLevelId(), "0");
 					} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "0" + GameActivity.profile.getLevelId(), "0");
 					} else {
-						UiIds.postMessage("2", UiIds.boostLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+						UiIds.postMessage("2", UiIds.buttonUseBoost, "" + GameActivity.profile.getLevelId(), "0");
 					}
 
-					RaceScene.hintEndTime = RaceScene.currentTime + RaceScene.cooldownMs;
+					RaceScene.hintEndTime = RaceScene.elapsedMs + RaceScene.cooldownMs;
 					RaceScene.hintImageName = "hudong_jisuchongci.png";
 				} else {
 					RaceScreen2.gameState = 5;
@@ -1378,10 +1378,10 @@ public final class RaceScene extends RaceScreen2 {
 					RaceScreen2.failReason = 1;
 					RaceScreen2.overlaySubState = 2;
 					RaceScreen2.lastMessage = "a";
-					UiIds.postMessage("2", UiIds.boostEmptyEvent, "a", "0");
+					UiIds.postMessage("2", UiIds.buttonBuyBoostInGame, "a", "0");
 				}
 			}
-			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.enabled) {
+			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.elapsedMs > 0L && RaceScene.buyButton.chainActive) {
 				boolean b2 = true;
 				Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it
@@ -1389,10 +1389,10 @@ public final class RaceScene extends RaceScreen2 {
 				if (RaceScene.firstPurchase) {
 					if (RaceScene.attackCount > 0) {
 						for (int i = 0; i < RaceScene.opponentCount; ++i) {
-							if (RaceScreen2.cars[i].targeted) {
+							if (RaceScreen2.cars[i].isAlive) {
 								RaceScene.targetIndex = i;
-								RaceScreen2.cars[i].targeted = false;
-								RaceScene.buyButton.enabled = false;
+								RaceScreen2.cars[i].isAlive = false;
+								RaceScene.buyButton.chainActive = false;
 								break;
 							}
 						}
@@ -1409,22 +1409,22 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScreen2.failReason = 1;
 						RaceScreen2.overlaySubState = 1;
 						RaceScreen2.lastMessage = "a";
-						UiIds.postMessage("2", UiIds.attackEmptyEvent, "a", "0");
+						UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "a", "0");
 						b2 = false;
 					}
 					if (b2) {
 
-						RaceScene.playerCar.getEffects().setAmount(0.0f);
-						RaceScene.playerCar.setAnimation(6);
+						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
+						RaceScene.playerCar.setState(6);
 
-						UiIds.postMessage("2", UiIds.attackClickEvent, "", "0");
+						UiIds.postMessage("2", UiIds.buttonPveGameUseAttack, "", "0");
 
 						if (GameActivity.profile.getLevelId() < 10) {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "00" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "00" + GameActivity.profile.getLevelId(), "0");
 						} else if (GameActivity.profile.getLevelId() >= 10 && GameActivity.profile.getLevelId() < 100) {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "0" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "0" + GameActivity.profile.getLevelId(), "0");
 						} else {
-							UiIds.postMessage("2", UiIds.attackLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
+							UiIds.postMessage("2", UiIds.buttonUseAttack, "" + GameActivity.profile.getLevelId(), "0");
 						}
 
 						RaceScene.firstPurchase = false;

@@ -74,10 +74,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 		drawButtons();
 		for (int i = 0; i < cars.length; i++) {
-			if (cars[i].flashing) {
-				cars[i].flashTimer--;
-				if (cars[i].flashTimer < 0) {
-					cars[i].flashing = false;
+			if (cars[i].isMoving) {
+				cars[i].bounces--;
+				if (cars[i].bounces < 0) {
+					cars[i].isMoving = false;
 				}
 				// Vertex 11 of the car's polygon data is the anchor the health bar is placed over.
 				npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
@@ -91,11 +91,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 								(int) ((npcPositions[i].y / GameConfig.scaleY) - 30.0F), 0, 0, 255, false, null);
 						// The fill is 88 px at full health and scales with the health ratio; half
 						// health draws 44 px.
-						if (cars[i].getHealth() > 0.0f) {
+						if (cars[i].getPosX() > 0.0f) {
 							TextureBlitter.drawAt(frameBuffer, "bisai_xietiao2.png",
 									(int) ((npcPositions[i].x / GameConfig.scaleX) - 65.0F),
 									(int) (((npcPositions[i].y / GameConfig.scaleY)) - 30.0F + 1.0F),
-									(int) ((88.0F * cars[i].getHealth()) / cars[i].getMaxHealth()), 13, 255, false, null);
+									(int) ((88.0F * cars[i].getPosX()) / cars[i].getAlphaDummy()), 13, 255, false, null);
 						}
 					}
 				}
@@ -105,7 +105,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 
 		// only the first visible target gets the lock-on marker
 		for (int i = 0; i < cars.length; i++) {
-			if (cars[i].targetable) {
+			if (cars[i].isAlive) {
 				if (cars[i].getVisibility()) {
 					npcPositions[i] = polygonManagers[i].getTransformedVertex(11, 2);
 					if (npcPositions[i] != null) {
@@ -223,7 +223,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 
-		if (buyButton.enabled) {
+		if (buyButton.chainActive) {
 			TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40, 0, 0, 255, false,
 					null);
 			TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0, 255, false, null);
@@ -332,29 +332,29 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (!leftFinished && !finished3) {
 			// The bar is 319 px at full length and stops growing once progress reaches capacity
 			// times speedLimitFactor.
-			if (playerCar.getProgress() >= playerCar.getCapacity() * GameConfig.speedLimitFactor) {
+			if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * GameConfig.speedLimitFactor) {
 				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
 			} else {
 				TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY,
-						(int) (playerCar.getProgress() / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
+						(int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
 			text3 = (int) (GameActivity.speedScale
-					* (playerCar.getProgress() / playerCar.getTotal())
-					* (playerCar.getTotal() / playerCar.getCapacity()));
+					* (playerCar.getSpeedMul() / playerCar.getScaleX())
+					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		} else {
 			// After the race is finished, the stored progress value drives the bar instead of the
 			// car's live progress.
-			if (progress >= playerCar.getCapacity() * GameConfig.speedLimitFactor) {
+			if (progress >= playerCar.getScaleZ() * GameConfig.speedLimitFactor) {
 				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
 			} else {
 				TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY,
-						(int) (progress / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
+						(int) (progress / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
 			text3 = (int) (GameActivity.speedScale
-					* (progress / playerCar.getTotal())
-					* (playerCar.getTotal() / playerCar.getCapacity()));
+					* (progress / playerCar.getScaleX())
+					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
 		// Negative speeds are shown as 0.
@@ -373,10 +373,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 		for (int i = 0; i < cars.length; i++) {
 			// A car counts as passed only when the player is ahead of it and it is off screen, and
 			// only once.
-			if ((playerCar.getDistance() > cars[i].getDistance())
+			if ((playerCar.getSpeedMul() > cars[i].getSpeedMul())
 					&& (Interact2D.projectCenter3D2D(RaceScreen2.frameBuffer, cars[i]) == null)
-					&& !cars[i].hasPassed()) {
-				cars[i].markPassed();
+					&& !cars[i].isHidden) {
+				cars[i].isHidden = true;
 			}
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
@@ -465,25 +465,25 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (farDistanceCount >= 5.0F) {
 			// put the car back on the track facing the driving direction
 			playerCar.clearRotation();
-			playerCar.yaw = 0.0F;
+			playerCar.turnAngle = 0.0F;
 			playerCar.clearTranslation();
-			float newHeading = CameraController.heading((SimpleVector) playerCar.getNearestNode().getNextPosition(),
-					(SimpleVector) playerCar.getNearestNode().getPosition());
+			float newHeading = CameraController.heading((SimpleVector) playerCar.getPath().peekNext(),
+					(SimpleVector) playerCar.getPath().headValue());
 			DebugLog.warn("roty", "" + newHeading);
 			CameraController.resetRotation(playerCar);
-			playerCar.rotateY(playerCar.heading);
+			playerCar.rotateY(playerCar.rotationBase);
 
 			// The translation is applied after the old heading is reapplied and before the new
 			// heading is turned on, so the car ends up at the node position.
-			playerCar.translate((SimpleVector) playerCar.getNearestNode().getPosition());
+			playerCar.translate((SimpleVector) playerCar.getPath().headValue());
 
 			playerCar.rotateY(newHeading);
 
-			playerCar.heading = newHeading;
+			playerCar.rotationBase = newHeading;
 
 			farDistanceCount = farDistanceStart;
 
-			playerCar.setSpeed(0.0F);
+			playerCar.setSpeedMul(0.0F);
 			resetPending = true;
 		}
 
@@ -527,9 +527,9 @@ public final class RaceScreen3 extends RaceScreen2 {
 				// The same text is drawn twice, one pixel apart, as a white shadow under black
 				// text.
 				if (finishState == 0) {
-					TextRenderer.drawColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 331, -1, 20f);
 
-					TextRenderer.drawColored(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, 0xff000000, 20f);
+					TextRenderer.drawScaled(frameBuffer, "时间耗尽，本局游戏将会失败", 292, 330, 0xff000000, 20f);
 				}
 
 				okButtonX = 318;
@@ -585,7 +585,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if ((raceStage >= 0) && (replayRequested)) {
 			enraged = true;
 
-			playerCar.startBoost(playerCar.getBoostForce(), 3000);
+			playerCar.triggerEffect(playerCar.getGridY(), 3000);
 			replayRequested = false;
 		}
 	}
@@ -696,7 +696,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 			closePressed = false;
 			if ((x >= okButtonX) && (x <= okButtonX + 140) && (y >= okButtonY) && (y <= okButtonY + 50)) {
-				UiIds.report("2", UiIds.continueClickEvent, "", "0");
+				UiIds.postMessage("2", UiIds.buttonPveAddTime, "", "0");
 				// Continuing costs 200 diamonds and grants 60 * frameDuration more time plus 5000
 				// of grace; without enough diamonds the recharge screen opens instead.
 				if (GameActivity.canAfford(200)) {
@@ -711,7 +711,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 					started = false;
 					racing = false;
 					timeUp = false;
-					UiIds.report("4", UiIds.continueBuyEvent, "", "0");
+					UiIds.postMessage("4", UiIds.stringPveAddTime, "", "0");
 				} else {
 					PayManager.getInstance().showRecharge(200);
 				}
@@ -761,11 +761,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 		// A streak of 0 to 2 gives a tier from 0 to 2, 3 to 14 gives 3 to 5, and above 14 gives 6
 		// to 8.
 		if (RaceScreen3.roundCount <= 2) {
-			tier = CameraController.randomBetween(0, 2);
+			tier = CameraController.randomInt(0, 2);
 		} else if (RaceScreen3.roundCount > 2 && RaceScreen3.roundCount <= 14) {
-			tier = CameraController.randomBetween(3, 5);
+			tier = CameraController.randomInt(3, 5);
 		} else if (RaceScreen3.roundCount > 14) {
-			tier = CameraController.randomBetween(6, 8);
+			tier = CameraController.randomInt(6, 8);
 		}
 		comboTier = tier;
 	}
