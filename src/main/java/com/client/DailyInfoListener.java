@@ -52,7 +52,7 @@ final class DailyInfoListener implements TaskDetailListener
 				&& ((Integer) map.get(Integer.valueOf(12))).intValue() == 1)
 		{
 			GameActivity.extraLevel = ni;
-			GameActivity.extraFlag = flag1;
+			RaceScreen2.extraFlag = flag1;
 		}
 		if (map.get(Integer.valueOf(14)) != null
 				&& ((Integer) map.get(Integer.valueOf(14))).intValue() == 1)

@@ -11,7 +11,7 @@ import com.threed.jpct.World;
 import com.jallatro.config.GameBalance;
 import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.UiIds;
-import com.jallatro.race.GameContext;
+import com.jallatro.race.GameActivity;
 import com.jallatro.race.RaceScreen;
 import com.jallatro.race.RaceScreen2;
 import com.jallatro.race.RaceScreen3;
@@ -819,7 +819,7 @@ public final class StageActor extends BaseModel3D {
       this.timer = 0.0F;
       setVisibility(false);
       setTransparency(10);
-      GameContext.flashActive = false;
+      GameActivity.flashActive = false;
     }
     else
     {

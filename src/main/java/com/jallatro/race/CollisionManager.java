@@ -53,7 +53,7 @@ public final class CollisionManager {
             RaceScreen2.comboCount++;
             RaceScreen2.split2++;
             if (RaceScreen2.getGameMode() != RaceScreen2.modeMulti) {
-                UiIds.postMessage("4", UiIds.stringPveKnockCoin, GameActivity.maxSpeedKmh.getValue() + "", "0");
+                UiIds.postMessage("4", UiIds.stringPveKnockCoin, RaceScreen2.maxSpeedKmh + "", "0");
             }
             RaceScreen2.startTask(106, 1);
             RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
@@ -207,7 +207,7 @@ public final class CollisionManager {
                         RaceScreen2.split2++;
 
                         if (RaceScreen2.getGameMode() != RaceScreen2.modeMulti) {
-                            UiIds.postMessage("4", UiIds.stringPveKnockCoin, GameActivity.maxSpeedKmh.getValue() + "", "0");
+                            UiIds.postMessage("4", UiIds.stringPveKnockCoin, RaceScreen2.maxSpeedKmh + "", "0");
                         }
 
                         RaceScreen2.startTask(106, 1);

@@ -8,7 +8,7 @@ final class DismissClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
             // The flag is cleared before dismiss so it is already false while the dialog closes.
-            GameContext.dialogShowing = false;
-            GameContext.confirmDialog.dismiss();
+            GameActivity.dialogShowing = false;
+            GameActivity.confirmDialog.dismiss();
     }
 }

@@ -25,8 +25,8 @@ final class LoginPollTask implements Runnable
   public final void run()
   {
     this.owner.gameManager = GameManager.getInstance();
-    // The login request goes out only while no login is pending and a user is known.
-    if ((!GameActivity.loginPending) && (GameConfig.loginUser != null))
+    // The login request goes out only while not logged in and a user is known.
+    if ((!GameActivity.loggedIn) && (GameConfig.loginUser != null))
       this.owner.gameManager.sendLogin(GameConfig.loginUser, GameConfig.loginToken);
     // If loadLocal fails, the session is closed and this pass falls through to the retry counting
     // below.
@@ -40,7 +40,7 @@ final class LoginPollTask implements Runnable
       SaveDataManager.getInstance().loadAll();
       GameActivity.logStep("_read");
     }
-    if ((GameActivity.loginPending) && (SaveDataManager.getInstance().isLoaded()))
+    if ((GameActivity.loggedIn) && (SaveDataManager.getInstance().isLoaded()))
     {
       System.out.println("load Success");
       GameConfig.techMode = AppContext.getInstance().getPlayer().getTechMode();
@@ -50,8 +50,8 @@ final class LoginPollTask implements Runnable
       // The active slot is read only when the slot list is non-null and non-empty.
       if ((EquipmentManager.getInstance().getSlots() != null) && (EquipmentManager.getInstance().getSlots().size() != 0))
       {
-        GameActivity.carIndex = EquipmentManager.getInstance().getActiveSlot().getIndex();
-        System.out.println("Render_Menu.Car_Index" + GameActivity.carIndex);
+        RaceScreen2.carIndex = EquipmentManager.getInstance().getActiveSlot().getIndex();
+        System.out.println("Render_Menu.Car_Index" + RaceScreen2.carIndex);
       }
       GameActivity.refreshUi();
       System.out.println("Commons.techMode" + GameConfig.techMode);
@@ -66,7 +66,7 @@ final class LoginPollTask implements Runnable
       else
       {
         GameActivity.loadingDialog.hide();
-        GameActivity.loginPending = false;
+        GameActivity.loggedIn = false;
         if (GameManager.getInstance().getCoin() == 1)
         {
           // Diamonds of 3 or fewer choose pending action 10, more choose action 9; either one then

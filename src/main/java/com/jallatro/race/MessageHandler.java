@@ -23,7 +23,7 @@ final class MessageHandler extends Handler
             case 0:
                 // The loadingVisible flag stops a second loading dialog from stacking; case 3
                 // clears it.
-                if (GameContext.loadingVisible)
+                if (GameActivity.loadingVisible)
                     break;
                 System.out.println("loading");
                 GameConfig.loadingState = 0;
@@ -34,11 +34,11 @@ final class MessageHandler extends Handler
                 RaceScreen2.loadingDialog.getWindow()
                         .setLayout(1280, 720);
                 RaceScreen2.loadingDialog.show();
-                GameContext.loadingVisible = true;
+                GameActivity.loadingVisible = true;
                 break;
             case 3:
                 GameConfig.loadingState = 0;
-                GameContext.loadingVisible=false;
+                GameActivity.loadingVisible=false;
                 // This assumes case 0 already created loadingDialog, otherwise dismiss throws a
                 // NullPointerException.
                 RaceScreen2.loadingDialog.dismiss();

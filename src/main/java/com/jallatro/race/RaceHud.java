@@ -252,14 +252,14 @@ public final class RaceHud extends RaceScreen2 {
             }
             // Speed readout: the getLength factors cancel, so this is speedScale * progress /
             // maxDistance, truncated to int; negative results are clamped to 0 below.
-            countVal = (int) (GameActivity.speedScale * (progress / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
+            countVal = (int) (RaceScreen2.speedScale * (progress / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
         } else {
             if (playerCar.getDistance() >= playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
                 com.jallatro.tools.TextureBlitter.drawClipped(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getDistance() / (playerCar.getMaxDistance() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
-            countVal = (int) (GameActivity.speedScale * (playerCar.getDistance() / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
+            countVal = (int) (RaceScreen2.speedScale * (playerCar.getDistance() / playerCar.getLength()) * (playerCar.getLength() / playerCar.getMaxDistance()));
         }
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
         int progressPercent = countVal <= 0 ? 0 : countVal;
@@ -436,12 +436,12 @@ public final class RaceHud extends RaceScreen2 {
                 if (touchX >= pauseSoundX && touchX <= pauseSoundX + 110 && touchY >= pauseSoundY && touchY <= pauseSoundY + 40) com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn;
                 if (touchX >= pauseVibX && touchX <= pauseVibX + 110 && touchY >= pauseVibY && touchY <= pauseVibY + 40) {
                     GameActivity.toggleVibration();
-                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhendongPre", GameActivity.vibrationOn);
+                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhendongPre", GameActivity.vibration);
                 }
                 if (touchX >= modeButtonX && touchX <= modeButtonX + 110 && touchY >= modeButtonY && touchY <= modeButtonY + 40) {
-                    GameActivity.gravityOn = !GameActivity.gravityOn;
-                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityOn);
-                    if (GameActivity.gravityOn) com.jallatro.tools.GameConfig.controlMode = 1;
+                    GameActivity.gravityControl = !GameActivity.gravityControl;
+                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+                    if (GameActivity.gravityControl) com.jallatro.tools.GameConfig.controlMode = 1;
                     else com.jallatro.tools.GameConfig.controlMode = 0;
                 }
                 if (touchX >= homeButtonX && touchX <= homeButtonX + 140 && touchY >= homeButtonY && touchY <= homeButtonY + 60) {
@@ -519,9 +519,9 @@ public final class RaceHud extends RaceScreen2 {
                         }
                     }
                     if (touchX >= buttonX && touchX <= buttonX + 70 && touchY >= buttonY && touchY <= buttonY + 70 && !GameActivity.inputLocked && RaceScreen2.gameState != 5 && !overlayActive && !dialogActive) {
-                        GameActivity.gravityOn = !GameActivity.gravityOn;
-                        com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityOn);
-                        if (GameActivity.gravityOn) com.jallatro.tools.GameConfig.controlMode = 1;
+                        GameActivity.gravityControl = !GameActivity.gravityControl;
+                        com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+                        if (GameActivity.gravityControl) com.jallatro.tools.GameConfig.controlMode = 1;
                         else com.jallatro.tools.GameConfig.controlMode = 0;
                     }
                 }

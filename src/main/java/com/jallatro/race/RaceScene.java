@@ -252,7 +252,7 @@ public final class RaceScene extends RaceScreen2 {
 			ry = pauseVibY;
 			if (tx >= rx && tx <= rx + 110 && ty >= ry && ty <= ry + 40) {
 				GameActivity.toggleVibration();
-	            DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibrationOn);
+	            DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 			}
 
 			rx = modeButtonX;
@@ -261,9 +261,9 @@ public final class RaceScene extends RaceScreen2 {
 			// preferences, and GameConfig.controlMode. Mode 1 is tilt and mode 0 shows the arrows.
 			// Both must be flipped together.
 			if (tx >= rx && tx <= rx + 110 && ty >= ry && ty <= ry + 40) {
-				GameActivity.zhongliEnabled = !GameActivity.zhongliEnabled;
-	            DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.zhongliEnabled);
-	            if (GameActivity.zhongliEnabled) {
+				GameActivity.gravityControl = !GameActivity.gravityControl;
+	            DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+	            if (GameActivity.gravityControl) {
 	                GameConfig.controlMode = 1;
 	            } else {
                 	GameConfig.controlMode = 0;
@@ -426,9 +426,9 @@ public final class RaceScene extends RaceScreen2 {
                     float ry = buttonY;
                     if (tx >= rx && tx <= rx + 70 && ty >= ry && ty <= ry + 70 ) {
         				if (GameActivity.blockInput || RaceScreen2.gameState == 5 || RaceScreen2.overlayActive || RaceScreen2.dialogActive) return;
-        				GameActivity.zhongliEnabled = !GameActivity.zhongliEnabled;
-        	            DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.zhongliEnabled);
-        	            if (GameActivity.zhongliEnabled) {
+        				GameActivity.gravityControl = !GameActivity.gravityControl;
+        	            DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+        	            if (GameActivity.gravityControl) {
         	                GameConfig.controlMode = 1;
         	            } else {
         	            	GameConfig.controlMode = 0;
@@ -922,14 +922,14 @@ public final class RaceScene extends RaceScreen2 {
             }
             // The lapLength terms cancel, so this is speedScale * distance / trackLength. A
             // negative result is clamped to 0 below.
-            speed = (int) (GameActivity.speedScale * (playerCar.getDistance() / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (RaceScreen2.speedScale * (playerCar.getDistance() / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
         } else {
             if (RaceScreen2.progress >= playerCar.getTrackLength() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
                 TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getTrackLength() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
-            speed = (int) (GameActivity.speedScale * (RaceScreen2.progress / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
+            speed = (int) (RaceScreen2.speedScale * (RaceScreen2.progress / playerCar.getLapLength()) * (playerCar.getLapLength() / playerCar.getTrackLength()));
         }
 
         TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);

@@ -46,7 +46,7 @@ public final class RaceScreen extends RaceScreen2
         RaceScreen2.lastRank = RaceScreen2.playerCar.getPosition();
         
         // The steering arrows are drawn only while zhongliMode is 0; the touch handlers below set
-        // it to 1 or 0 from GameContext.zhongliEnabled.
+        // it to 1 or 0 from GameActivity.gravityControl.
         if (GameConfig.zhongliMode == 0)
         {
             TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_jiantou_left.png",
@@ -85,7 +85,7 @@ public final class RaceScreen extends RaceScreen2
             // truncated to int; for example 1.0 * 250 / 100 gives 2. A zero lapLength or
             // totalDistance makes the float result NaN or infinite before the cast.
             i =
-                (int)(GameContext.trackScale * RaceScreen2.playerCar.getDistance()
+                (int)(GameActivity.trackScale * RaceScreen2.playerCar.getDistance()
                     / RaceScreen2.playerCar.getTotalDistance() * (RaceScreen2.playerCar.getTotalDistance() / RaceScreen2.playerCar
                     .getLapLength()));
         }
@@ -108,7 +108,7 @@ public final class RaceScreen extends RaceScreen2
                     45, 255, false, null);
             }
             i =
-                (int)(GameContext.trackScale * RaceScreen2.progress
+                (int)(GameActivity.trackScale * RaceScreen2.progress
                     / RaceScreen2.playerCar.getTotalDistance() * (RaceScreen2.playerCar.getTotalDistance() / RaceScreen2.playerCar
                     .getLapLength()));
         }
@@ -434,7 +434,7 @@ public final class RaceScreen extends RaceScreen2
                 && (y >= musicY) && (y <= musicY + 70))
             {
                 // The sound button is ignored while input is locked or an overlay or dialog is up.
-                if ((GameContext.inputLocked) || (gameState == 5)
+                if ((GameActivity.inputLocked) || (gameState == 5)
                     || (overlayActive) || (dialogActive))
                 {
                     return;
@@ -465,13 +465,13 @@ public final class RaceScreen extends RaceScreen2
             if ((x >= buttonX) && (x <= buttonX + 70)
                 && (y >= buttonY) && (y <= buttonY + 70))
             {
-                if ((!GameContext.inputLocked) && (gameState != 5)
+                if ((!GameActivity.inputLocked) && (gameState != 5)
                     && (!overlayActive) && (!dialogActive))
                 {
-                    GameContext.zhongliEnabled = (!GameContext.zhongliEnabled);
+                    GameActivity.gravityControl = (!GameActivity.gravityControl);
                     DeviceHelper.putPrefBoolean("Is_ZhongliPre",
-                        GameContext.zhongliEnabled);
-                    if (GameContext.zhongliEnabled)
+                        GameActivity.gravityControl);
+                    if (GameActivity.gravityControl)
                     {
                         GameConfig.zhongliMode = 1;
                     }
@@ -580,19 +580,19 @@ public final class RaceScreen extends RaceScreen2
                 && (y >= pauseVibY)
                 && (y <= pauseVibY + 40))
             {
-                GameContext.toggleVibration();
+                GameActivity.toggleVibration();
                 DeviceHelper.putPrefBoolean("Is_ZhendongPre",
-                    GameContext.vibrationOn);
+                    GameActivity.vibration);
             }
             if ((x >= modeButtonX)
                 && (x <= modeButtonX + 110)
                 && (y >= modeButtonY)
                 && (y <= modeButtonY + 40))
             {
-                GameContext.zhongliEnabled = (!GameContext.zhongliEnabled);
+                GameActivity.gravityControl = (!GameActivity.gravityControl);
                 DeviceHelper.putPrefBoolean("Is_ZhongliPre",
-                    GameContext.zhongliEnabled);
-                if (GameContext.zhongliEnabled)
+                    GameActivity.gravityControl);
+                if (GameActivity.gravityControl)
                 {
                     GameConfig.zhongliMode = 1;
                 }
@@ -613,7 +613,7 @@ public final class RaceScreen extends RaceScreen2
                 RaceScreen2.world.removeAll();
                 MemoryHelper.compact();
                 GameView.mode = 0;
-                GameContext.changeScene(6);
+                GameActivity.changeScene(6);
                 SoundPlayer.playMusic("menu4.ogg");
                 SoundPlayer.getMediaPlayer().setVolume(1.0F, 1.0F);
             }

@@ -339,7 +339,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 						(int) (playerCar.getProgress() / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
-			text3 = (int) (GameActivity.speedScale
+			text3 = (int) (RaceScreen2.speedScale
 					* (playerCar.getProgress() / playerCar.getTotal())
 					* (playerCar.getTotal() / playerCar.getCapacity()));
 		} else {
@@ -352,7 +352,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 						(int) (progress / (playerCar.getCapacity() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
-			text3 = (int) (GameActivity.speedScale
+			text3 = (int) (RaceScreen2.speedScale
 					* (progress / playerCar.getTotal())
 					* (playerCar.getTotal() / playerCar.getCapacity()));
 		}
@@ -634,15 +634,15 @@ public final class RaceScreen3 extends RaceScreen2 {
 			if ((x >= vibrationButtonX) && (x <= vibrationButtonX + 110) && (y >= vibrationButtonY)
 					&& (y <= vibrationButtonY + 40)) {
 				GameActivity.toggleVibration();
-				DeviceHelper.saveBoolean("Is_ZhendongPre", GameActivity.vibrationEnabled);
+				DeviceHelper.saveBoolean("Is_ZhendongPre", GameActivity.vibration);
 			}
 			if ((x >= gravityButtonX) && (x <= gravityButtonX + 110) && (y >= gravityButtonY)
 					&& (y <= gravityButtonY + 40)) {
-				GameActivity.gravityEnabled = !GameActivity.gravityEnabled;
-				DeviceHelper.saveBoolean("Is_ZhongliPre", GameActivity.gravityEnabled);
+				GameActivity.gravityControl = !GameActivity.gravityControl;
+				DeviceHelper.saveBoolean("Is_ZhongliPre", GameActivity.gravityControl);
 				// Gravity on selects controlMode 1 (tilt), and off selects 0, which also shows the
 				// on-screen arrows.
-				if (GameActivity.gravityEnabled) {
+				if (GameActivity.gravityControl) {
 					GameConfig.controlMode = 1;
 				} else {
 					GameConfig.controlMode = 0;

@@ -11,13 +11,13 @@ final class ScoreSettleTask implements Runnable
     {
       // The bonus is granted only while the task at taskIndex still has zero progress; otherwise
       // nothing changes.
-      if(((UserTask)QuestManager.getInstance().getTasks().get(GameContext.taskIndex)).getProgress()==0)
+      if(((UserTask)QuestManager.getInstance().getTasks().get(GameActivity.taskIndex)).getProgress()==0)
       {
         GameManager.getInstance();
         GameManager.setCarBonus(((UserTask)QuestManager.getInstance()
-                .getTasks().get(GameContext.taskIndex)).getTaskId());
-        GameContext.taskActive = false;
-        GameContext.taskDone = true;
+                .getTasks().get(GameActivity.taskIndex)).getTaskId());
+        GameActivity.taskActive = false;
+        RaceScreen2.taskDone = true;
       }
     }
 }

@@ -41,8 +41,8 @@ final class ToastMessageHandler extends Handler
       Toast.makeText(MainActivity.appContext, "升级成功 ", 0).show();
       break;
     case 11:
-      // Case 11 shows whatever text was put in toastMessage beforehand.
-      Toast.makeText(MainActivity.appContext, GameActivity.toastMessage, 0).show();
+      // Case 11 shows whatever text was put in noticeText beforehand.
+      Toast.makeText(MainActivity.appContext, GameActivity.noticeText, 0).show();
       break;
     case 12:
       Toast.makeText(MainActivity.appContext, "亲，请检查一下网络呦", 0).show();

@@ -19,7 +19,7 @@ final class ExchangeClickListener implements View.OnClickListener {
 				// Message 10 goes to the game UI handler first; the send is then delayed 100 ms.
 				GameActivity.uiHandler.sendEmptyMessage(10);
 				new Handler().postDelayed(new ExchangeRunnable(this), 100L);
-				GameActivity.dialogShown = false;
+				GameActivity.dialogShowing = false;
 			} else {
 				Toast.makeText(MainActivity.appContext, "请检查网络！", 0).show();
 			}

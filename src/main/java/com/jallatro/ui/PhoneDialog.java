@@ -75,7 +75,7 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 	}
 
 	/**
-	 * Both buttons reset handled and clear GameActivity.dialogShown before the dialog closes, so
+	 * Both buttons reset handled and clear GameActivity.dialogShowing before the dialog closes, so
 	 * the game can open another dialog.
 	 */
 	public final void onClick(View v) {
@@ -83,7 +83,7 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 		// 点击关闭按钮
 		case R.id.activity_close: {
 			handled = false;
-			GameActivity.dialogShown = false;
+			GameActivity.dialogShowing = false;
 			this.dismiss();
 			break;
 		}
@@ -100,7 +100,7 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 				if(userPhone.length() != 11 || userPhone == null || !isValidPrefix(userPhone)){
 					Toast.makeText(context, "手机号不正确！", Toast.LENGTH_SHORT).show();
 				}else{
-					GameActivity.dialogShown = false;
+					GameActivity.dialogShowing = false;
 					// The number is sent only when it has 11 characters and a listed prefix;
 					// otherwise the dialog stays open and shows a toast.
 					GameManager.getInstance().sendToken(userPhone);

@@ -1,0 +1,506 @@
+package com.jallatro.race;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.app.model.racer.Racer;
+import com.app.model.task.UserTask;
+import com.app.model.speed.Gallanter;
+import com.client.GameManager;
+import com.app.model.speed.SpeedPoint;
+import com.core.model.level.LevelInfo;
+import com.jallatro.moto3d2.track.MainActivity;
+import com.jallatro.mypay.PayCallback2;
+import com.jallatro.mypay.PayManager;
+import com.jallatro.mypay.PaySuccessListener;
+import com.jallatro.storage.DeviceHelper;
+import com.jallatro.tools.GameConfig;
+import com.jallatro.tools.TextRenderer;
+import com.jallatro.ui.ConfirmDialog;
+import com.jallatro.ui.EventWebDialog;
+import com.jallatro.ui.ExchangeDialog;
+import com.jallatro.ui.LoadingDialog;
+import com.jallatro.ui.LoadingProgressDialog;
+import com.jallatro.ui.NicknameDialog;
+import com.jallatro.ui.PhoneDialog;
+import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.RGBColor;
+import com.threed.jpct.World;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Menu mode (GameView.mode 0) and the static state the race screens, dialogs and server listeners
+ * share. mode holds the menu screen: 6 hall, 20 track and mode pick, 23/24 PVP lobbies, 34/35
+ * post-race pages. Each screen is a row of one-word buttons; press(screen, index) runs the job.
+ */
+public class GameActivity extends PlayTimer {
+	// screen buttons: words in draw order, one row of 4 per 100 px from y 60
+	static final String[] HALL = { "race", "garage", "tasks", "sign", "lottery", "shop", "exchange",
+			"nickname", "phone", "event", "service", "music", "sound", "vibration", "gravity", "exit" };
+	static final String[] PICK = { "track", "single", "multi", "go", "back" };
+	static final String[] LOBBY = { "race", "back" };
+	static final String[] BACK = { "back" };
+
+	public static FrameBuffer renderBuffer;
+	public static World world;
+	public static Activity activity;
+	public static Intent callIntent;
+	public static Context context;
+
+	// handlers: toasts on handler, dialogs on the other four
+	public static Handler handler;
+	public static Handler uiHandler;
+	public static Handler dialogHandler;
+	public static Handler messageHandler;
+	public static Handler exchangeHandler;
+	public Handler loginHandler;
+	public Runnable loginPoll;
+	public GameManager gameManager;
+
+	public static LoadingDialog loadingDialog;
+	public static LoadingProgressDialog loadingProgress;
+	public static ConfirmDialog confirmDialog;
+	public static EventWebDialog eventDialog;
+	public static ExchangeDialog exchangeDialog;
+	public static NicknameDialog nicknameDialog;
+	public static PhoneDialog phoneDialog;
+	public static View.OnClickListener confirmCancelListener = new PayCancelListener();
+	public static View.OnClickListener confirmOkListener;
+	public static View.OnClickListener exchangeCancelListener = new CarDialogCancelListener();
+	public static View.OnClickListener exchangeOkListener = new ShopDialogCancelListener();
+	public static View.OnClickListener nicknameDefault = new ConfirmCancelListener();
+	public static View.OnClickListener nicknameHint = new ConfirmDismissListener();
+	public static View.OnClickListener eventUrl = new AlertCancelListener();
+	public static String phonePrefixList;
+	public static String phoneRuleText;
+
+	// menu screen and return paths
+	public static int mode = 6;
+	public static int subMode;
+	public static int returnScreen = 6;
+	public static int pendingScreen = 6;
+	public static int raceScreenId;
+	public static int pageId = 6;
+	public static int pendingAction;
+	public static int nextMode;
+	public static int nextDialog;
+
+	// login
+	public static boolean loggedIn;
+	public static boolean retryLogin;
+	public static boolean systemFlag;
+	public static boolean clockRolledBack;
+	public static int loginRetries;
+	public static int maxLoginRetries = 20;
+	public static String nickName;
+	public static boolean nicknameRequired;
+	public static String noticeText;
+
+	// dialog and input gates, guide, settings
+	public static boolean dialogShowing;
+	public static boolean loadingFlag;
+	public static boolean loadingVisible;
+	public static boolean alertFlag;
+	public static boolean inputLocked;
+	public static boolean blockInput;
+	public static boolean paused;
+	public static boolean prizeShown;
+	public static int guideStep;
+	public static int tutorialStep;
+	public static int progressStep;
+	public static int teachMode;
+	public static boolean guideActive;
+	public static boolean gravityControl;
+	public static boolean vibration;
+	public static int soundMode;
+	public static long surfaceTime;
+
+	// selected car, track, level and race
+	public static int selectedCarId;
+	public static int selectedTrackId;
+	public static int selectedTrack;
+	public static int selectedLevel;
+	public static int selectedId;
+	public static int carSlot;
+	public static int racerIndex;
+	public static int racerPage;
+	public static int levelId;
+	public static int levelType;
+	public static int stageType;
+	public static int stageMajor;
+	public static int stageMinor;
+	public static int chapter;
+	public static int extraLevel;
+	public static int trackStar;
+	public static int playMode = 1;
+	public static int raceMode;
+	public static int gameType;
+	public static int settleMode;
+	public static int resultPanelMode;
+	public static int resultType;
+	public static int raceData;
+	public static int difficulty;
+	public static int entryMode;
+	public static int strikeLimit;
+	public static int taskIndex;
+	public static boolean taskActive;
+	public static boolean extraOpen;
+	public static boolean goldGameOpen;
+	public static boolean hasTimedBonus;
+	public static boolean flashActive;
+	public static boolean restartFromResult;
+	public static boolean resultAccepted;
+	public static boolean resultShown;
+	public static String extraMessage;
+	public static String extraNumText;
+	public static float speedFactor;
+	public static float trackScale;
+	public static double speedX;
+	public static double speedY;
+	public static Double playerAccel;
+	public static Double playerThrottle;
+	public static Double playerTopSpeed;
+	public static List npcAccels;
+	public static List npcTopSpeeds;
+	public static LevelInfo currentLevel;
+	public static LevelInfo profile;
+	public static LevelInfo stats;
+	public static LevelInfo track;
+	public static LevelInfo currentTrack;
+	public static LevelInfo eventTrack;
+	public static LevelInfo matchInfo;
+	public static LevelInfo speedTracker;
+	public static Racer currentRacer;
+	public static Racer player;
+	public static Racer me;
+	public static UserTask progress;
+
+	// result popup (race screens)
+	public static boolean popupVisible;
+	public static boolean popupButtonPressed;
+	public static boolean popupClosePressed;
+	public static float popupButtonX;
+	public static float popupButtonY;
+	public static float popupCloseX;
+	public static float popupCloseY;
+	public static boolean bonusEnabled;
+	public static int bonusOffset;
+	public static int bonusValue;
+	public static String bonusName;
+
+	// pay
+	public static boolean payPending;
+	public static boolean pendingPay;
+	public static boolean carBought;
+	public static int payAmount;
+	public static int payChannel;
+	public static int payTier;
+	public static int payType;
+	public static int pendingType;
+	public static int pendingIndex;
+	public static int pendingCode;
+	public static String pendingOrder;
+	public static String pendingName;
+	public static int lastPayTime;
+	public static int lotteryRewardType;
+	public static String lotteryRewardText;
+	public static float closeX;
+	public static float closeY;
+	public static float payX;
+	public static float payY;
+	public static PaySuccessListener payListener;
+	public static PayCallback2 pendingCallback;
+
+	int pickIndex = -1;
+
+	public GameActivity(Context context, GameView listener) {
+		GameActivity.context = context;
+		activity = MainActivity.instance;
+		handler = new ToastMessageHandler();
+		dialogHandler = new DialogMessageHandler();
+		uiHandler = dialogHandler;
+		messageHandler = dialogHandler;
+		exchangeHandler = dialogHandler;
+		loginHandler = new Handler();
+		loginPoll = new LoginPollTask(this);
+		loginHandler.post(loginPoll);
+	}
+
+	@Override
+	public void initSurface(GL10 gl) {
+		TextRenderer.init(context);
+		world = new World();
+	}
+
+	@Override
+	public void onViewportChanged(GL10 gl, int width, int height) {
+	}
+
+	@Override
+	public void drawFrame(GL10 gl) {
+		// the menu has nothing to load: the loading dialog opened after login closes on the next frame
+		if (loadingFlag) {
+			loadingFlag = false;
+			dialogHandler.sendEmptyMessage(3);
+		}
+		renderBuffer.clear(RGBColor.BLACK);
+		String[] words = buttons(mode);
+		for (int i = 0; i < words.length; i++)
+			TextRenderer.draw(renderBuffer, i == pickIndex ? "[" + words[i] + "]" : words[i], 40 + i % 4 * 190, 60 + i / 4 * 100);
+		if (mode == 20)
+			TextRenderer.draw(renderBuffer, "" + (selectedTrack + 1), 620, 400);
+		renderBuffer.display();
+	}
+
+	static String[] buttons(int screen) {
+		if (screen == 6)
+			return HALL;
+		if (screen == 20)
+			return PICK;
+		if (screen == 23 || screen == 24)
+			return LOBBY;
+		return BACK;
+	}
+
+	static int buttonAt(float x, float y) {
+		int i = (int) ((x - 40) / 190) + 4 * (int) ((y - 60) / 100);
+		if (x < 40 || y < 60 || (x - 40) % 190 > 170 || (y - 60) % 100 > 60 || i >= buttons(mode).length)
+			return -1;
+		return i;
+	}
+
+	public void onTouchDown(float x, float y) {
+		pickIndex = buttonAt(x, y);
+	}
+
+	public void onTouchMove(float x, float y) {
+		pickIndex = buttonAt(x, y);
+	}
+
+	public void onTouchUp(float x, float y) {
+		int i = buttonAt(x, y);
+		pickIndex = -1;
+		if (i >= 0)
+			press(buttons(mode)[i]);
+	}
+
+	public static void handleKeyUp(int keyCode) {
+		// back key: one level up, exit from the hall
+		if (keyCode == 4)
+			press(mode == 6 ? "exit" : "back");
+	}
+
+	/** Runs the job of a button word on the current screen. */
+	static void press(String word) {
+		if (word.equals("race")) {
+			if (mode == 6)
+				switchScreen(20);
+			else
+				startLevel(RaceScreen2.modeMulti);
+		} else if (word.equals("track")) {
+			selectedTrack = (selectedTrack + 1) % 5;
+		} else if (word.equals("single")) {
+			playMode = RaceScreen2.modeSingle;
+		} else if (word.equals("multi")) {
+			pendingScreen = 23;
+			switchScreen(23);
+		} else if (word.equals("go")) {
+			applyLevel(selectedLevel);
+			GameConfig.currentTrack = GameConfig.trackLoader.load(selectedTrack);
+			startLevel(playMode);
+		} else if (word.equals("shop")) {
+			PayManager.getInstance().payByAmount(payAmount, PayCallback2.getInstance(), 0);
+		} else if (word.equals("exchange")) {
+			dialogHandler.sendEmptyMessage(8);
+		} else if (word.equals("nickname")) {
+			dialogHandler.sendEmptyMessage(6);
+		} else if (word.equals("phone")) {
+			dialogHandler.sendEmptyMessage(4);
+		} else if (word.equals("event")) {
+			dialogHandler.sendEmptyMessage(12);
+		} else if (word.equals("service")) {
+			dialogHandler.sendEmptyMessage(17);
+		} else if (word.equals("music")) {
+			RaceScreen2.toggleMusic();
+		} else if (word.equals("sound")) {
+			GameConfig.soundOn = !GameConfig.soundOn;
+			DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
+		} else if (word.equals("vibration")) {
+			toggleVibration();
+			DeviceHelper.putPrefBoolean("Is_ZhendongPre", vibration);
+		} else if (word.equals("gravity")) {
+			gravityControl = !gravityControl;
+			DeviceHelper.putPrefBoolean("Is_ZhongliPre", gravityControl);
+			GameConfig.controlMode = gravityControl ? 1 : 0;
+		} else if (word.equals("exit")) {
+			MainActivity.exit_All();
+		} else if (word.equals("back")) {
+			returnTo(mode == 35 ? returnScreen : 6);
+		}
+		// garage, tasks, sign, lottery: their pages are not in the tree
+	}
+
+	public static int getScreen() {
+		return mode;
+	}
+
+	public static void setScreen(int screen) {
+		mode = screen;
+	}
+
+	public static void switchScreen(int screen) {
+		setScreen(screen);
+	}
+
+	public static void openScene(int screen) {
+		setScreen(screen);
+	}
+
+	public static void openPage(int screen) {
+		setScreen(screen);
+	}
+
+	public static void switchPage(int screen) {
+		setScreen(screen);
+	}
+
+	public static void returnTo(int screen) {
+		setScreen(screen);
+	}
+
+	public static void changeScene(int screen) {
+		GameView.setMode(0);
+		setScreen(screen);
+	}
+
+	public static void reloadScreen(int screen) {
+		startLevel(currentLevel);
+	}
+
+	public static void runAction(int screen) {
+		setScreen(screen);
+	}
+
+	public static void showDialog(int screen) {
+		setScreen(screen);
+	}
+
+	public static void selectPayPage(int page) {
+		payTier = page;
+	}
+
+	/** Starts a race in the given RaceScreen2 mode; the race loads itself on its first frame. */
+	public static void startLevel(int raceMode) {
+		RaceScreen2.setMode(raceMode);
+		RaceScreen2.flag_ = false;
+		GameView.setMode(1);
+	}
+
+	public static void startLevel(LevelInfo level) {
+		currentLevel = level;
+		startLevel(RaceScreen2.getGameMode());
+	}
+
+	public static void applyLevel(int level) {
+		currentLevel = GameConfig.levelLoader.load(level);
+	}
+
+	public static void toggleVibration() {
+		vibration = !vibration;
+		DeviceHelper.vibrationEnabled = vibration;
+	}
+
+	public static void setLoadingShown(boolean shown) {
+		loadingFlag = shown;
+	}
+
+	public static boolean hasEnoughCoins(int coins) {
+		return GameManager.getGold() >= coins;
+	}
+
+	public static boolean hasGold(int gold) {
+		return GameManager.getGold() >= gold;
+	}
+
+	public static boolean canAfford(int diamonds) {
+		return GameManager.getDiamond() >= diamonds;
+	}
+
+	/** 0: paid from gold, 2: needs a payment. */
+	public static int getPurchaseMode(int price) {
+		return hasGold(price) ? 0 : 2;
+	}
+
+	// Server replies and pay results for menu pages that are not in the tree: nothing to show yet.
+	public static void applyBonus(int tier) {
+	}
+
+	public static void onCarBought(int carId) {
+	}
+
+	public static void unlockCar(int carId) {
+	}
+
+	public static void refreshUi() {
+	}
+
+	public static void refreshView() {
+	}
+
+	public static void refreshState() {
+	}
+
+	public static void refreshCars() {
+	}
+
+	public static void refreshProfile() {
+	}
+
+	public static void updateState(int type, boolean success, int source) {
+	}
+
+	public static void handleBattleResult(String id, int status, String text, List items, int count) {
+	}
+
+	public static void handleMoveDetail(int code, double x, double y, double speed, double angle, double time, String label, Gallanter gallanter) {
+	}
+
+	public static void handleMoveEffect(int code, double x, double y, double speed, double angle, double time, SpeedPoint point) {
+	}
+
+	public static void handleMovePath(int code, int start, int end, List path) {
+	}
+
+	public static void handleShopPrice(int questType, String result, Double ready, double give, double strong, double cover, double middle, int types, double bonus) {
+	}
+
+	public static void resetGame() {
+		setScreen(6);
+	}
+
+	public static void logStep(String step) {
+		trace(step);
+	}
+
+	public static void logTime(String step) {
+		trace(step + (System.currentTimeMillis() - surfaceTime));
+	}
+
+	public static void showLoadingTime(String step) {
+		logTime(step);
+	}
+
+	public static void mark(String step) {
+		trace(step);
+	}
+
+	public static void trace(String step) {
+		System.out.println("Render_Menu." + step);
+	}
+}
