@@ -7,10 +7,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.app.model.racer.Racer;
-import com.app.model.task.UserTask;
 import com.app.model.speed.Gallanter;
-import com.client.GameManager;
 import com.app.model.speed.SpeedPoint;
+import com.app.model.task.UserTask;
+import com.client.GameManager;
+import com.jallatro.game.TextureLoader;
 import com.core.model.level.LevelInfo;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.mypay.PayCallback2;
@@ -37,13 +38,13 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Menu mode (GameView.mode 0) and the static state the race screens, dialogs and server listeners
  * share. mode holds the menu screen: 6 hall, 20 track and mode pick, 23/24 PVP lobbies, 34/35
- * post-race pages. Each screen is a row of one-word buttons; press(screen, index) runs the job.
+ * post-race pages. Each screen is a grid of one-word buttons; press(word) runs the button's job.
  */
 public class GameActivity extends PlayTimer {
 	// screen buttons: words in draw order, one row of 4 per 100 px from y 60
 	static final String[] HALL = { "race", "garage", "tasks", "sign", "lottery", "shop", "exchange",
 			"nickname", "phone", "event", "service", "music", "sound", "vibration", "gravity", "exit" };
-	static final String[] PICK = { "track", "single", "multi", "go", "back" };
+	static final String[] PICK = { "track", "single", "multi", "back" };
 	static final String[] LOBBY = { "race", "back" };
 	static final String[] BACK = { "back" };
 
@@ -104,6 +105,7 @@ public class GameActivity extends PlayTimer {
 
 	// dialog and input gates, guide, settings
 	public static boolean dialogShowing;
+	public static boolean dialogShown;
 	public static boolean loadingFlag;
 	public static boolean loadingVisible;
 	public static boolean alertFlag;
@@ -234,7 +236,11 @@ public class GameActivity extends PlayTimer {
 
 	@Override
 	public void initSurface(GL10 gl) {
+		// the menu loads what the menu and the race draw from
 		TextRenderer.init(context);
+		TextureLoader.init(context);
+		TextureLoader.loadIndexTextures(context);
+		TextureLoader.loadMainTextures(context);
 		world = new World();
 	}
 
@@ -244,7 +250,7 @@ public class GameActivity extends PlayTimer {
 
 	@Override
 	public void drawFrame(GL10 gl) {
-		// the menu has nothing to load: the loading dialog opened after login closes on the next frame
+		// loading is done in initSurface: the loading dialog opened after login closes
 		if (loadingFlag) {
 			loadingFlag = false;
 			dialogHandler.sendEmptyMessage(3);
@@ -302,20 +308,19 @@ public class GameActivity extends PlayTimer {
 			if (mode == 6)
 				switchScreen(20);
 			else
-				startLevel(RaceScreen2.modeMulti);
+				startLevel(playMode);
 		} else if (word.equals("track")) {
 			selectedTrack = (selectedTrack + 1) % 5;
 		} else if (word.equals("single")) {
 			playMode = RaceScreen2.modeSingle;
-		} else if (word.equals("multi")) {
-			pendingScreen = 23;
-			switchScreen(23);
-		} else if (word.equals("go")) {
 			applyLevel(selectedLevel);
 			GameConfig.currentTrack = GameConfig.trackLoader.load(selectedTrack);
 			startLevel(playMode);
+		} else if (word.equals("multi")) {
+			playMode = RaceScreen2.modeMulti;
+			switchScreen(23);
 		} else if (word.equals("shop")) {
-			PayManager.getInstance().payByAmount(payAmount, PayCallback2.getInstance(), 0);
+			PayManager.getInstance().payFallback(10);
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {
@@ -395,8 +400,10 @@ public class GameActivity extends PlayTimer {
 		payTier = page;
 	}
 
-	/** Starts a race in the given RaceScreen2 mode; the race loads itself on its first frame. */
+	/** Starts a race in a RaceScreen2 mode (1 single, 2 multi); it loads itself on its first frame. */
 	public static void startLevel(int raceMode) {
+		// the race screens come back to pendingScreen
+		pendingScreen = mode;
 		RaceScreen2.setMode(raceMode);
 		RaceScreen2.flag_ = false;
 		GameView.setMode(1);
