@@ -13,6 +13,6 @@ final class DismissClickListener2 implements View.OnClickListener
 	{
 		MainActivity.alertDialog.dismiss();
 		// Sets the same flag as the pay listeners, so this path ends in the same state.
-		GameConfig.GameConfig = true;		
+		GameConfig.payDialogClosed = true;		
 	}
 }

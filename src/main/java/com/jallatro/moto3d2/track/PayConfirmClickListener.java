@@ -25,6 +25,6 @@ final class PayConfirmClickListener implements View.OnClickListener
 		MainActivity.alertDialog.dismiss();
 		PayManager.getInstance().payDirectSdk("", this.payChannel);
 		// Set only after payDirectSdk returns; if that call throws, the flag stays unchanged.
-		GameConfig.GameConfig = true;
+		GameConfig.payDialogClosed = true;
 	}
 }

@@ -32,6 +32,6 @@ final class PayListenerClickListener implements View.OnClickListener
 		MainActivity.alertDialog.dismiss();
 		// The channel, listener and amount are passed through unchanged.
 		PayManager.getInstance().payOrDefer("", this.payChannel, this.payListener, this.payAmount);
-		GameConfig.GameConfig = true;
+		GameConfig.payDialogClosed = true;
 	}
 }
