@@ -11,7 +11,7 @@ import com.a.usercache.TrackCache;
 import com.a.usercache.UserPrefs;
 import com.app.model.User;
 import com.game.state.QuestManager;
-import com.jallatro.device.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.race.GameActivity;

@@ -17,6 +17,6 @@ final class ResultReportListener implements ShopDataListener {
 	public final void onShopData(ListPage page) {
 		RaceScreen2.onPveSettle(true, page);
 		System.out.println(page.toString());
-		ProfileInitializer.getInstance().initProfile(ChallengeManager.getInstance().getItems());
+		ProfileInitializer.getInstance().saveSlots(ChallengeManager.getInstance().getItems());
 	}
 }

@@ -18,7 +18,7 @@ final class StateChangeListener implements SystemStateListener {
 		GameActivity.updateState(ntype, isSuccess, 1);
 		if (ntype == 7)
 			try {
-				ProfileInitializer.getInstance().initialize(
+				ProfileInitializer.getInstance().saveSlots(
 						EquipmentManager.getInstance().getSlots());
 			} catch (Exception localException) {
 			}

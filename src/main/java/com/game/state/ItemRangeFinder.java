@@ -95,7 +95,7 @@ public final class ItemRangeFinder {
 					int carId = Integer.valueOf(g.getValue());
 					CarCache.getInstance().unlockCar(carId);
 					// Slot data is reinitialised after each unlocked car.
-					ProfileInitializer.getInstance().initialize(EquipmentManager.getInstance().getSlots());
+					ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				}
 			}
 			userPrefs = UserPrefs.getInstance();

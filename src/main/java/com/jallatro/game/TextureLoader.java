@@ -15,7 +15,7 @@ import com.jallatro.race.RaceScreen2;
 import com.jallatro.sound.SoundLoader;
 import com.jallatro.storage.DeviceHelper;
 import com.jallatro.tools.GameConfig;
-import com.jallatro.tools.MemoryTracker;
+import com.jallatro.tools.TextureBlitter;
 
 import java.io.IOException;
 
@@ -45,14 +45,14 @@ public final class TextureLoader
 	public static void loadMainTextures(Context ctx)
 	{
 		Resources res = ctx.getResources();
-		MemoryTracker.printMemory("Add_Main");
+		TextureBlitter.printMemory("Add_Main");
 		loadTexture(res, "transparent_img.png", "index/transparent_img.png", true);
-		MemoryTracker.printMemory("transparent_img");
+		TextureBlitter.printMemory("transparent_img");
 		
 		JNITools.loadPKM("textures/pkm/mainnew1_pics.pkm", "mainnew1_pics.pkm");
 		JNITools.loadPKM("textures/pkm/mainnew3_pics.pkm", "mainnew3_pics.pkm");
 		JNITools.loadPKM("textures/pkm/mainnew4_pics.pkm", "mainnew4_pics.pkm");
-		MemoryTracker.printMemory("loadPKM");
+		TextureBlitter.printMemory("loadPKM");
 		JNITools.loadPKM("textures/pkm/mainnew6_pics.pkm", "mainnew6_pics.pkm");
 		JNITools.loadPKM("textures/pkm/mainnew7_pics.pkm", "mainnew7_pics.pkm");
 		JNITools.loadPKM("textures/pkm/mainnew8_pics.pkm", "mainnew8_pics.pkm");
@@ -62,14 +62,14 @@ public final class TextureLoader
 		// Result sounds go through the existing SoundLoader instance; null is passed, so the
 		// instance is expected to exist already.
 		SoundLoader.getInstance(null).loadResultSounds();
-		MemoryTracker.printMemory("AddMusic");
+		TextureBlitter.printMemory("AddMusic");
 		loadTexture(res, "car3d_yinying", "game/car3d_yinying.png", true);
 		
 		loadTexture(res, "atmzs", "models/turntable/atmzs.jpg", true);
 		loadTexture(res, "atmzsbj", "models/turntable/atmzsbj.jpg", true);
 
 		loadTexture(res, "trail37", "models/turntable/trail37.png", true);
-		MemoryTracker.printMemory("trail37");
+		TextureBlitter.printMemory("trail37");
 		int k;
 		// Registers "moto0" to "moto10". Indices 0, 1 and 4 to 7 are JPG and the rest are PNG, so
 		// k=2 reads "motuo2.png" and registers it as "moto2".
@@ -80,10 +80,10 @@ public final class TextureLoader
 				loadTexture(res, "moto" + k, "moto/mototexture/motuo" + k + ".png", true);
 			}
 		}
-		MemoryTracker.printMemory("moto");
+		TextureBlitter.printMemory("moto");
 		
 		loadTexture(res, "motoman0", "moto/motoman/motoman.jpg", true);
-		MemoryTracker.printMemory("motoman0");
+		TextureBlitter.printMemory("motoman0");
 	}
 	
 	
@@ -171,7 +171,7 @@ public final class TextureLoader
 		loadTexture(res, "SHANS.JPG", "sd/texture/shans.jpg", true);
 		loadTexture(res, "HST.JPG", "sd/texture/hst.jpg", true);
 		loadTexture(res, "CAO_FJS.JPG", "sd/texture/cao_fjs.jpg", true);
-		MemoryTracker.printMemory("新赛道sd4");
+		TextureBlitter.printMemory("新赛道sd4");
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public final class TextureLoader
 
 		GameActivity.showLoadingTime("IsLoadGameMusic");
 		
-		MemoryTracker.printMemory("init_Game");
+		TextureBlitter.printMemory("init_Game");
 		loadTexture(ctx.getResources(), "start_line", "models/sd/start_line.jpg", true);
 		loadTexture(ctx.getResources(), "beer_bottle", "models/item/beer_bottle.jpg", true);
 		GameActivity.showLoadingTime("beer_bottle");
@@ -219,7 +219,7 @@ public final class TextureLoader
 
 		loadTexture(ctx.getResources(), "it_jiasu", "game/it_jiasu.png", true);
 		loadTexture(ctx.getResources(), "it_jiasu_x", "game/it_item.png", true);
-		MemoryTracker.printMemory("加速带");
+		TextureBlitter.printMemory("加速带");
 		GameActivity.showLoadingTime("it_jiasu_x");
 		
 		loadTexture(ctx.getResources(), "DAODAN.PNG", "models/item/dao_dan.png", true);

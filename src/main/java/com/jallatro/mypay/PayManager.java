@@ -3,7 +3,7 @@ package com.jallatro.mypay;
 import android.os.Handler;
 
 import com.client.GameManager;
-import com.jallatro.channel.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.UiIds;
 import com.jallatro.race.GameActivity;

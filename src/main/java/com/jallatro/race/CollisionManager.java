@@ -462,7 +462,7 @@ public final class CollisionManager {
                                 ((StageActor) balls.get(j)).setPosX(((StageActor) balls.get(j)).getPosX() - RaceScreen2.playerCar.strikes * 1.5F);
                                 if (((StageActor) balls.get(j)).getPosX() <= 0.0F) {
                                     ((StageActor) balls.get(j)).startTrigger(CameraController.randomInt(1, 3), StageActor.MODE_DEFEND);
-                                    ++ProgressTips.rank;
+                                    ++RaceHud.rank;
                                 }
                             } else if (GameConfig.configMode == 0 && GameActivity.levelId == 27) {
                                 ((StageActor) balls.get(j)).startTrigger(CameraController.randomInt(1, 3), StageActor.MODE_DEFEND);

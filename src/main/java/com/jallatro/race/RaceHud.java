@@ -264,7 +264,7 @@ public final class RaceHud extends RaceScreen2 {
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
         int progressPercent = countVal <= 0 ? 0 : countVal;
         if (matchIndex >= 0 && gameState == 1) {
-            com.jallatro.audio.AudioPlayer.playLoop(com.jallatro.audio.SoundIds.raceLoop);
+            com.jallatro.sound.SoundPlayer.playQuietEffect(com.jallatro.sound.SoundLoader.boostSteady);
         }
         com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, progressPercent + "", 370, 10, 25, 27, "car_bisai_shisu_", 22);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_km.png", 440, 25, 0, 0, 255, false, null);
@@ -326,7 +326,7 @@ public final class RaceHud extends RaceScreen2 {
             playerCar.pitch = 0.0f;
             playerCar.clearTranslation();
             float newYaw = com.jallatro.tools.CameraController.computeYaw((SimpleVector) playerCar.getFrame().getForward(), (SimpleVector) playerCar.getFrame().getPosition());
-            com.jallatro.util.Logger.log("roty", newYaw + "");
+            com.jallatro.log.DebugLog.warn("roty", newYaw + "");
             com.jallatro.tools.CameraController.resetPose(playerCar);
             playerCar.rotateY(playerCar.yaw);
             playerCar.translate((SimpleVector) playerCar.getFrame().getPosition());
@@ -427,8 +427,8 @@ public final class RaceHud extends RaceScreen2 {
                         world.removeAll(); MemoryHelper.compact();
                         GameView.setMode(0);
                         GameActivity.switchScreen(6);
-                        com.jallatro.audio.AudioPlayer.playMusic("menu4.ogg");
-                        com.jallatro.audio.AudioPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
+                        com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
+                        com.jallatro.sound.SoundPlayer.getMediaPlayer().setVolume(1.0f, 1.0f);
                     }
                     okPressed = false;
                 }
@@ -436,11 +436,11 @@ public final class RaceHud extends RaceScreen2 {
                 if (touchX >= pauseSoundX && touchX <= pauseSoundX + 110 && touchY >= pauseSoundY && touchY <= pauseSoundY + 40) com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn;
                 if (touchX >= pauseVibX && touchX <= pauseVibX + 110 && touchY >= pauseVibY && touchY <= pauseVibY + 40) {
                     GameActivity.toggleVibration();
-                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhendongPre", GameActivity.vibrationOn);
+                    com.jallatro.storage.DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibrationOn);
                 }
                 if (touchX >= modeButtonX && touchX <= modeButtonX + 110 && touchY >= modeButtonY && touchY <= modeButtonY + 40) {
                     GameActivity.gravityOn = !GameActivity.gravityOn;
-                    com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityOn);
+                    com.jallatro.storage.DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityOn);
                     if (GameActivity.gravityOn) com.jallatro.tools.GameConfig.controlMode = 1;
                     else com.jallatro.tools.GameConfig.controlMode = 0;
                 }
@@ -454,8 +454,8 @@ public final class RaceHud extends RaceScreen2 {
                         world.removeAll(); MemoryHelper.compact();
                         GameView.setMode(0);
                         GameActivity.switchScreen(6);
-                        com.jallatro.audio.AudioPlayer.playMusic("menu4.ogg");
-                        com.jallatro.audio.AudioPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
+                        com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
+                        com.jallatro.sound.SoundPlayer.getMediaPlayer().setVolume(1.0f, 1.0f);
                     }
                 } else homePressed = false;
                 if (touchX >= pauseRestartX && touchX <= pauseRestartX + 140 && touchY >= pauseRestartY && touchY <= pauseRestartY + 60) {
@@ -512,22 +512,22 @@ public final class RaceHud extends RaceScreen2 {
                         // When music and sound are both off, both are turned on; otherwise
                         // whichever is on is turned off.
                         if (!com.jallatro.tools.GameConfig.musicOn && !com.jallatro.tools.GameConfig.soundOn) {
-                            toggleMusic(); com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn; com.jallatro.prefs.Prefs.putBoolean("SoundOn", com.jallatro.tools.GameConfig.soundOn);
+                            toggleMusic(); com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn; com.jallatro.storage.DeviceHelper.putPrefBoolean("SoundOn", com.jallatro.tools.GameConfig.soundOn);
                         } else {
                             if (com.jallatro.tools.GameConfig.musicOn) toggleMusic();
-                            if (com.jallatro.tools.GameConfig.soundOn) { com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn; com.jallatro.prefs.Prefs.putBoolean("SoundOn", com.jallatro.tools.GameConfig.soundOn); }
+                            if (com.jallatro.tools.GameConfig.soundOn) { com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn; com.jallatro.storage.DeviceHelper.putPrefBoolean("SoundOn", com.jallatro.tools.GameConfig.soundOn); }
                         }
                     }
                     if (touchX >= buttonX && touchX <= buttonX + 70 && touchY >= buttonY && touchY <= buttonY + 70 && !GameActivity.inputLocked && RaceScreen2.gameState != 5 && !overlayActive && !dialogActive) {
                         GameActivity.gravityOn = !GameActivity.gravityOn;
-                        com.jallatro.prefs.Prefs.putBoolean("Is_ZhongliPre", GameActivity.gravityOn);
+                        com.jallatro.storage.DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityOn);
                         if (GameActivity.gravityOn) com.jallatro.tools.GameConfig.controlMode = 1;
                         else com.jallatro.tools.GameConfig.controlMode = 0;
                     }
                 }
             } else if (actionActive) {
                 if (menuPage == 2) {
-                    if (touchX >= buyButtonX && touchX <= buyButtonX + 256 && touchY >= buyButtonY && touchY <= buyButtonY + 60) com.jallatro.mypay.PayManager.getInstance().pay(8, com.jallatro.mypay.PayContext.get(), 31);
+                    if (touchX >= buyButtonX && touchX <= buyButtonX + 256 && touchY >= buyButtonY && touchY <= buyButtonY + 60) com.jallatro.mypay.PayManager.getInstance().pay(8, com.jallatro.mypay.PayCallback2.getInstance(), 31);
                     buyButtonPressed = false;
                     if (touchX >= cancelButtonX && touchX <= cancelButtonX + 35 && touchY >= cancelButtonY && touchY <= cancelButtonY + 35) { actionActive = false; giftOffset = -480; cancelPressed = false; }
                     else cancelPressed = false;
@@ -560,8 +560,8 @@ public final class RaceHud extends RaceScreen2 {
                                 GameManager.payLottery();
                                 com.game.data.Lottery.getInstance();
                                 com.game.data.Lottery.grant(rewardList);
-                            } else if (sel == 19) com.jallatro.mypay.PayManager.getInstance().pay(20, com.jallatro.mypay.PayContext.get(), 35);
-                            else if (sel == 29) com.jallatro.mypay.PayManager.getInstance().pay(21, com.jallatro.mypay.PayContext.get(), 36);
+                            } else if (sel == 19) com.jallatro.mypay.PayManager.getInstance().pay(20, com.jallatro.mypay.PayCallback2.getInstance(), 35);
+                            else if (sel == 29) com.jallatro.mypay.PayManager.getInstance().pay(21, com.jallatro.mypay.PayCallback2.getInstance(), 36);
                             okPressed = false;
                         } else okPressed = false;
                         if (touchX >= closeButtonX && touchX <= closeButtonX + 148 && touchY >= closeButtonY && touchY <= closeButtonY + 56) { actionActive = false; musicOff = true; closePressed = false; }
@@ -596,7 +596,7 @@ public final class RaceHud extends RaceScreen2 {
                     // is then never checked.
                     if (GameActivity.chapter * 10 + GameActivity.stage != 49) {
                         if (touchX >= buttonX2 + 444 && touchX <= buttonX2 + 444 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 55) {
-                            raceOver = false; com.jallatro.util.Logger.log("-------", "下一关"); enterLevel();
+                            raceOver = false; com.jallatro.log.DebugLog.warn("-------", "下一关"); enterLevel();
                         }
                         continueFlag = false;
                     }
@@ -619,15 +619,15 @@ public final class RaceHud extends RaceScreen2 {
                         if (com.game.data.PlayerProfile.getInstance().getLevelInfo().getLevel() > playerCar.requiredLevel) playMenuMusic();
                         else {
                             GameActivity.switchScreen(20);
-                            com.jallatro.audio.AudioPlayer.playMusic("menu4.ogg");
-                            com.jallatro.audio.AudioPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
+                            com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
+                            com.jallatro.sound.SoundPlayer.getMediaPlayer().setVolume(1.0f, 1.0f);
                         }
                     } else changeFlag = false;
                     if (touchX >= buttonX2 + 444 && touchX <= buttonX2 + 444 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 55) {
                         raceOver = false;
                         com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.trackLoader.load(GameActivity.stats.getTrackId());
                         GameActivity.startLevel(GameActivity.currentLevel);
-                        com.jallatro.util.Logger.log("-------", "重玩"); retryFlag = false;
+                        com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
                     } else retryFlag = false;
                 }
             } else if (RaceScreen2.gameState == 3) {
@@ -650,15 +650,15 @@ public final class RaceHud extends RaceScreen2 {
                     if (com.game.data.PlayerProfile.getInstance().getLevelInfo().getLevel() > playerCar.requiredLevel) playMenuMusic();
                     else {
                         GameActivity.switchScreen(20);
-                        com.jallatro.audio.AudioPlayer.playMusic("menu4.ogg");
-                        com.jallatro.audio.AudioPlayer.getMusicPlayer().setVolume(1.0f, 1.0f);
+                        com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
+                        com.jallatro.sound.SoundPlayer.getMediaPlayer().setVolume(1.0f, 1.0f);
                     }
                 } else changeFlag = false;
                 if (touchX >= buttonX2 + 407 && touchX <= buttonX2 + 407 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 60) {
                     raceOver = false;
                     com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.trackLoader.load(GameActivity.stats.getTrackId());
                     GameActivity.startLevel(GameActivity.currentLevel);
-                    com.jallatro.util.Logger.log("-------", "重玩"); retryFlag = false;
+                    com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
                 } else retryFlag = false;
             }
         } else {
@@ -738,7 +738,7 @@ public final class RaceHud extends RaceScreen2 {
                 // The bomb has a 1000 cooldown that starts on a successful use; an empty stock
                 // opens the purchase overlay with sub-state 0 and does not start the cooldown.
                 if (bombReadyTime < nowMillis) {
-                    com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
+                    com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
                     if (devicePerfA > 0) {
                         devicePerfA--;
                         // Level numbers are zero-padded to three digits for reporting, so level 7
@@ -762,7 +762,7 @@ public final class RaceHud extends RaceScreen2 {
             // sets invincible and counts toward bonusCount.
             if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && nowMillis > 0 && !playerCar.getShieldObject().getVisibility()) {
                 if (boostCount > 0) {
-                    com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.boostSound);
+                    com.jallatro.sound.SoundPlayer.playEffect(com.jallatro.sound.SoundLoader.boost);
                     boostCount--;
                     GameManager.getInstance();
                     GameManager.useItem(2);
@@ -779,7 +779,7 @@ public final class RaceHud extends RaceScreen2 {
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostEmpty, "a", "0"); }
             }
             if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.enabled) {
-                com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
+                com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.
                 if (firstPurchase) {
@@ -795,7 +795,7 @@ public final class RaceHud extends RaceScreen2 {
                                 break;
                             }
                         }
-                        if (targetIndex != 100) { com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.attackSound); activated = true; }
+                        if (targetIndex != 100) { com.jallatro.sound.SoundPlayer.playEffect(com.jallatro.sound.SoundLoader.missile); activated = true; }
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 1; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.attackEmpty, "a", "0"); }
                     if (activated) {
                         playerCar.getBoostObject().setNitroValue(0.0f);

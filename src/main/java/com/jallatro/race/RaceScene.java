@@ -2,6 +2,7 @@ package com.jallatro.race;
 
 import com.client.AppContext;
 import com.client.GameManager;
+import com.game.state.ChallengeManager;
 import com.game.state.EquipmentManager;
 import com.game.state.LotteryDraw;
 import com.game.state.cache.PrizePool;
@@ -9,10 +10,10 @@ import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;
 import com.jallatro.config.GameBalance;
-import com.jallatro.debug.Log;
+import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.UiIds;
-import com.jallatro.mypay.PayContext;
+import com.jallatro.mypay.PayCallback2;
 import com.jallatro.mypay.PayManager;
 import com.jallatro.sound.SoundLoader;
 import com.jallatro.sound.SoundPlayer;
@@ -119,7 +120,7 @@ public final class RaceScene extends RaceScreen2 {
 			// finished2 is only ever set here, never cleared, so a value left from earlier still
 			// counts toward the bonus below.
 			if (GameActivity.profile.getTrackId() != 0) {
-				switch (RaceChallenge.getStatus()) {
+				switch (ChallengeManager.getInstance().getStatus(GameActivity.profile.getLevelId())) {
 					case 2:
 						if (RaceScreen2.lapIndex >= 0) {
 							RaceScreen2.finished2 = true;
@@ -442,7 +443,7 @@ public final class RaceScene extends RaceScreen2 {
 					rx = buyButtonX;
 					ry = buyButtonY;
 					if (tx >= rx && tx <= rx + 256 && ty >= ry && ty <= ry + 60) {
-						PayManager.getInstance().pay(8, PayContext.get(), 31);
+						PayManager.getInstance().pay(8, PayCallback2.getInstance(), 31);
 					}
 					RaceScene.buyButtonPressed = false;
 
@@ -490,9 +491,9 @@ public final class RaceScene extends RaceScreen2 {
 								LotteryDraw.getInstance();
 								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							}else if (mode == 19) {
-								PayManager.getInstance().pay(20, PayContext.get(), 35);
+								PayManager.getInstance().pay(20, PayCallback2.getInstance(), 35);
 							}else if (mode == 29) {
-								PayManager.getInstance().pay(21, PayContext.get(), 36);
+								PayManager.getInstance().pay(21, PayCallback2.getInstance(), 36);
 							}
 							RaceScene.okPressed = false;
 						}else{
@@ -577,7 +578,7 @@ public final class RaceScene extends RaceScreen2 {
 
 	    				if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 55) {
 	    					RaceScreen2.sceneLoaded = false;
-	    					Log.debug("-------", "下一关");
+	    					DebugLog.warn("-------", "下一关");
 
 	    					enterLevel();
 	    				}
@@ -634,7 +635,7 @@ public final class RaceScene extends RaceScreen2 {
 						RaceScreen2.sceneLoaded = false;
 		            	GameConfig.screenCfg = GameConfig.raceFactory.create(GameActivity.profile.getRaceLevel());
 		                GameActivity.switchPage(GameActivity.pageId);
-						Log.debug("-------", "重玩");
+						DebugLog.warn("-------", "重玩");
 		            }
 					RaceScene.retryFlag = false;
 				}
@@ -700,7 +701,7 @@ public final class RaceScene extends RaceScreen2 {
 					RaceScreen2.sceneLoaded = false;
 	            	GameConfig.screenCfg = GameConfig.raceFactory.create(GameActivity.profile.getRaceLevel());
 	                GameActivity.switchPage(GameActivity.pageId);
-					Log.debug("-------", "重玩");
+					DebugLog.warn("-------", "重玩");
 	            }
 				RaceScene.retryFlag = false;
 		    }
@@ -1113,7 +1114,7 @@ public final class RaceScene extends RaceScreen2 {
 			playerCar.tilt = 0;
 			playerCar.clearTranslation();
 			float tr = CameraController.heading((SimpleVector) playerCar.getPose().getFacing(), (SimpleVector) playerCar.getPose().getPosition());
-			Log.debug("roty", ""+tr);
+			DebugLog.warn("roty", ""+tr);
 			CameraController.resetRotation(playerCar);
 			playerCar.rotateY(playerCar.heading);
 			playerCar.translate((SimpleVector) playerCar.getPose().getPosition());
@@ -1309,7 +1310,7 @@ public final class RaceScene extends RaceScreen2 {
 				// invincible acts as the missile cooldown: each shot moves it 1000 past
 				// currentTime.
 				if (RaceScene.invincible < RaceScene.currentTime) {
-					Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
+					DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
 
 					if (RaceScene.devicePerfA > 0) {
 
@@ -1383,7 +1384,7 @@ public final class RaceScene extends RaceScreen2 {
 			}
 			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.enabled) {
 				boolean b2 = true;
-				Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
+				DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it
 				// can be used once until that flag is set again.
 				if (RaceScene.firstPurchase) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.jallatro.moto3d2.track.R;
 import com.jallatro.race.GameActivity;
 import com.jallatro.singlegamepay.PaySdk;
-import com.jallatro.info.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.tools.GameConfig;
 
 public final class EventWebDialog extends Dialog {

@@ -102,7 +102,7 @@ public final class SyncHandler extends PacketHandler {
                 if (cls == 5) {
                     int carId = Integer.valueOf(gift.getDisplayValue());
                     CarCache.getInstance().resetCarData(carId);
-                    ProfileInitializer.getInstance().applySlots(EquipmentManager.getInstance().getSlots());
+                    ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
                 }
                 
                 if(cls == 6){
@@ -133,7 +133,7 @@ public final class SyncHandler extends PacketHandler {
                         }
                         
                         // Slots are reapplied once, after every car in the list has been reset.
-                        ProfileInitializer.getInstance().applySlots(EquipmentManager.getInstance().getSlots());
+                        ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.jallatro.race.GameActivity;
 import com.jallatro.race.GameRenderer2;
 import com.jallatro.race.GameView;
 import com.jallatro.race.RaceScreen2;
-import com.jallatro.appinfo.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.client.MessageManager;
 import com.jallatro.log.DebugLog;
 import com.jallatro.mypay.PayProducts;
