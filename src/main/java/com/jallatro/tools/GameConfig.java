@@ -1,6 +1,5 @@
 package com.jallatro.tools;
 
-import com.app.model.racer.Racer;
 import com.core.model.level.LevelInfo;
 import com.jallatro.moto3d2.track.CarFrameTable;
 import com.threed.jpct.RGBColor;
@@ -99,7 +98,6 @@ public final class GameConfig
     public static List trackList;
     public static List racers;
     public static Map racerMap;
-    public static Racer selectedRacer;
     public static CarFrameTable frameTable;
     public static CarFrameTable selectedFrameTable;
     /** Texture sets already loaded, by scene index. */

@@ -2,7 +2,7 @@ package com.jallatro.moto3d2.track;
 
 /**
  * Centre line of track 4: a closed loop of 400 (x, y, z) points, an ellipse of
- * 1300 by 2200 units on the ground (y = 0), driven in order from index 0.
+ * 1300 by 2200 units on the ground (y = 0), followed round the loop.
  */
 public final class TrackPath3
 {

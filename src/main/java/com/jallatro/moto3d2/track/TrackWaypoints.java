@@ -2,7 +2,7 @@ package com.jallatro.moto3d2.track;
 
 /**
  * Centre line of track 0: a closed loop of 400 (x, y, z) points, an ellipse of
- * 1200 by 2000 units on the ground (y = 0), driven in order from index 0.
+ * 1200 by 2000 units on the ground (y = 0), followed round the loop.
  */
 public final class TrackWaypoints
 {
