@@ -53,7 +53,6 @@ public final class GameConfig
     public static boolean effectsMuted;
     /** 1 = gravity (tilt) steering, 0 = touch. */
     public static int controlMode;
-    public static int controlBy;
     public static int zhongliMode;
     public static int steerMode;
     public static boolean inputFlag;
