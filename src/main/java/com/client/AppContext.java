@@ -48,8 +48,8 @@ import com.game.listener.system.SystemCodeListener;
 import com.game.listener.system.SystemCountListener;
 import com.game.listener.system.SystemFlagListener;
 import com.game.listener.system.SystemIdListener;
-import com.client.listener.system.SystemInfoListener;
-import com.client.listener.system.SystemMarker;
+import com.game.listener.system.SystemInfoListener;
+import com.game.listener.system.SystemMarker;
 import com.game.listener.system.SystemNoticeListener;
 import com.game.listener.system.SystemStateListener;
 import com.game.listener.system.SystemTextListener;
@@ -96,7 +96,7 @@ import com.game.state.TeamStore;
 import com.game.state.cache.RecordCache;
 import com.game.state.cache.TrackRewardCache;
 import com.app.timer.TimerManager;
-import com.evtavia.MessageDispatcher;
+import com.client.handler.MessageDispatcher;
 import com.evtavia.handler.CarTipsHandler;
 import com.game.reward.RewardTables;
 import com.a.usercache.LogCache;
@@ -179,17 +179,17 @@ public final class AppContext
 
 	public static void registerDoneCallback(DoneCallback listener)
 	{
-		ResetHandler.getInstance().handleReset(listener);
+		ResetHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerCodeTextCallback(CodeTextCallback listener)
 	{
-		FriendRequestHandler.getInstance().processRequest(listener);
+		FriendRequestHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerErrorTextCallback(ErrorTextCallback listener)
 	{
-		FriendResponseHandler.getInstance().processResponse(listener);
+		FriendResponseHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerTripleCallback(TripleCallback listener)
@@ -244,27 +244,27 @@ public final class AppContext
 
 	public static void registerShopDataListener(ShopDataListener listener)
 	{
-		ChannelHandler.getInstance().handle(listener);
+		ChannelHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerShopPriceListener(ShopPriceListener listener)
 	{
-		RoomHandler.getInstance().handle(listener);
+		RoomHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemActionListener(SystemActionListener listener)
 	{
-		LogoutHandler.getInstance().handle(listener);
+		LogoutHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemIdListener(SystemIdListener listener)
 	{
-		StatusHandler.getInstance().handle(listener);
+		StatusHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemNoticeListener(SystemNoticeListener listener)
 	{
-		ConfigHandler.getInstance().handle(listener);
+		ConfigHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemCodeListener(SystemCodeListener listener)
@@ -279,7 +279,7 @@ public final class AppContext
 
 	public static void registerLoginSuccessListener(SystemFlagListener listener)
 	{
-		SecurityHandler.getInstance().handle(listener);
+		SecurityHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerRechargeResultListener(SystemInfoListener listener)
@@ -766,7 +766,7 @@ public final class AppContext
 			level = currentCar.getTotalCompetitiveForce();
 		}
 		rInfo.setCurCarId(carid);
-		rInfo.setCurCarIdAlt(level);
+		rInfo.setCurCarCompe(level);
 		HttpManager.invokeTask(rInfo);
 	}
 
