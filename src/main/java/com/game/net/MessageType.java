@@ -1,27 +1,17 @@
 package com.game.net;
 
 import com.client.handler.PacketHandler;
-import com.game.handler.activity.ActivitySwitchHandler;
 import com.client.handler.message.ChatMessageHandler;
 import com.client.handler.message.RoomListHandler;
-import com.game.handler.ad.ReceiveAdHandler;
 import com.client.handler.car.FriendRequestHandler;
 import com.client.handler.car.FriendResponseHandler;
-import com.game.handler.chat.DeleteChatHandler;
 import com.app.handler.chat.LoginHandler;
-import com.game.handler.chat.NotifyHandler;
-import com.game.handler.chat.ResultHandler;
-import com.game.handler.exchange.ExchangeHandler;
 import com.app.handler.friend.AckHandler;
-import com.game.handler.friend.AddFriendHandler;
 import com.app.handler.friend.ChatHandler;
-import com.game.handler.friend.ListHandler;
 import com.app.handler.friend.ListSyncHandler;
-import com.game.handler.friend.RandomFriendHandler;
 import com.app.handler.ping.PingHandler;
 import com.app.handler.ping.PongHandler;
 import com.app.handler.group.DebugPrintHandler;
-import com.game.handler.group.EventHandler;
 import com.app.handler.group.MetricHandler;
 import com.app.handler.group.RecordHandler;
 import com.app.handler.group.ReportHandler;
@@ -38,48 +28,30 @@ import com.a.a.rewards.UserRewardHandler;
 import com.a.a.bonus.BonusHandler;
 import com.game.handler.race.BattleHandler;
 import com.game.handler.race.DuelHandler;
-import com.game.handler.moto.GallantFinishHandler;
 import com.game.handler.race.OpponentHandler;
 import com.game.handler.race.StreakHandler;
-import com.game.handler.motoevent.MotoActivityHandler;
 import com.game.handler.chat.CompleteHandler;
 import com.game.handler.chat.ListDispatchHandler;
-import com.game.handler.score.SubmitPointHandler;
 import com.game.handler.task.CompetitiveListHandler;
 import com.game.handler.task.ExtraInfoHandler;
 import com.game.handler.task.ListCacheHandler;
 import com.game.handler.task.NoopHandler;
 import com.a.a.dispatch.CoinHandler;
-import com.game.handler.theme.DeleteThemeHandler;
-import com.game.handler.theme.GroupThemeHandler;
-import com.game.handler.theme.ItemHandler;
 import com.a.a.dispatch.MailHandler;
-import com.game.handler.theme.RewardHandler;
 import com.a.a.dispatch.ServerEventHandler;
-import com.game.handler.theme.ThemePraiseHandler;
 import com.game.handler.notice.PageHandler;
 import com.game.handler.shop.ChannelHandler;
 import com.game.handler.shop.ItemListHandler;
 import com.game.handler.shop.RoomHandler;
-import com.game.handler.update.DownloadResourcesHandler;
-import com.game.handler.update.NoticeHandler;
 import com.client.handler.update.ResetHandler;
-import com.game.handler.update.UpdateApkHandler;
-import com.game.handler.user.ConfigHandler;
 import com.game.handler.system.ConnectionHandler;
-import com.game.handler.user.DiamondPropsHandler;
 import com.game.handler.system.EventHub;
 import com.game.handler.system.ExitHandler;
 import com.game.handler.system.FlagHandler;
 import com.game.handler.system.LogoutHandler;
-import com.game.handler.user.ModeHandler;
 import com.game.handler.system.NameHandler;
 import com.game.handler.system.ProfileHandler;
-import com.game.handler.user.ScoreHandler;
 import com.game.handler.system.SecurityHandler;
-import com.game.handler.user.StatusHandler;
-import com.game.handler.user.SyncHandler;
-import com.game.handler.user.UsePropsHandler;
 import com.game.handler.system.UserHandler;
 import com.game.handler.system.ValueHandler;
 import com.app.net.game.ActivityInfo;
@@ -149,25 +121,24 @@ import com.app.net.update.DownloadInfo;
 import com.app.net.update.SyncPayload;
 import com.app.net.update.UpdatePatchInfo;
 import com.app.net.update.VersionInfo;
-import com.game.net.user.AddStrengthMessage;
-import com.game.net.user.AlterMessage;
-import com.game.net.user.ChangeGameStatusMessage;
-import com.game.net.user.ChangeUserMessage;
-import com.game.net.user.DiamondBuyMessage;
-import com.game.net.user.HeartbeatMessage;
-import com.game.net.user.LoginMessage;
-import com.game.net.user.LogoutMessage;
-import com.game.net.user.OnlineStateMessage;
-import com.game.net.user.PhoneLoginMessage;
-import com.game.net.user.PostMoodMessage;
-import com.game.net.user.RealtimeMessage;
-import com.game.net.user.RechargeMessage;
-import com.game.net.user.ResetPasswordMessage;
-import com.game.net.user.SignupMessage;
-import com.game.net.user.UpdateTeachMessage;
-import com.game.net.user.UsePropsMessage;
-import com.game.net.user.UserDetailMessage;
-import com.game.net.user.UserRechargeMessage;
+import com.game.net.message.UserIdReply;
+import com.game.net.message.GameStatusReply;
+import com.game.net.message.ChangeUserMessage;
+import com.game.net.message.DiamondBuyMessage;
+import com.game.net.message.MessageBatch;
+import com.game.net.message.LoginMessage;
+import com.game.net.message.UserIdRequest;
+import com.game.net.message.ReadAck;
+import com.game.net.message.LoginRequest;
+import com.game.net.message.MoodUpdate;
+import com.game.net.message.MarkRequest;
+import com.game.net.message.NoticeMessage;
+import com.game.net.message.ChangePassword;
+import com.game.net.message.GameLoginRequest;
+import com.game.net.message.UserLogoutRequest;
+import com.game.net.message.UsePropsMessage;
+import com.game.net.message.PlayerSnapshot;
+import com.game.net.message.ServerStatus;
 
 /**
  * Each constant ties a server message id to the class built for its response and the handler that
@@ -177,58 +148,58 @@ import com.game.net.user.UserRechargeMessage;
 public enum MessageType {
 
     /**登陆***/
-    Message_Login(1,PhoneLoginMessage.class, ModeHandler.getInstance()),
+    Message_Login(1,LoginRequest.class, com.game.handler.system.ModeHandler.getInstance()),
 
     Message_MAC_Login(2,LoginMessage.class, SecurityHandler.getInstance()),
 
     /**心跳消息**/
-    Message_Heartbeat(3,HeartbeatMessage.class, EventHub.getInstance()),
+    Message_Heartbeat(3,MessageBatch.class, EventHub.getInstance()),
 
     /**重置密码**/
-    Message_Reset_password(4,ResetPasswordMessage.class, SyncHandler.getInstance()),
+    Message_Reset_password(4,ChangePassword.class, com.game.handler.system.SyncHandler.getInstance()),
 
     /**修改资料**/
-    Message_Complete_Info(5,ChangeUserMessage.class, ConfigHandler.getInstance()),
+    Message_Complete_Info(5,ChangeUserMessage.class, com.game.handler.system.ConfigHandler.getInstance()),
 
-    Message_Alter(6,AlterMessage.class,StatusHandler.getInstance()),
+    Message_Alter(6,com.game.net.message.LoginResult.class,com.game.handler.system.StatusHandler.getInstance()),
 
     /***获取好友列表****/
     Message_Friend_List(7,FriendRecordList.class,ListSyncHandler.getInstance()),
 
     /***加好友****/
-    Message_Add_Friend(8,FriendCheck.class, AddFriendHandler.getInstance()),
+    Message_Add_Friend(8,FriendCheck.class, com.app.handler.friend.ConfigHandler.getInstance()),
 
     /***加好友,对方回应****/
     Message_Add_Friend_Confirm(10,FriendAgreement.class, ChatHandler.getInstance()),
 
     /***搜索好友****/
-    Message_Find_Friend(11,FriendDetailList.class, ListHandler.getInstance()),
+    Message_Find_Friend(11,FriendDetailList.class, com.app.handler.friend.ListHandler.getInstance()),
 
     /***删除好友****/
     Message_Delete_Friend(9,FriendRelation.class, AckHandler.getInstance()),
 
     /***发表新鲜事****/
-    Message_Post_Mood(12,PostMoodMessage.class, NameHandler.getInstance()),
+    Message_Post_Mood(12,MoodUpdate.class, NameHandler.getInstance()),
 
 
     /***得分提交****/
-    Message_Sumit_Point(13,SceneStatistics.class, SubmitPointHandler.getInstance()),
+    Message_Sumit_Point(13,SceneStatistics.class, com.game.handler.chat.StatusHandler.getInstance()),
 
 
     /***排行榜**/
     Message_Ranking(14,SceneUserList.class, ListDispatchHandler.getInstance()),
 
     /***注销**/
-    Message_Login_OUT(15, LogoutMessage.class, ExitHandler.getInstance()),
+    Message_Login_OUT(15, UserIdRequest.class, ExitHandler.getInstance()),
 
     /***所有私人对话聊天**/
     Message_All_Chat(16, FriendGroups.class, LoginHandler.getInstance()),
 
     /***个人对话聊天**/
-    Message_Send_Chat(17,ChatMessage.class, NotifyHandler.getInstance()),
+    Message_Send_Chat(17,ChatMessage.class, com.app.handler.chat.NotifyHandler.getInstance()),
 
     /*删除聊天记录*/
-    Message_Delete_Chat(19, FriendStatus.class, DeleteChatHandler.getInstance()),
+    Message_Delete_Chat(19, FriendStatus.class, com.app.handler.chat.StatusHandler.getInstance()),
 
     /*抽奖*/
     Message_Lottery(20, DeviceListPacket.class, BonusHandler.getInstance()),
@@ -236,17 +207,17 @@ public enum MessageType {
     Message_Publish_Message(21, ThemeCommentRequest.class, MailHandler.getInstance()),
 
     /*发起话题*/
-    Message_Create_Theme(22, ThemePostRequest.class, ItemHandler.getInstance()),
+    Message_Create_Theme(22, ThemePostRequest.class, com.a.a.dispatch.ItemHandler.getInstance()),
 
     /*话题详情*/
-    Message_Theme_Detail(23, ThemeApplyRequest.class, RewardHandler.getInstance()),
+    Message_Theme_Detail(23, ThemeApplyRequest.class, com.a.a.dispatch.RewardHandler.getInstance()),
 
     /*删除我的话题*/
-    Message_Delete_Theme(24, ThemeSelectRequest.class, DeleteThemeHandler.getInstance()),
+    Message_Delete_Theme(24, ThemeSelectRequest.class, com.a.a.dispatch.StatusHandler.getInstance()),
     /*我的群聊*/
     Message_My_Group(29, GroupMembersRequest.class, SettingHandler.getInstance()),
     /*创建群聊*/
-    Message_Create_Group(31, GroupCreateRequest.class, EventHandler.getInstance()),
+    Message_Create_Group(31, GroupCreateRequest.class, com.app.handler.group.EventHandler.getInstance()),
     /*邀请好友加群*/
     Message_Invite_Group(26,GroupInviteRequest.class, TextHandler.getInstance()),
     /*同意加群*/
@@ -254,36 +225,36 @@ public enum MessageType {
     /*修改群公告*/
     Message_Change_Post(28,GroupPostRequest.class, RequestHandler.getInstance()),
     /*群聊话题*/
-    Message_Group_Theme(34,ThemeListResponse.class, GroupThemeHandler.getInstance()),
+    Message_Group_Theme(34,ThemeListResponse.class, com.a.a.dispatch.ListHandler.getInstance()),
     /*解散群聊*/
     Message_DISBAND_Group(32,GroupLeaveRequest.class, TraceHandler.getInstance()),
 
     /*查询下载资源*/
-    Message_Download_Resources(35,DownloadInfo.class, DownloadResourcesHandler.getInstance()),
+    Message_Download_Resources(35,DownloadInfo.class, com.client.handler.update.ItemHandler.getInstance()),
 
     /*检测Apk请求*/
-    Message_Update_Apk(36,UpdatePatchInfo.class, UpdateApkHandler.getInstance()),
+    Message_Update_Apk(36,UpdatePatchInfo.class, com.client.handler.update.EventHandler.getInstance()),
 
     /*接受广告*/
-    Message_Receive_Ad(37,AdSettings.class, ReceiveAdHandler.getInstance()),
+    Message_Receive_Ad(37,AdSettings.class, com.client.handler.task.StatusHandler.getInstance()),
 
     /*URL下载检测更新*/
-    Message_URL_DOWNLOAD(38,VersionInfo.class, NoticeHandler.getInstance()),
+    Message_URL_DOWNLOAD(38,VersionInfo.class, com.client.handler.update.NoticeHandler.getInstance()),
 
     /*群成员列表*/
     Message_Group_Member(39,GroupDetailResponse.class, RecordHandler.getInstance()),
 
     /*随机增加好友*/
-    Message_Random_Friend(40,FriendQuery.class, RandomFriendHandler.getInstance()),
+    Message_Random_Friend(40,FriendQuery.class, com.app.handler.friend.ModeHandler.getInstance()),
 
     /*点击广告计数统计*/
     Message_Click_Ad(41, AdRecord.class, null),
 
     /*离线消息*/
-    Message_Offline_chat(42,FriendListInfo.class, ResultHandler.getInstance()),
+    Message_Offline_chat(42,FriendListInfo.class, com.app.handler.chat.ResultHandler.getInstance()),
 
     /*点赞话题*/
-    Message_Theme_Praise(43,ThemeUseRequest.class, ThemePraiseHandler.getInstance()),
+    Message_Theme_Praise(43,ThemeUseRequest.class, com.a.a.dispatch.NotifyHandler.getInstance()),
 
     /*游戏信息*/
     Message_Game_Info(44,SyncPayload.class, ResetHandler.getInstance()),
@@ -298,10 +269,10 @@ public enum MessageType {
     Message_Request_Group(47,GroupNotice.class, DebugPrintHandler.getInstance()),
 
     /*改变游戏状态*/
-    Message_Change_Game_Status(48,ChangeGameStatusMessage.class, ConnectionHandler.getInstance()),
+    Message_Change_Game_Status(48,GameStatusReply.class, ConnectionHandler.getInstance()),
 
     /*用户详情*/
-    Message_User_Detail(49,UserDetailMessage.class,UserHandler.getInstance()),
+    Message_User_Detail(49,PlayerSnapshot.class,UserHandler.getInstance()),
 
     /*查找群聊*/
     Message_Find_Group(50,GroupMemberListResponse.class,MetricHandler.getInstance()),
@@ -312,13 +283,13 @@ public enum MessageType {
     /*编辑话题*/
     Message_Editor_Theme(52,ThemeEditRequest.class, ServerEventHandler.getInstance()),
     /*查询在线状态*/
-    Message_Online_State(54,OnlineStateMessage.class, ScoreHandler.getInstance()),
+    Message_Online_State(54,ReadAck.class, com.game.handler.system.ScoreHandler.getInstance()),
 
     /*活动开关*/
-    Message_Activity_Switch(56,ActivityInfo.class, ActivitySwitchHandler.getInstance()),
+    Message_Activity_Switch(56,ActivityInfo.class, com.client.handler.message.ScoreHandler.getInstance()),
 
     /*注册*/
-    Message_SIGNUP(57,SignupMessage.class, FlagHandler.getInstance()),
+    Message_SIGNUP(57,GameLoginRequest.class, FlagHandler.getInstance()),
 
     /*记录每个用户触发的事件*/
     Message_LOGACTION(58,PayBatchLog.class, null),
@@ -353,7 +324,7 @@ public enum MessageType {
     Message_LADDER_RANKING(67,TypeListPacket.class, SplitHandler.getInstance()),
 
     /*增加体力*/
-    Message_ADD_STRENGTH(73,AddStrengthMessage.class, LogoutHandler.getInstance()),
+    Message_ADD_STRENGTH(73,UserIdReply.class, LogoutHandler.getInstance()),
 
     /*清除赛道次数*/
     Message_CLEAR_TRACKCOUNT(74,RaceAckMessage.class, ItemListHandler.getInstance()),
@@ -362,25 +333,25 @@ public enum MessageType {
     Message_CHANGE_CARSTAT(75,CarSummary.class, FriendResponseHandler.getInstance()),
 
     /*用户充值*/
-    Message_USER_RECHARGE(76,UserRechargeMessage.class, ProfileHandler.getInstance()),
+    Message_USER_RECHARGE(76,ServerStatus.class, ProfileHandler.getInstance()),
 
     /*充值*/
-    Message_RECHARGE(79,RechargeMessage.class, ValueHandler.getInstance()),
+    Message_RECHARGE(79,NoticeMessage.class, ValueHandler.getInstance()),
 
     /*实时*/
     Message_REALTIME(80,RealtimeMessage.class, null),
 
     /*使用道具*/
-    Message_USE_PROPS(81,UsePropsMessage.class, UsePropsHandler.getInstance()),
+    Message_USE_PROPS(81,UsePropsMessage.class, com.game.handler.system.ItemHandler.getInstance()),
 
     /*游戏兑换*/
-    Message_Game_EXCHANGE(62,LoginResult.class, ExchangeHandler.getInstance()),
+    Message_Game_EXCHANGE(62,LoginResult.class, com.app.handler.login.SyncHandler.getInstance()),
 
     /*更新新手引导*/
     Message_UPDATE_TEACH(82,UpdateTeachMessage.class, null),
 
     /*钻石兑换道具*/
-    Message_DIAMOND_PROPS(83,DiamondBuyMessage.class, DiamondPropsHandler.getInstance()),
+    Message_DIAMOND_PROPS(83,DiamondBuyMessage.class, com.game.handler.system.NoticeHandler.getInstance()),
 
     Message_CAR4_TIPS(84,UserState.class, PageHandler.getInstance()),
 
@@ -409,7 +380,7 @@ public enum MessageType {
     Message_MOTOGALLANTSTART_MSG(95,SpeedRecordPacket.class, BattleHandler.getInstance()),
 
     /*结束摩托英雄赛*/
-    Message_MOTOGALLANT_FINISH_MSG(96,StreakPacket.class, GallantFinishHandler.getInstance()),
+    Message_MOTOGALLANT_FINISH_MSG(96,StreakPacket.class, com.game.handler.race.RewardHandler.getInstance()),
 
     /*开始摩托速度赛*/
     Message_SPEEDCHALLENGE_START_MSG(97,RivalSpeedPacket.class, OpponentHandler.getInstance()),
@@ -421,7 +392,7 @@ public enum MessageType {
     MESSAGE_SUMIT_PHONE(110,DeviceBinding.class,ChatMessageHandler.getInstance()),
 
     /*摩托活动*/
-    MESSAGE_MOTO_BHACTIVITY(111,UserProfilePacket.class,MotoActivityHandler.getInstance());
+    MESSAGE_MOTO_BHACTIVITY(111,UserProfilePacket.class,com.game.handler.profile.ResultHandler.getInstance());
 
 
     private int id;

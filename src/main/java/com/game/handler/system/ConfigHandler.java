@@ -5,7 +5,7 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemNoticeListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.ChangeUserMessage;
+import com.game.net.message.ChangeUserMessage;
 import com.app.model.User;
 
 /**
@@ -42,24 +42,24 @@ public final class ConfigHandler extends PacketHandler {
 		byte type = msg.getType();
 		User user = AppContext.getInstance().getUser();
 		
-		// Type 1 updates the online value and type 2 the avatar; any other type leaves the user
+		// Type 1 updates the nickname and type 2 the avatar; any other type leaves the user
 		// unchanged.
 		if (type == 1) {
 			try {
 			
-				user.setOnline(msg.getOnline());
+				user.setNickname(msg.getNickName());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (type == 2) {
-			user.setAvatarImg(msg.getAvatarImg());
+			user.setAvatarImg(msg.getImgId());
 		} 
 		// This is a separate if statement, so types 1 and 2 also reach the listener below.
 		if (type == -1) {
 			EventHub.getInstance().getEventSink()
-					.onSystemCode(msg.getCode());
+					.onSystemCode(msg.getMessageId());
 		} else {
-			listener.onSystemNotice(type, msg.getText());
+			listener.onSystemNotice(type, msg.getRemark());
 		}
 	}
 }

@@ -5,12 +5,12 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemMarker;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.ConnectionMessage;
+import com.game.net.message.GameStatusReply;
 import com.app.model.Friend;
 import com.game.state.ItemStore;
 
 /**
- * Singleton handler for ConnectionMessage; it acts only on type 1 and requires the listener only
+ * Singleton handler for GameStatusReply; it acts only on type 1 and requires the listener only
  * for that type.
  */
 public final class ConnectionHandler extends PacketHandler {
@@ -24,16 +24,16 @@ public final class ConnectionHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		ConnectionMessage msg = (ConnectionMessage) ctx;
+		GameStatusReply msg = (GameStatusReply) ctx;
 		Friend friend = null;
 
 		// Other types return without checking the listener or reading any fields.
-		if (msg.getType() == 1) {
+		if (msg.getResultCode() == 1) {
 			if (listener == null) {
 				throw new MissingInterfaceException(
 						SystemMarker.class);
 			}
-			msg.getFlag();
+			msg.getGameStatus();
 			int fid = msg.getUserId();
 
 			// A user id equal to the current user's id is skipped, so only other users are looked

@@ -2,7 +2,7 @@ package com.game.handler.system;
 
 import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemCodeListener;
-import com.game.listener.system.SystemJobListener;
+import com.game.listener.system.SystemMarker;
 import com.game.net.NetRequest;
 
 /**
@@ -11,7 +11,7 @@ import com.game.net.NetRequest;
  */
 public final class EventHub extends PacketHandler {
 	private static EventHub instance = new EventHub();
-	private SystemJobListener jobSink;
+	private SystemMarker jobSink;
 
 	private SystemCodeListener eventSink;
 
@@ -31,7 +31,7 @@ public final class EventHub extends PacketHandler {
 		this.eventSink = eventSink;
 	}
 
-	public final void setJobSink(SystemJobListener sink) {
+	public final void setJobSink(SystemMarker sink) {
 		this.jobSink = sink;
 	}
 	@Override

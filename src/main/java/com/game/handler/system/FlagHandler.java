@@ -4,7 +4,7 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemStateListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.SignUpMessage;
+import com.game.net.message.GameLoginRequest;
 import com.app.model.SignUpInfo;
 import com.game.state.PrizeGranter;
 
@@ -26,13 +26,13 @@ public final class FlagHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		SignUpMessage msg = (SignUpMessage) ctx;
+		GameLoginRequest msg = (GameLoginRequest) ctx;
 
 		if (this.listener == null) {
 			throw new MissingInterfaceException(
 					SystemStateListener.class);
 		}
-		SignUpInfo i = msg.getInfo();
+		SignUpInfo i = msg.getDeviceDetail();
 		boolean isSignet = i.isEnabled();
 		int p = 0;
 

@@ -3,7 +3,7 @@ package com.game.handler.system;
 import com.client.AppContext;
 import com.client.handler.PacketHandler;
 import com.game.net.NetRequest;
-import com.game.net.system.UsePropsMessage;
+import com.game.net.message.UsePropsMessage;
 import com.app.model.User;
 import com.app.model.props.UserProps;
 import com.game.state.InventoryStore;
@@ -26,7 +26,7 @@ public final class ItemHandler extends PacketHandler {
 
 	public static void handle(UsePropsMessage message) {
 	
-		int val = message.getType();
+		int val = message.getState();
 
 		// Type 1 sets the item count and type 2 the diamond total; any other type does nothing.
 		if (val == 1) {
@@ -41,7 +41,7 @@ public final class ItemHandler extends PacketHandler {
 				up.setNum(num);
 			}
 		} else if (val == 2) {
-			int diamond = message.getAmount();
+			int diamond = message.getCount();
 			User user = AppContext.getInstance().getUser();
 			user.setDiamond(diamond);
 		}

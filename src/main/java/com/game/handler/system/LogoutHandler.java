@@ -5,10 +5,10 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemActionListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.LogoutMessage;
+import com.game.net.message.UserIdReply;
 
 /**
- * Singleton handler that stores the strength from a LogoutMessage on the current user, then
+ * Singleton handler that stores the strength from a UserIdReply on the current user, then
  * notifies the listener.
  */
 public final class LogoutHandler extends PacketHandler {
@@ -26,7 +26,7 @@ public final class LogoutHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		LogoutMessage msg = (LogoutMessage) ctx;
+		UserIdReply msg = (UserIdReply) ctx;
 
 		// The check runs before the user is updated, so a missing listener leaves the strength
 		// unchanged.
@@ -34,7 +34,7 @@ public final class LogoutHandler extends PacketHandler {
 			throw new MissingInterfaceException(SystemActionListener.class);
 		}
 		AppContext.getInstance().getUser()
-				.setStrength(msg.getStrength());
+				.setStrength(msg.getUserId());
 		// This runs after the strength is stored, so the listener sees the new value.
 		listener.onAction();
 	}

@@ -6,11 +6,11 @@ import com.game.listener.system.SystemTextListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
 import com.app.net.update.SyncPayload;
-import com.game.net.system.ModeMessage;
+import com.game.net.message.LoginRequest;
 import com.game.ui.ProgressTips;
 
 /**
- * Singleton handler for ModeMessage; it can reset, may show progress tips, then forwards the mode
+ * Singleton handler for LoginRequest; it can reset, may show progress tips, then forwards the mode
  * and text.
  */
 public final class ModeHandler extends PacketHandler {
@@ -28,15 +28,15 @@ public final class ModeHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		ModeMessage msg = (ModeMessage) ctx;
+		LoginRequest msg = (LoginRequest) ctx;
 
 		// The reset and the progress tips run before the listener check, so they take effect even
 		// if the method then throws.
-		if (msg.isReset()) {
+		if (msg.isFlag()) {
 			ResetHandler.getInstance()
 					.handleReset((SyncPayload) null);
 		}
-		byte method = msg.getMode();
+		byte method = msg.getState();
 		// A mode of 0 is the only value that does not show the progress tips.
 		if (method != 0) {
 			ProgressTips.getInstance().show();
@@ -44,6 +44,6 @@ public final class ModeHandler extends PacketHandler {
 		if (listener == null) {
 			throw new MissingInterfaceException(SystemTextListener.class);
 		}
-		listener.onSystemText(method, msg.getText());
+		listener.onSystemText(method, msg.getMobileNumber());
 	}
 }

@@ -5,11 +5,11 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemEventListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.NameMessage;
+import com.game.net.message.MoodUpdate;
 import com.app.model.User;
 
 /**
- * Singleton handler that forwards the friend id and name from a NameMessage to the listener when
+ * Singleton handler that forwards the friend id and name from a MoodUpdate to the listener when
  * the result is 1.
  */
 public final class NameHandler extends PacketHandler {
@@ -22,14 +22,14 @@ public final class NameHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest msgCtx)
 			throws MissingInterfaceException {
-		NameMessage msg = (NameMessage) msgCtx;
-		byte msgId = msg.getResult();
-		int fid = msg.getFriendId();
+		MoodUpdate msg = (MoodUpdate) msgCtx;
+		byte msgId = msg.getKind();
+		int fid = msg.getUserId();
 		User user;
 		
 		// Other results return without requiring a listener.
 		if (msgId == 1) {
-			String name = msg.getName();
+			String name = msg.getMood();
 			user = AppContext.getInstance().getUser();
 			// The check sits inside the branch, so only a result of 1 can throw here.
 			if (listener == null) {

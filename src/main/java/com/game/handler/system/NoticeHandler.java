@@ -2,7 +2,7 @@ package com.game.handler.system;
 
 import com.client.handler.PacketHandler;
 import com.game.net.NetRequest;
-import com.game.net.system.DiamondBuyMessage;
+import com.game.net.message.DiamondBuyMessage;
 
 /**
  * Singleton handler that reports a DiamondBuyMessage with an amount of 0 through the StatusHandler
@@ -24,8 +24,8 @@ public final class NoticeHandler extends PacketHandler {
 	 * 0 and the message text.
 	 */
 	public static void handle(DiamondBuyMessage msg) {
-		int subType = msg.getSubType();
-		int amount = msg.getAmount();
+		int subType = msg.getType();
+		int amount = msg.getResult();
 		if (subType == 1) {
 			if (amount == 0) {
 				// This calls through the StatusHandler listener without a null check, so

@@ -4,10 +4,10 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemRewardListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.ProfileMessage;
+import com.game.net.message.ServerStatus;
 
 /**
- * Singleton handler that forwards a ProfileMessage's type, count, text and extra value to the
+ * Singleton handler that forwards a ServerStatus's type, count, text and extra value to the
  * reward listener.
  */
 public final class ProfileHandler extends PacketHandler {
@@ -21,16 +21,16 @@ public final class ProfileHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		ProfileMessage msg = (ProfileMessage) ctx;
+		ServerStatus msg = (ServerStatus) ctx;
 
 		if (listener == null) {
 			throw new MissingInterfaceException(
 					SystemRewardListener.class);
 		}
-		int type = msg.getType();
-		int id = msg.getCount();
+		int type = msg.getSequence();
+		int id = msg.getSlot();
 		String message = msg.getText();
-		int num = msg.getExtra();
+		int num = msg.getLevel();
 		// The count is passed in the id position and the extra value as num, in this order.
 		listener.onSystemReward(type, id, message, num);
 	}

@@ -2,13 +2,13 @@ package com.game.handler.system;
 
 import com.client.handler.PacketHandler;
 import com.game.net.NetRequest;
-import com.game.net.system.ScoreMessage;
+import com.game.net.message.ReadAck;
 import com.app.model.Friend;
 import com.app.model.User;
 import com.game.state.ItemStore;
 
 /**
- * Singleton handler that copies a ScoreMessage value into a cached friend's online field.
+ * Singleton handler that copies a ReadAck value into a cached friend's online field.
  */
 public final class ScoreHandler extends PacketHandler {
 	private static ScoreHandler instance = new ScoreHandler();
@@ -20,10 +20,10 @@ public final class ScoreHandler extends PacketHandler {
 	public final void handle(NetRequest ctx) {
 		Friend friend = null;
 		User user;
-		ScoreMessage msg = (ScoreMessage) ctx;
-		int uid = msg.getUserId();
+		ReadAck msg = (ReadAck) ctx;
+		int uid = msg.getCode();
 
-		int value = msg.getValue();
+		int value = msg.getCount();
 		// Nothing changes until ItemStore is loaded; messages that arrive earlier are dropped.
 		if (ItemStore.getInstance().isLoaded()) {
 			friend = ItemStore.getInstance().getItem(uid);

@@ -4,7 +4,7 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemFlagListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.LoginMessage;
+import com.game.net.message.LoginMessage;
 import com.game.ui.ProgressTips;
 import com.evtavia.handler.GameInfoHandler;
 
@@ -30,10 +30,10 @@ public final class SecurityHandler extends PacketHandler {
 
 	public final void handle(LoginMessage request)
 			throws MissingInterfaceException {
-		byte pid = request.getStatus();
+		byte pid = request.getResult();
 
 		// The sync runs before the listener check, so it happens even when no listener is set.
-		if (request.isSyncRequired()) {
+		if (request.isNeedsAuth()) {
 			GameInfoHandler.getInstance();
 			GameInfoHandler.syncAll(null);
 		}
@@ -45,7 +45,7 @@ public final class SecurityHandler extends PacketHandler {
 		// reports true.
 		if (pid == 1) {
 			ProgressTips.getInstance().show();
-			listener.onSystemFlag(request.getFlag());
+			listener.onSystemFlag(request.isSessionChanged());
 		} else {
 
 		      listener.onSystemFlag(true);

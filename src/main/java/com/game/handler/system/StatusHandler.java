@@ -4,10 +4,10 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemIdListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.StatusMessage;
+import com.game.net.message.LoginResult;
 
 /**
- * Singleton handler that forwards a StatusMessage's code and text to the registered
+ * Singleton handler that forwards a LoginResult's code and text to the registered
  * SystemIdListener.
  */
 public final class StatusHandler extends PacketHandler {
@@ -25,14 +25,14 @@ public final class StatusHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		StatusMessage pkp = (StatusMessage) ctx;
+		LoginResult pkp = (LoginResult) ctx;
 
 		if (listener == null) {
 
 			// Thrown before any field is read, so a missing listener leaves the message untouched.
 			throw new MissingInterfaceException(SystemIdListener.class);
 		}
-		listener.onSystemId(pkp.getCode(), pkp.getText());
+		listener.onSystemId(pkp.getStatus(), pkp.getToken());
 	}
 	
 	/**

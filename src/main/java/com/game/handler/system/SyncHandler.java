@@ -5,10 +5,10 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemLevelListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.FlagMessage;
+import com.game.net.message.ChangePassword;
 
 /**
- * Singleton handler for FlagMessage; type 1 sets the avatar, type -1 goes to the event sink, and
+ * Singleton handler for ChangePassword; type 1 sets the password, type -1 goes to the event sink, and
  * every other type reaches the listener.
  */
 public final class SyncHandler extends PacketHandler {
@@ -22,24 +22,24 @@ public final class SyncHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		FlagMessage msg = (FlagMessage) ctx;
+		ChangePassword msg = (ChangePassword) ctx;
 
 		if (listener == null) {
 			throw new MissingInterfaceException(
 					SystemLevelListener.class);
 		}
-		// Type 1 sets the avatar and still reaches the listener, because the next check is a
+		// Type 1 sets the password and still reaches the listener, because the next check is a
 		// separate if.
-		if (msg.getType() == 1) {
+		if (msg.getState() == 1) {
 			AppContext.getInstance().getUser()
-					.setAvatarImg(msg.getValue());
+					.setPassword(msg.getNewPassword());
 		}
-		if (msg.getType() == -1) {
+		if (msg.getState() == -1) {
 
 			EventHub.getInstance().getEventSink()
-					.onSystemCode(msg.getCode());
+					.onSystemCode(msg.getMessageId());
 		} else {
-			listener.onSystemLevel(msg.getType());
+			listener.onSystemLevel(msg.getState());
 		}
 	}
 }

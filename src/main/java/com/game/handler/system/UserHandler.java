@@ -5,11 +5,11 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemDataListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.UserMessage;
+import com.game.net.message.PlayerSnapshot;
 import com.app.model.User;
 
 /**
- * Singleton handler that passes user data from a UserMessage to the listener.
+ * Singleton handler that passes user data from a PlayerSnapshot to the listener.
  */
 public final class UserHandler extends PacketHandler {
 	private static UserHandler instance = new UserHandler();
@@ -21,15 +21,15 @@ public final class UserHandler extends PacketHandler {
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
-		UserMessage msg = (UserMessage) ctx;
+		PlayerSnapshot msg = (PlayerSnapshot) ctx;
 
 		if (listener == null) {
 			throw new MissingInterfaceException(
 					SystemDataListener.class);
 		}
 		// Any type other than 1 reports null to the listener.
-		if (msg.getType() == 1) {
-			User newUser = msg.getUser();
+		if (msg.getState() == 1) {
+			User newUser = msg.getSession();
 			User user = AppContext.getInstance().getUser();
 			// For the current user, only the avatar and phone are copied onto the existing object,
 			// and that object is reported instead of the received one.

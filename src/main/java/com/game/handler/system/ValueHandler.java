@@ -4,10 +4,10 @@ import com.client.handler.PacketHandler;
 import com.game.listener.system.SystemInfoListener;
 import com.game.error.MissingInterfaceException;
 import com.game.net.NetRequest;
-import com.game.net.system.ValueMessage;
+import com.game.net.message.NoticeMessage;
 
 /**
- * Singleton handler that forwards a ValueMessage's type and value to the registered
+ * Singleton handler that forwards a NoticeMessage's type and value to the registered
  * SystemInfoListener.
  */
 public final class ValueHandler extends PacketHandler {
@@ -26,13 +26,13 @@ public final class ValueHandler extends PacketHandler {
 	public final void handle(NetRequest msg)
 			throws MissingInterfaceException {
 
-		ValueMessage mg = (ValueMessage) msg;
+		NoticeMessage mg = (NoticeMessage) msg;
 
 		// Thrown before anything is forwarded, so the message is not delivered when no listener is
 		// set.
 		if (listener == null) {
 			throw new MissingInterfaceException(SystemInfoListener.class);
 		}
-		listener.onSystemInfo(mg.getType(), mg.getValue());
+		listener.onSystemInfo(mg.getCode(), mg.getMessage());
 	}
 }
