@@ -8,7 +8,7 @@ import com.app.listener.rewards.PlayerDetailListener;
 import com.app.model.User;
 import com.game.net.NetRequest;
 import com.app.net.ladder.PlayerInfoPacket;
-import com.app.sync.SyncManager;
+import com.app.timer.TimerManager;
 import com.a.usercache.UserPrefs;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class StateHandler extends PacketHandler {
         // Listeners are notified before the sync refresh, so they see the packet's data rather
         // than refreshed data.
         listener.onItemsChanged(hasCar, carId, items);
-        SyncManager.getInstance().refresh();
+        TimerManager.getInstance().startReportTimer();
 
     }
 }

@@ -7,7 +7,7 @@ import com.client.handler.PacketHandler;
 import com.app.model.User;
 import com.game.net.NetRequest;
 import com.app.net.account.UserProfilePacket;
-import com.game.response.ResponseTracker;
+import com.app.timer.TimerManager;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public final class ResultHandler extends PacketHandler {
         	UserPrefs.getInstance().setMotoUpBhType(tyName);//记录翻牌背景类型
         	List<String> accounts= userProfilePacket.getAccounts();
 	        this.callback.onBattleResult(address,gift,cname,accounts,moveCount);
-	        // Marks the pending response as answered, and only after the listener has run.
-	        ResponseTracker.getInstance().onResponse();
+	        // With the server id known, the heartbeat report starts, only after the listener has run.
+	        TimerManager.getInstance().startReportTimer();
 	
         }
 	}

@@ -11,7 +11,7 @@ import com.app.model.speed.SpeedRecord;
 import com.app.model.gift.Gift;
 import com.game.net.NetRequest;
 import com.app.net.race.RaceStatePacket;
-import com.game.response.ResponseTracker;
+import com.app.timer.TimerManager;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class StreakHandler extends PacketHandler {
         	StageConfig.getInstance().setItems(rewardGiftList);//保存连胜奖励列表
         	System.out.println("-----\u8fde\u80dc\u5956\u52b1\u5217\u8868----"+rewardGiftList.size());
         	this.callback.onMovePath(resultCode, statusCode, successCount, rewardGiftList);
-        	ResponseTracker.getInstance().onResponse();
+        	TimerManager.getInstance().startReportTimer();
 
 	 }
 }
