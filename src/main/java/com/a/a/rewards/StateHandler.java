@@ -47,8 +47,7 @@ public final class StateHandler extends PacketHandler {
         boolean hasCar = playerInfoPacket.hasLadderFlag();
         int carId = playerInfoPacket.getLadderId();
         List items = playerInfoPacket.getCarList();
-        // Listeners are notified before the sync refresh, so they see the packet's data rather
-        // than refreshed data.
+        // Listeners are notified before the heartbeat report starts.
         listener.onItemsChanged(hasCar, carId, items);
         TimerManager.getInstance().startReportTimer();
 
