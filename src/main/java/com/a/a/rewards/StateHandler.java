@@ -8,7 +8,7 @@ import com.app.listener.rewards.PlayerDetailListener;
 import com.app.model.User;
 import com.game.net.NetRequest;
 import com.app.net.ladder.PlayerInfoPacket;
-import com.app.sync.SyncManager;
+import com.app.timer.TimerManager;
 import com.a.usercache.UserPrefs;
 
 import java.util.List;
@@ -47,10 +47,9 @@ public final class StateHandler extends PacketHandler {
         boolean hasCar = playerInfoPacket.hasLadderFlag();
         int carId = playerInfoPacket.getLadderId();
         List items = playerInfoPacket.getCarList();
-        // Listeners are notified before the sync refresh, so they see the packet's data rather
-        // than refreshed data.
+        // Listeners are notified before the heartbeat report starts.
         listener.onItemsChanged(hasCar, carId, items);
-        SyncManager.getInstance().refresh();
+        TimerManager.getInstance().startReportTimer();
 
     }
 }
