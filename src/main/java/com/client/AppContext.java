@@ -48,8 +48,8 @@ import com.game.listener.system.SystemCodeListener;
 import com.game.listener.system.SystemCountListener;
 import com.game.listener.system.SystemFlagListener;
 import com.game.listener.system.SystemIdListener;
-import com.client.listener.system.SystemInfoListener;
-import com.client.listener.system.SystemMarker;
+import com.game.listener.system.SystemInfoListener;
+import com.game.listener.system.SystemMarker;
 import com.game.listener.system.SystemNoticeListener;
 import com.game.listener.system.SystemStateListener;
 import com.game.listener.system.SystemTextListener;
@@ -96,7 +96,7 @@ import com.game.state.TeamStore;
 import com.game.state.cache.RecordCache;
 import com.game.state.cache.TrackRewardCache;
 import com.app.timer.TimerManager;
-import com.evtavia.MessageDispatcher;
+import com.client.handler.MessageDispatcher;
 import com.evtavia.handler.CarTipsHandler;
 import com.game.reward.RewardTables;
 import com.a.usercache.LogCache;
@@ -179,17 +179,17 @@ public final class AppContext
 
 	public static void registerDoneCallback(DoneCallback listener)
 	{
-		ResetHandler.getInstance().handleReset(listener);
+		ResetHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerCodeTextCallback(CodeTextCallback listener)
 	{
-		FriendRequestHandler.getInstance().processRequest(listener);
+		FriendRequestHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerErrorTextCallback(ErrorTextCallback listener)
 	{
-		FriendResponseHandler.getInstance().processResponse(listener);
+		FriendResponseHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerTripleCallback(TripleCallback listener)
@@ -244,27 +244,27 @@ public final class AppContext
 
 	public static void registerShopDataListener(ShopDataListener listener)
 	{
-		ChannelHandler.getInstance().handle(listener);
+		ChannelHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerShopPriceListener(ShopPriceListener listener)
 	{
-		RoomHandler.getInstance().handle(listener);
+		RoomHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemActionListener(SystemActionListener listener)
 	{
-		LogoutHandler.getInstance().handle(listener);
+		LogoutHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemIdListener(SystemIdListener listener)
 	{
-		StatusHandler.getInstance().handle(listener);
+		StatusHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemNoticeListener(SystemNoticeListener listener)
 	{
-		ConfigHandler.getInstance().handle(listener);
+		ConfigHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerSystemCodeListener(SystemCodeListener listener)
@@ -279,7 +279,7 @@ public final class AppContext
 
 	public static void registerLoginSuccessListener(SystemFlagListener listener)
 	{
-		SecurityHandler.getInstance().handle(listener);
+		SecurityHandler.getInstance().setListener(listener);
 	}
 
 	public static void registerRechargeResultListener(SystemInfoListener listener)
@@ -300,6 +300,281 @@ public final class AppContext
 	public static void registerValueListener(SystemCountListener listener)
 	{
 		CompetitiveListHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerResultCallback(com.app.callback.record.ResultCallback listener)
+	{
+		com.a.a.dispatch.CoinHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerRecordCallback(com.app.callback.record.RecordCallback listener)
+	{
+		com.a.a.dispatch.ItemHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerRecordListCallback(com.app.callback.record.RecordListCallback listener)
+	{
+		com.a.a.dispatch.ListHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerLevelCallback(com.app.callback.record.LevelCallback listener)
+	{
+		com.a.a.dispatch.MailHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerEventCallback(com.app.callback.record.EventCallback listener)
+	{
+		com.a.a.dispatch.NotifyHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerRecordUpdateCallback(com.app.callback.record.RecordUpdateCallback listener)
+	{
+		com.a.a.dispatch.RewardHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerProgressCallback(com.app.callback.record.ProgressCallback listener)
+	{
+		com.a.a.dispatch.ServerEventHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerIdCallback(com.app.callback.record.IdCallback listener)
+	{
+		com.a.a.dispatch.StatusHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerShopItemListener(com.game.listener.item.ShopItemListener listener)
+	{
+		com.a.a.rewards.ActivityHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerCoreMarkerD(com.game.listener.item.CoreMarkerD listener)
+	{
+		com.a.a.rewards.ActivityHandler.getInstance().setRecordListener(listener);
+	}
+
+	public static void registerRewardListener(com.game.listener.item.RewardListener listener)
+	{
+		com.a.a.rewards.DetailHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerItemListListener(com.game.listener.item.ItemListListener listener)
+	{
+		com.a.a.rewards.RankHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerListListener(com.game.listener.item.ListListener listener)
+	{
+		com.a.a.rewards.SplitHandler.getInstance().setFirstListener(listener);
+	}
+
+	public static void registerItemListCallback(com.game.listener.item.ListCallback listener)
+	{
+		com.a.a.rewards.SplitHandler.getInstance().setSecondListener(listener);
+	}
+
+	public static void registerItemUpdateListener(com.game.listener.item.ItemUpdateListener listener)
+	{
+		com.a.a.rewards.StateHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerCoreMarkerI(com.game.listener.item.CoreMarkerI listener)
+	{
+		com.a.a.rewards.UserRewardHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerListLoadCallback(com.app.callback.list.ListLoadCallback listener)
+	{
+		com.app.handler.chat.LoginHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerItemCallback(com.app.callback.list.ItemCallback listener)
+	{
+		com.app.handler.chat.NotifyHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerItemsCallback(com.app.callback.list.ItemsCallback listener)
+	{
+		com.app.handler.chat.ResultHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerCountCallback(com.app.callback.list.CountCallback listener)
+	{
+		com.app.handler.chat.StatusHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerStatusCallback(com.app.callback.batch.StatusCallback listener)
+	{
+		com.app.handler.friend.AckHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerStatusTextCallback(com.app.callback.batch.StatusTextCallback listener)
+	{
+		com.app.handler.friend.ChatHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerBatchCodeCallback(com.app.callback.batch.BatchCodeCallback listener)
+	{
+		com.app.handler.friend.ConfigHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerRecordsCallback(com.app.callback.batch.RecordsCallback listener)
+	{
+		com.app.handler.friend.ListHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerPagesCallback(com.app.callback.batch.PagesCallback listener)
+	{
+		com.app.handler.friend.ListSyncHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerGroupsCallback(com.app.callback.batch.GroupsCallback listener)
+	{
+		com.app.handler.friend.ModeHandler.getInstance().setSessionCallback(listener);
+	}
+
+	public static void registerBatchListCallback(com.app.callback.batch.BatchListCallback listener)
+	{
+		com.app.handler.friend.ModeHandler.getInstance().setModeCallback(listener);
+	}
+
+	public static void registerIndexCallback(com.app.callback.game.IndexCallback listener)
+	{
+		com.app.handler.group.EventHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerGamesCallback(com.app.callback.game.GamesCallback listener)
+	{
+		com.app.handler.group.MetricHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerPagedListCallback(com.app.callback.game.PagedListCallback listener)
+	{
+		com.app.handler.group.RecordHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerPlayerCallback(com.app.callback.game.PlayerCallback listener)
+	{
+		com.app.handler.group.ReportHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerTickCallback(com.app.callback.game.TickCallback listener)
+	{
+		com.app.handler.group.RequestHandler.getInstance().setTextCallback(listener);
+	}
+
+	public static void registerRangeCallback(com.app.callback.game.RangeCallback listener)
+	{
+		com.app.handler.group.RequestHandler.getInstance().setSettingCallback(listener);
+	}
+
+	public static void registerUsersCallback(com.app.callback.game.UsersCallback listener)
+	{
+		com.app.handler.group.SettingHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerKeywordCallback(com.app.callback.game.KeywordCallback listener)
+	{
+		com.app.handler.group.TextHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerIdTextCallback(com.app.callback.game.IdTextCallback listener)
+	{
+		com.app.handler.group.TextHandler.getInstance().setSizeCallback(listener);
+	}
+
+	public static void registerEmptyMarker(com.app.callback.game.EmptyMarker listener)
+	{
+		com.app.handler.group.TraceHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerEmptyCallbackA(com.app.callback.marker.EmptyCallbackA listener)
+	{
+		com.app.handler.ping.PingHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerEmptyCallbackB(com.app.callback.marker.EmptyCallbackB listener)
+	{
+		com.app.handler.ping.PongHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerChatMarker(com.game.listener.chat.ChatMarker listener)
+	{
+		com.game.handler.chat.CompleteHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerChatListener(com.game.listener.chat.ChatListener listener)
+	{
+		com.game.handler.chat.ListDispatchHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerChatMessageListener(com.game.listener.chat.ChatMessageListener listener)
+	{
+		com.game.handler.chat.StatusHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerSystemMarker(com.game.listener.system.SystemMarker listener)
+	{
+		com.game.handler.system.ConnectionHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerSystemEventListener(com.game.listener.system.SystemEventListener listener)
+	{
+		com.game.handler.system.NameHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerSystemRewardListener(com.game.listener.system.SystemRewardListener listener)
+	{
+		com.game.handler.system.ProfileHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerSystemLevelListener(com.game.listener.system.SystemLevelListener listener)
+	{
+		com.game.handler.system.SyncHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerSystemDataListener(com.game.listener.system.SystemDataListener listener)
+	{
+		com.game.handler.system.UserHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerTaskDataListener(com.game.listener.task.TaskDataListener listener)
+	{
+		com.game.handler.task.ExtraInfoHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerTaskListListener(com.game.listener.task.TaskListListener listener)
+	{
+		com.game.handler.task.ListCacheHandler.getInstance().setCallback(listener);
+	}
+
+	public static void registerInfoCallback(com.app.callback.file.InfoCallback listener)
+	{
+		com.client.handler.update.EventHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerFileCallback(com.app.callback.file.FileCallback listener)
+	{
+		com.client.handler.update.ItemHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerMessageCallback(com.app.callback.file.MessageCallback listener)
+	{
+		com.client.handler.update.NoticeHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerTaskAddedCallback(com.app.callback.item.TaskAddedCallback listener)
+	{
+		com.client.handler.task.StatusHandler.getInstance().setFirstListener(listener);
+	}
+
+	public static void registerTaskRemovedCallback(com.app.callback.item.TaskRemovedCallback listener)
+	{
+		com.client.handler.task.StatusHandler.getInstance().setSecondListener(listener);
+	}
+
+	public static void registerTextListCallback(com.app.callback.text.ListCallback listener)
+	{
+		com.client.handler.message.RoomListHandler.getInstance().setListener(listener);
 	}
 
 	/**
@@ -492,6 +767,15 @@ public final class AppContext
 		localChangeUserMessage.setImgId(param2);
 		localChangeUserMessage.setPhone(param3);
 		HttpManager.invokeTask(localChangeUserMessage);
+	}
+
+	/**
+	 * 本地分发前确保会话已初始化：validIds is empty only until initialize() has run.
+	 */
+	public final void ensureSession()
+	{
+		if (this.validIds.isEmpty())
+			initialize();
 	}
 
 	public final boolean isSpecialId(int id)
@@ -753,9 +1037,7 @@ public final class AppContext
 		RaceStatePacket rInfo = new RaceStatePacket();
 
 		rInfo.setUserId(user.getId());
-		// Field pairing differs from sendPlayerInfo: the user level goes to setCurCarCompe and the
-		// car's force to setCurCarIdAlt.
-		rInfo.setCurCarCompe(user.getLevel());
+		rInfo.setUserLevel(user.getLevel());
 		rInfo.setMac(user.getMac());
 		rInfo.setNickName(user.getNickname());
 		rInfo.setPhoneType(user.getExtraData());
@@ -766,7 +1048,7 @@ public final class AppContext
 			level = currentCar.getTotalCompetitiveForce();
 		}
 		rInfo.setCurCarId(carid);
-		rInfo.setCurCarIdAlt(level);
+		rInfo.setCurCarCompe(level);
 		HttpManager.invokeTask(rInfo);
 	}
 

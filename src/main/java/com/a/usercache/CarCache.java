@@ -205,8 +205,8 @@ public final class CarCache extends PrefsStore {
 					if (upgraded) {
 						UserPrefs.getInstance().addGold(0 - costDependable);
 						long bh = UserPrefs.getInstance().getGold();
-						// The gold balance after the charge is passed to setBhTime.
-						AppContext.getInstance().getUserInfo().setBhTime(bh);
+						// The gold balance after the charge is copied to the session user.
+						AppContext.getInstance().getUser().setGold(bh);
 						int n = EquipmentManager.getInstance().indexOfSlot(
 								slotId);
 						putInt("speedLevel" + n, s.getLevelA());
@@ -235,7 +235,7 @@ public final class CarCache extends PrefsStore {
 					if (upgraded) {
 						UserPrefs.getInstance().addGold(0 - costDependable);
 						long bh = UserPrefs.getInstance().getGold();
-						AppContext.getInstance().getUserInfo().setBhTime(bh);
+						AppContext.getInstance().getUser().setGold(bh);
 						int n = EquipmentManager.getInstance().indexOfSlot(
 								slotId);
 						putInt("acceLevel" + n, s.getLevelB());
@@ -264,7 +264,7 @@ public final class CarCache extends PrefsStore {
 					if (upgraded) {
 						UserPrefs.getInstance().addGold(0 - costDependable);
 						long bh = UserPrefs.getInstance().getGold();
-						AppContext.getInstance().getUserInfo().setBhTime(bh);
+						AppContext.getInstance().getUser().setGold(bh);
 						int n = EquipmentManager.getInstance().indexOfSlot(
 								slotId);
 						putInt("manipLevel" + n, s.getLevelC());
@@ -293,7 +293,7 @@ public final class CarCache extends PrefsStore {
 					if (upgraded) {
 						UserPrefs.getInstance().addGold(0 - costDependable);
 						long bh = UserPrefs.getInstance().getGold();
-						AppContext.getInstance().getUserInfo().setBhTime(bh);
+						AppContext.getInstance().getUser().setGold(bh);
 						int n = EquipmentManager.getInstance().indexOfSlot(
 								slotId);
 						putInt("eqLevel" + n, s.getLevelD());

@@ -729,7 +729,7 @@ public final class UserPrefs extends PrefsStore {
 	}
 
 	public final void setNewVersion() {
-		putInt("newversion", AppContext.getInstance().getVersionCode());
+		putInt("newversion", AppContext.getInstance().getLevel());
 	}
 
 	public final long getBhTime() {

@@ -34,7 +34,7 @@ public final class LoginHandler extends PacketHandler {
 			GameInfoHandler.syncAll(null);
 		}
 
-		AppContext.getInstance().setUser(user);
+		AppContext.getInstance().initUser(user);
 		user.setMac(detailRequest.getMac());
 		user.setExtraData(detailRequest.getExtraData());
 		detailRequest.setLoginType((byte)1);
@@ -43,11 +43,11 @@ public final class LoginHandler extends PacketHandler {
 		//机台版本与包内版本不同,开放地图
 		int version = UserPrefs.getInstance().getNewVersion();
 		
-		System.out.println("----version-------"+version+"----2---:"+AppContext.getInstance().getServerVersion());
+		System.out.println("----version-------"+version+"----2---:"+AppContext.getInstance().getLevel());
 		
 		// Updates only when the server version is strictly newer than the stored one.
-		if(AppContext.getInstance().getServerVersion() > version){
-			System.out.println("----version-------"+version+"----2---:"+AppContext.getInstance().getServerVersion());
+		if(AppContext.getInstance().getLevel() > version){
+			System.out.println("----version-------"+version+"----2---:"+AppContext.getInstance().getLevel());
 			detailRequest.setNeedUpdate(true);
 			//重新配置透版本号
 			UserPrefs.getInstance().setNewVersion();

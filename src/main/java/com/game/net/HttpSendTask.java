@@ -89,7 +89,7 @@ final class HttpSendTask implements Runnable {
                 // built to parse the remaining bytes.
                 int messageId = buffer.readInt();
                 System.out.println("客户端收到消息ID :" + messageId);
-                type = AppContext.getInstance().findMessageType(messageId);
+                type = AppContext.getInstance().getItemById(messageId);
                 if(type != null) {
                     response = type.newRequest();
                     response.handleResponse(buffer);

@@ -25,12 +25,12 @@ public abstract class NetRequest {
      */
     public final void send(NetRequest request) {
     	int messageId = request.messageId;
-    	if(AppContext.offlineCheck && !AppContext.getInstance().isAllowed(messageId)){
+    	if(AppContext.autoUpdate && !AppContext.getInstance().isSpecialId(messageId)){
     		AppContext.getInstance().ensureSession();
     		MessageDispatcher.getInstance().dispatch(request);
     	} else if ((messageId == 66
 				|| messageId == 68 || messageId == 62)
-				&& !AppContext.getInstance().isNetworkAvailable()) {
+				&& !AppContext.getInstance().isNetworkConnected()) {
 			System.out.println("网络异常,请检查网络");
     	} else {
     		HttpManager httpHelper = HttpManager.getInstance();
@@ -46,7 +46,7 @@ public abstract class NetRequest {
 	public final Map buildParams() {
         Map m = new HashMap();
         m.put("mid", this.getMessageId());
-        m.put("versioncode", AppContext.getInstance().getVersionCode());
+        m.put("versioncode", AppContext.getInstance().getLevel());
         m.put("gameId", 1033);
 
         // 如果有用户信息的话

@@ -72,7 +72,7 @@ public final class ServerAddress {
 		}
 
 		AppContext ctx = AppContext.getInstance();
-		boolean available = ctx.isNetworkAvailable();
+		boolean available = ctx.isNetworkConnected();
 
 		if (!available) {
 			return;

@@ -15,6 +15,10 @@ public final class CoinHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(ResultCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         // The cast fails with ClassCastException if another packet type is routed here.

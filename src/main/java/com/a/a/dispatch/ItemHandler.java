@@ -20,6 +20,10 @@ public final class ItemHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(RecordCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemePostRequest themeAddRequest = (ThemePostRequest) packet;

@@ -18,6 +18,10 @@ public final class ListHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(RecordListCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeListResponse themeListPacket = (ThemeListResponse) packet;

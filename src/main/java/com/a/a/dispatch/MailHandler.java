@@ -16,6 +16,10 @@ public final class MailHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(LevelCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeCommentRequest themeCommentRequest = (ThemeCommentRequest) packet;

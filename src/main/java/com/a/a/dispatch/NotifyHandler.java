@@ -15,6 +15,10 @@ public final class NotifyHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(EventCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeUseRequest themeUseRequest = (ThemeUseRequest) packet;

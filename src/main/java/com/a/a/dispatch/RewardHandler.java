@@ -16,6 +16,10 @@ public final class RewardHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(RecordUpdateCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeApplyRequest themeApplyRequest = (ThemeApplyRequest) packet;

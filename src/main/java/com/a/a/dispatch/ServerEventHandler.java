@@ -16,6 +16,10 @@ public final class ServerEventHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(ProgressCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeEditRequest editRequest = (ThemeEditRequest) packet;

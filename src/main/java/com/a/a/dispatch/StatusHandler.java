@@ -15,6 +15,10 @@ public final class StatusHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(IdCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         ThemeSelectRequest themeDeleteRequest = (ThemeSelectRequest) packet;

@@ -24,6 +24,14 @@ public final class ActivityHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(ShopItemListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setRecordListener(CoreMarkerD recordListener) {
+        this.recordListener = recordListener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
 

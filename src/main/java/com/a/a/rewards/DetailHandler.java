@@ -19,6 +19,10 @@ public final class DetailHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(RewardListener listener) {
+        this.listener = listener;
+    }
+
 
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {

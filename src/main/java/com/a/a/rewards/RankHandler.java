@@ -16,6 +16,10 @@ public final class RankHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(ItemListListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         // Forwards the packet's item list untouched. This is a raw List, so element type is

@@ -18,6 +18,14 @@ public final class SplitHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setFirstListener(ListListener firstListener) {
+        this.firstListener = firstListener;
+    }
+
+    public final void setSecondListener(ListCallback secondListener) {
+        this.secondListener = secondListener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         TypeListPacket typeListPacket = (TypeListPacket) packet;

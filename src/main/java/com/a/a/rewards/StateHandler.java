@@ -22,6 +22,10 @@ public final class StateHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(ItemUpdateListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         PlayerInfoPacket playerInfoPacket = (PlayerInfoPacket) packet;

@@ -15,6 +15,10 @@ public final class UserRewardHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setListener(CoreMarkerI listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void handle(NetRequest packet) throws MissingInterfaceException {
         StatsPacket callResultPacket = (StatsPacket) packet;

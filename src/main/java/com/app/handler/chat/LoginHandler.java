@@ -21,6 +21,10 @@ public final class LoginHandler extends PacketHandler {
     public static LoginHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(ListLoadCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendGroups respGroups = (FriendGroups)request;

@@ -20,6 +20,10 @@ public final class NotifyHandler extends PacketHandler {
     public static NotifyHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(ItemCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         ChatMessage chat = (ChatMessage)request;

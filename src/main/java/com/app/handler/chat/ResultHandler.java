@@ -17,6 +17,10 @@ public final class ResultHandler extends PacketHandler {
     public static ResultHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(ItemsCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendListInfo listFriend = (FriendListInfo)request;

@@ -19,6 +19,10 @@ public final class StatusHandler extends PacketHandler {
     public static StatusHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(CountCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendStatus friendStatus = (FriendStatus)request;

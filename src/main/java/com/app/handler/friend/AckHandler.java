@@ -18,6 +18,10 @@ public final class AckHandler extends PacketHandler {
     public static AckHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(StatusCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendRelation frRelation = (FriendRelation)request;

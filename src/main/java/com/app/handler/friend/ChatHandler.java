@@ -21,6 +21,10 @@ public final class ChatHandler extends PacketHandler {
     public static ChatHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(StatusTextCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendAgreement faResp = (FriendAgreement)request;

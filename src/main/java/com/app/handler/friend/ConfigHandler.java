@@ -25,6 +25,10 @@ public final class ConfigHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(BatchCodeCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendCheck friendConfig = (FriendCheck)request;

@@ -19,6 +19,10 @@ public final class ListHandler extends PacketHandler {
     public static ListHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(RecordsCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendDetailList friendDetail = (FriendDetailList)request;

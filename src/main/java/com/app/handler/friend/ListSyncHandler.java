@@ -21,6 +21,10 @@ public final class ListSyncHandler extends PacketHandler {
     public static ListSyncHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(PagesCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendRecordList friendRecords = (FriendRecordList)request;

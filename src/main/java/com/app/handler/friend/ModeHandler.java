@@ -21,6 +21,14 @@ public final class ModeHandler extends PacketHandler {
     public static ModeHandler getInstance() {
         return instance;
     }
+
+    public final void setSessionCallback(GroupsCallback sessionCallback) {
+        this.sessionCallback = sessionCallback;
+    }
+
+    public final void setModeCallback(BatchListCallback modeCallback) {
+        this.modeCallback = modeCallback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendQuery listInfo = (FriendQuery)request;

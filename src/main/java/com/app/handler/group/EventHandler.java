@@ -20,6 +20,10 @@ public final class EventHandler extends PacketHandler {
     public static EventHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(IndexCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupCreateRequest creates = (GroupCreateRequest)request;

@@ -18,6 +18,10 @@ public final class MetricHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(GamesCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupMemberListResponse listResponse = (GroupMemberListResponse)request;

@@ -17,6 +17,10 @@ public final class RecordHandler extends PacketHandler {
     public static RecordHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(PagedListCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupDetailResponse detailResp = (GroupDetailResponse)request;

@@ -19,6 +19,10 @@ public final class ReportHandler extends PacketHandler {
     public static ReportHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupJoinResponse codeResponse = (GroupJoinResponse)request;

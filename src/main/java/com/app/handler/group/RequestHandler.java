@@ -22,6 +22,14 @@ public final class RequestHandler extends PacketHandler {
     public static RequestHandler getInstance() {
         return instance;
     }
+
+    public final void setTextCallback(TickCallback textCallback) {
+        this.textCallback = textCallback;
+    }
+
+    public final void setSettingCallback(RangeCallback settingCallback) {
+        this.settingCallback = settingCallback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupPostRequest groupNotice = (GroupPostRequest)request;

@@ -22,6 +22,10 @@ public final class SettingHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(UsersCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupMembersRequest membersResp = (GroupMembersRequest)request;

@@ -21,6 +21,14 @@ public final class TextHandler extends PacketHandler {
     public static TextHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(KeywordCallback callback) {
+        this.callback = callback;
+    }
+
+    public final void setSizeCallback(IdTextCallback sizeCallback) {
+        this.sizeCallback = sizeCallback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupInviteRequest groupRequest = (GroupInviteRequest)request;

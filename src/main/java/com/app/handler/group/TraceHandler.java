@@ -19,6 +19,10 @@ public final class TraceHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(EmptyMarker callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupLeaveRequest notice = (GroupLeaveRequest)request;

@@ -17,6 +17,10 @@ public final class PingHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(EmptyCallbackA callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
       

@@ -17,6 +17,10 @@ public final class PongHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(EmptyCallbackB callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         // Throws when missing; otherwise nothing happens.

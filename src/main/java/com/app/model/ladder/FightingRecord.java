@@ -24,7 +24,7 @@ public final class FightingRecord
 	{
 		// Flips the stored result when the current user is not the applicant, so the caller always
 		// sees the outcome from its own side: isWin 1 becomes 0, any other value becomes 1.
-		return AppContext.getInstance().getUserInfo().getUserId()==applyId? isWin : (isWin==1? 0 : 1); 
+		return AppContext.getInstance().getUser().getId()==applyId? isWin : (isWin==1? 0 : 1); 
 	}
 
 	//decode

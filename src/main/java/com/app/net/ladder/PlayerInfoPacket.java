@@ -71,8 +71,8 @@ public class PlayerInfoPacket extends NetRequest {
 
 			// Player data is parsed from the same stream here, so whatever it consumes shifts the
 			// fields read after it.
-			AppContext.getInstance().getPlayerData()
-					.parseData(bytereader);
+			AppContext.getInstance().getUser()
+					.loadLadderData(bytereader);
 			hasLadder = bytereader.readBoolean();
 			if (hasLadder) {
 				// The ladder id is present only when the flag is true; otherwise ladderId keeps

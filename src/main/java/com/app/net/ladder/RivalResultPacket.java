@@ -58,8 +58,8 @@ public class RivalResultPacket extends NetRequest {
 				carId = bytereader.readShort();
 				// Player data is parsed from the same stream before the revenge flag, so field
 				// order must match the server.
-				AppContext.getInstance().getPlayerData()
-						.parseData(bytereader);
+				AppContext.getInstance().getUser()
+						.loadLadderData(bytereader);
 				isRevenge = bytereader.readByte();
 			}
 		} else {

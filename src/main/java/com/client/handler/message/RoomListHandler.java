@@ -19,6 +19,10 @@ public final class RoomListHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(ListCallback listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest request) throws MissingInterfaceException {
 		GameProfile profile = (GameProfile) request;

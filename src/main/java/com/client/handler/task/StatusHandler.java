@@ -20,6 +20,14 @@ public final class StatusHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setFirstListener(TaskAddedCallback firstListener) {
+		this.firstListener = firstListener;
+	}
+
+	public final void setSecondListener(TaskRemovedCallback secondListener) {
+		this.secondListener = secondListener;
+	}
+
 	@Override
 	public final void handle(NetRequest request) throws MissingInterfaceException {
 		AdSettings settings = (AdSettings) request;

@@ -17,6 +17,10 @@ public final class EventHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(InfoCallback listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest request) throws MissingInterfaceException {
 		UpdatePatchInfo patchInfo = (UpdatePatchInfo) request;

@@ -18,6 +18,10 @@ public final class ItemHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(FileCallback listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest request) throws MissingInterfaceException {
 		DownloadInfo info = (DownloadInfo) request;

@@ -17,6 +17,10 @@ public final class NoticeHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(MessageCallback listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest request) throws MissingInterfaceException {
 		VersionInfo info = (VersionInfo) request;

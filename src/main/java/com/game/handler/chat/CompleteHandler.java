@@ -18,6 +18,10 @@ public final class CompleteHandler extends PacketHandler {
         return instance;
     }
 
+	public final void setCallback(com.game.listener.chat.ChatMarker callback) {
+		this.callback = callback;
+	}
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         SceneRequest scene = (SceneRequest)request;

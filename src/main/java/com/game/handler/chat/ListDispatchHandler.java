@@ -20,6 +20,10 @@ public final class ListDispatchHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(com.game.listener.chat.ChatListener callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         

@@ -18,6 +18,10 @@ public final class StatusHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(com.game.listener.chat.ChatMessageListener callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest msg) throws MissingInterfaceException {
     	int i = 0;

@@ -21,6 +21,10 @@ public final class ConnectionHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(SystemMarker listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {

@@ -19,6 +19,10 @@ public final class NameHandler extends PacketHandler {
 	public static NameHandler getInstance() {
 		return instance;
 	}
+
+	public final void setListener(SystemEventListener listener) {
+		this.listener = listener;
+	}
 	@Override
 	public final void handle(NetRequest msgCtx)
 			throws MissingInterfaceException {

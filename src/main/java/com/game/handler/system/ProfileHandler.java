@@ -18,6 +18,10 @@ public final class ProfileHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(SystemRewardListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {

@@ -19,6 +19,10 @@ public final class SyncHandler extends PacketHandler {
 		return instance;
 	}
 
+	public final void setListener(SystemLevelListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {

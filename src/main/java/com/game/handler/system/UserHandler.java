@@ -18,6 +18,10 @@ public final class UserHandler extends PacketHandler {
 	public static UserHandler getInstance() {
 		return instance;
 	}
+
+	public final void setListener(SystemDataListener listener) {
+		this.listener = listener;
+	}
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {

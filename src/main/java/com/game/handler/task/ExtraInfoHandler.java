@@ -19,6 +19,10 @@ public final class ExtraInfoHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(com.game.listener.task.TaskDataListener callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest msg) throws MissingInterfaceException {
         PayItemInfo payItemInfo = (PayItemInfo)msg;

@@ -20,6 +20,10 @@ public final class ListCacheHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(com.game.listener.task.TaskListListener callback) {
+        this.callback = callback;
+    }
+
     /**
      * Items are buffered only on the first load; later packets are ignored and the listener always
      * gets the buffered list.
