@@ -9,9 +9,10 @@ import com.a.usercache.RechargeCache;
 import com.a.usercache.TaskCache;
 import com.a.usercache.TrackCache;
 import com.a.usercache.UserPrefs;
+import com.app.timer.TimerManager;
 import com.app.model.User;
 import com.game.state.QuestManager;
-import com.jallatro.device.IdProvider;
+import com.jallatro.util.IdProvider;
 import com.jallatro.log.DebugLog;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.race.GameActivity;
@@ -52,7 +53,7 @@ public final class GameManager {
 
 
 	public static boolean isItemOwned(int itemId) {
-		return UserPrefs.getInstance().isUserGuideDone(itemId);
+		return UserPrefs.getInstance().getUserGuide(itemId);
 	}
 
 	public static boolean hasSaveData() {
@@ -101,7 +102,7 @@ public final class GameManager {
 	 * 断开连接
 	 */
 	public static void disconnect() {
-		session.disconnect();
+		session.resetSession();
 	}
 
 	public static void clearRewards() {
@@ -117,7 +118,7 @@ public final class GameManager {
 	}
 
 	public static boolean isTutorialDone() {
-		return UserPrefs.getInstance().isVip();
+		return UserPrefs.getInstance().getVip();
 	}
 
 	public static int getLevel() {
@@ -146,7 +147,7 @@ public final class GameManager {
 	public static void sendEvent(int eventName) {
 		// Sends with empty strings around the event code. sendNotice uses the other slot and -1 as
 		// the code.
-		session.sendMessage("", eventName, "");
+		session.sendRewardClaim("", eventName, "");
 	}
 
 	/**
@@ -154,7 +155,7 @@ public final class GameManager {
 	 */
 	public static void sendRace(int trackId, int pairId) {
 		// trackId is not used. The request always carries 7 and 1 along with pairId.
-		session.sendRace(7, 1, pairId);
+		session.sendDailyRecord(7, 1, pairId);
 	}
 
 	public static void setTrackTime(int trackId, long carId) {
@@ -163,12 +164,12 @@ public final class GameManager {
 
 	public static void sendPurchase(int trackId, boolean carId, int time) {
 		// Only trackId is forwarded. The other arguments are ignored in favor of the values below.
-		session.sendResult(trackId, false, 4, false, 30, 401);
+		session.sendPlayerSetting(trackId, false, 4, false, 30, 401);
 	}
 
 	public static void sendResult(int eq, boolean pairId, boolean carTime, int carId) {
 		// carTime is not used. The count sent is always 1.
-		session.sendResult(eq, pairId, 1, false, 0, carId);
+		session.sendPlayerSetting(eq, pairId, 1, false, 0, carId);
 	}
 
 	public static void setPlayTime(long time) {
@@ -181,7 +182,7 @@ public final class GameManager {
 	 * @param noticeId 通知ID
 	 */
 	public static void sendNotice(String noticeId) {
-		session.sendMessage(noticeId, -1, "");
+		session.sendRewardClaim(noticeId, -1, "");
 	}
 
 	/**
@@ -194,7 +195,7 @@ public final class GameManager {
 		// The trace is written before the login request, so a trace with no following login marks
 		// where it stopped.
 		GameActivity.trace("login_before_");
-		session.login(userId, appId, userName);
+		session.sendSeasonInfo(userId, appId, userName);
 	}
 
 	public static void setSoundEnabled(boolean enabled) {
@@ -209,11 +210,11 @@ public final class GameManager {
 	}
 
 	public static void setProfileId(int id) {
-		session.setProfileId(id);
+		session.sendRaceStart(id);
 	}
 
 	public static void sendTrack(int userId, int carId) {
-		session.sendTrack(userId, carId, 1);
+		session.sendCarUpgrade(userId, carId, 1);
 	}
 
 	public static void setLastTime(long time) {
@@ -226,7 +227,7 @@ public final class GameManager {
 	 * @param userName 用户名
 	 */
 	public static void sendUserName(String userName) {
-		session.sendUserName(appId, userName);
+		session.sendPhoneInfo(appId, userName);
 	}
 
 	/**
@@ -246,7 +247,7 @@ public final class GameManager {
 	 * @param carId 车辆ID
 	 */
 	public static void sendCarId(int carId) {
-		session.sendRequest(1, carId);
+		session.sendRaceResult(1, carId);
 	}
 
 	public static void setCarStat(int carId, int carCode) {
@@ -257,14 +258,14 @@ public final class GameManager {
 	 * 发送token
 	 */
 	public static void sendToken(String qq) {
-		session.sendToken(qq, String.valueOf(appId));
+		session.sendDeviceBind(qq, String.valueOf(appId));
 	}
 
 	/**
 	 * 关闭会话
 	 */
 	public static void closeSession() {
-		session.close();
+		session.sendHeartbeat();
 	}
 
 	public static void setTrackId(int trackId) {
@@ -278,7 +279,7 @@ public final class GameManager {
 	 * @param carId2 车辆ID2
 	 */
 	public static void sendTrackPair(int carId1, int carId2) {
-		session.sendTrackPair(carId1, carId2);
+		session.sendRankReport(carId1, carId2);
 	}
 
 	public static int getRewardCount() {
@@ -303,7 +304,7 @@ public final class GameManager {
 	 * 发送排行榜请求
 	 */
 	public static void sendRankRequest() {
-		session.sendRequest(4, 401);
+		session.sendRaceResult(4, 401);
 	}
 
 	public static void addExp(int exp) {
@@ -318,7 +319,7 @@ public final class GameManager {
 	 * 刷新会话
 	 */
 	public static void flushSession() {
-		session.flush();
+		session.sendPlayerInfo();
 	}
 
 	public static void setCarLevel(int carLevel) {
@@ -332,7 +333,7 @@ public final class GameManager {
 	 */
 	public static void updateTutorial() {
 		System.out.println("update_teach");
-		session.updateTutorial();
+		session.sendRoomJoin();
 	}
 
 	public static void setRaceMode(int mode) {
@@ -345,7 +346,7 @@ public final class GameManager {
 	 * @return session token
 	 */
 	public static String getSessionToken() {
-		return session.getToken();
+		return AppContext.getTip();
 	}
 
 	public static void setSpeedMode(int mode) {
@@ -360,7 +361,7 @@ public final class GameManager {
 		// nothing.
 		if(session.getUser()!=null) {
 			System.out.println("退出---");
-			session.logout();
+			session.logoutSession();
 		}
 	}
 
@@ -392,7 +393,7 @@ public final class GameManager {
 	 * @param productId 产品 ID
 	 */
 	public static void sendBuy(int productId) {
-		session.sendTrade(appId, 1, productId);
+		session.sendDeviceInfo(appId, 1, productId);
 	}
 
 	public static int getCoin() {
@@ -405,7 +406,7 @@ public final class GameManager {
 	 * @param itemId 物品 ID
 	 */
 	public static void sendSell(int itemId) {
-		session.sendTrade(appId, 2, itemId);
+		session.sendDeviceInfo(appId, 2, itemId);
 	}
 
 	public static boolean isFirstLaunch() {
@@ -444,7 +445,7 @@ public final class GameManager {
 	 * 发送支付请求
 	 */
 	public static void sendPayRequest() {
-		session.sendCommand(1033);
+		session.sendBonusCode(1033);
 	}
 
 	public static int getStageStar(int carId) {
@@ -471,7 +472,7 @@ public final class GameManager {
 	 * 数据同步
 	 */
 	public static void syncData() {
-		session.sync();
+		session.sendPlayerProfile();
 	}
 
 	public static void setCarPurchased(int length) {
@@ -479,12 +480,12 @@ public final class GameManager {
 		UserPrefs.getInstance().updatePvpWin(length);
 		int count = UserPrefs.getInstance().getPvpWinCount();
 		// The second argument 1 marks this update; sendRestart sends the same call with 0 and 2.
-		session.sendPvpState(count, 1);
+		session.sendTrackInfo(count, 1);
 	}
 
 	public static void sendCarData() {
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		session.sendPvpWins(count);
+		session.sendCarStatus(count);
 	}
 
 	public static void setTrackLock(int carId) {
@@ -495,7 +496,7 @@ public final class GameManager {
 	 * 释放
 	 */
 	public static void releaseSession() {
-		session.release();
+		session.sendPropsUpdate();
 	}
 
 	public static void setCarStar(int carId) {
@@ -509,7 +510,7 @@ public final class GameManager {
 	 * 发送重启请求
 	 */
 	public static void sendRestart() {
-		session.sendPvpState(0, 2);
+		session.sendTrackInfo(0, 2);
 	}
 
 	public static void setGold(int count) {
@@ -520,7 +521,7 @@ public final class GameManager {
 	 * 发送暂停请求
 	 */
 	public static void sendPause() {
-		session.pause();
+		session.sendSettingsRequest();
 	}
 
 	public static void setCarBonus(int carId) {
@@ -529,7 +530,7 @@ public final class GameManager {
 
 	public static void sendCheck() {
 		// The same call as sendTrack, with zero ids and mode 2 instead of 1.
-		session.sendTrack(0, 0, 2);
+		session.sendCarUpgrade(0, 0, 2);
 	}
 
 	public static void setLockState(int lockState) {
@@ -551,38 +552,39 @@ public final class GameManager {
 			System.out.println("CODE"+deviceCode);
 
 			instance=new GameManager();
-			(session=AppContext.getInstance().init()).setDeviceCode(deviceCode);
+			(session=AppContext.getInstance().initialize()).setLevel(deviceCode);
+			TimerManager.getInstance().startTimers();
 			// Every listener gets the same manager instance, so callbacks can reach it.
 			GameManager gm=instance;
 			// 注册服务器回调
-			session.addListener(new FirstSessionListener(gm));
-			session.addListener(new SecondSessionListener(gm));
-			session.addListener(new ThirdSessionListener(gm));
-			session.addListener(new FourthSessionListener(gm));
-			session.addListener(new FifthSessionListener(gm));
-			session.addListener(new SixthSessionListener(gm));
-			session.addListener(new SeventhSessionListener(gm));
-			session.addListener(new StateLogListener(gm));
-			session.addListener(new ReloadListener(gm));
+			AppContext.registerStringCallback(new ConsoleMessageListener(gm));
+			AppContext.registerCodeTextCallback(new CarBuyListener(gm));
+			AppContext.registerErrorTextCallback(new CarStateListener(gm));
+			AppContext.registerTripleCallback(new ExchangeCodeListener(gm));
+			AppContext.registerCountListener(new EmptyListListener(gm));
+			AppContext.registerBattleListener(new ForwardingRecordListener(gm));
+			AppContext.registerMoveListener(new PlayerStateListener(gm));
+			AppContext.registerIntBoolCallback(new StateLogListener(gm));
+			AppContext.registerDoneCallback(new ReloadListener(gm));
 			
-			session.addListener(new TenthSessionListener(gm));
-			session.addListener(new EleventhSessionListener(gm));
-			session.addListener(new TwelfthSessionListener(gm));
-			session.addListener(new ThirteenthSessionListener(gm));
-			session.addListener(new FourteenthSessionListener(gm));
-			session.addListener(new FifteenthSessionListener(gm));
-			session.addListener(new SixteenthSessionListener(gm));
-			session.addListener(new SeventeenthSessionListener(gm));
-			session.addListener(new EighteenthSessionListener(gm));
-			session.addListener(new NineteenthSessionListener(gm));
-			session.addListener(new TwentiethSessionListener(gm));
-			session.addListener(new TwentyFirstSessionListener(gm));
-			session.addListener(new TwentySecondSessionListener(gm));
-			session.addListener(new TwentyThirdSessionListener(gm));
-			session.addListener(new TwentyFourthSessionListener(gm));
-			session.addListener(new TwentyFifthSessionListener(gm));
-			session.addListener(new TwentySixthSessionListener(gm));
-			session.addListener(new TwentySeventhSessionListener(gm));
+			AppContext.registerMoveDetailListener(new ForwardingShotListener(gm));
+			AppContext.registerTaskInfoListener(new ForwardingTripleListener(gm));
+			AppContext.registerMoveEffectListener(new ForwardingRoundListener(gm));
+			AppContext.registerMoveTargetListener(new ForwardingCountListener(gm));
+			AppContext.registerTaskIdListener(new NetworkErrorListener(gm));
+			AppContext.registerTaskDetailListener(new DailyInfoListener(gm));
+			AppContext.registerShopDataListener(new ResultReportListener(gm));
+			AppContext.registerShopPriceListener(new PveStartListener(gm));
+			AppContext.registerSystemActionListener(new StrengthListener(gm));
+			AppContext.registerSystemIdListener(new NoticeListener(gm));
+			AppContext.registerSystemNoticeListener(new ProfileChangeListener(gm));
+			AppContext.registerSystemCodeListener(new ReconnectListener(gm));
+			AppContext.registerLoginResultListener(new LoginResultListener(gm));
+			AppContext.registerLoginSuccessListener(new LoginSuccessListener(gm));
+			AppContext.registerRechargeResultListener(new RechargeListener(gm));
+			AppContext.registerEventListener(new NoopListener(gm));
+			AppContext.registerStateListener(new StateChangeListener(gm));
+			AppContext.registerValueListener(new ValueUpdateListener(gm));
 		}
 		return instance;
 	}
