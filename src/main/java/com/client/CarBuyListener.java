@@ -30,6 +30,6 @@ final class CarBuyListener implements CodeTextCallback
 			GameActivity.handler.sendEmptyMessage(3);
 		System.out.println("----买赛车--stat------:" + stat + "---msg----:" + msg);
 		// Runs for every stat, so the loading dialog never stays open.
-		LoadingDialog.hide();
+		LoadingDialog.dismissLoading();
 	}
 }

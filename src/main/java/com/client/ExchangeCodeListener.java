@@ -29,7 +29,7 @@ final class ExchangeCodeListener implements TripleCallback
 		{
 			GameActivity.noticeText = errorMsg;
 		}
-		LoadingDialog.hide();
+		LoadingDialog.dismissLoading();
 		// Posted in both branches, after noticeText is set.
 		GameActivity.handler.sendEmptyMessage(11);
 	}

@@ -45,7 +45,7 @@ final class LoginResultListener implements SystemTextListener {
 			List list2 = InventoryStore.getInstance().getEntries();
 			// Set before the save, as in LoginSuccessListener.
 			GameActivity.loggedIn = true;
-			SaveDataManager.getInstance().setUser(user);
+			SaveDataManager.getInstance().setCallback(user);
 			SaveDataManager.getInstance().setInitialData(list, list1, list2);
 		} else {
 			System.out.println("---" + msg);

@@ -59,7 +59,7 @@ final class LoginSuccessListener implements SystemFlagListener
 			System.out.println(((Standing) localIterator3.next()).toString());
 		// Set before the save so that loggedIn is already true while the data is stored.
 		GameActivity.loggedIn = true;
-		SaveDataManager.getInstance().setUser(user);
+		SaveDataManager.getInstance().setCallback(user);
 		SaveDataManager.getInstance().setInitialData(enterpriseList, taskList,
 				prostList);
 	}

@@ -1,7 +1,7 @@
 package com.client;
 
 import com.game.listener.task.TaskIdListener;
-import com.client.handler.status.ConnectionStatusHandler;
+import com.game.handler.chat.StatusHandler;
 import com.jallatro.race.GameActivity;
 
 final class NetworkErrorListener implements TaskIdListener {
@@ -29,7 +29,7 @@ final class NetworkErrorListener implements TaskIdListener {
 			// Code 13 also reports an error, with code 0 and empty text, to the connection status
 			// callback.
 			if (code == 13) {
-				ConnectionStatusHandler.getInstance().getCallback().notifyErrorText(0, "");
+				StatusHandler.getInstance().getCallback().onChatMessage(0, "");
 			}
 		}
 	}

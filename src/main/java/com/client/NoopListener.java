@@ -1,6 +1,6 @@
 package com.client;
 
-import com.client.listener.system.SystemMarker;
+import com.game.listener.system.SystemMarker;
 
 /**
  * Overrides nothing; it only fills the EventHub job sink.

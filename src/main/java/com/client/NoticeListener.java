@@ -19,7 +19,7 @@ final class NoticeListener implements SystemIdListener
 		// The text is stored before message 11 is posted, so the handler reads the new value.
 		GameActivity.noticeText = num;
 		GameActivity.handler.sendEmptyMessage(11);
-		LoadingDialog.hide();
+		LoadingDialog.dismissLoading();
 		System.out.println("---提示：   " + id + ":" + num);
 	}
 }

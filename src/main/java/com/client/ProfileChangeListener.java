@@ -18,12 +18,12 @@ final class ProfileChangeListener implements SystemNoticeListener {
 		// the new nickname.
 		if (type == 1) {
 			System.out.println("改变成---");
-			System.out.println(GameManager.account.getProfile().getName());
+			System.out.println(GameManager.getProfile().getNickname());
 			GameActivity.messageHandler.sendEmptyMessage(7);
 		} else if (type == 2) {
 			GameActivity.loadingDialog.hide();
 			GameActivity.refreshProfile();
-			System.out.println("--头像id--" + GameManager.account.getProfile().getAvatarId());
+			System.out.println("--头像id--" + GameManager.getProfile().getAvatarImg());
 		} else {
 			GameActivity.nickName = text;
 			GameActivity.uiHandler.sendEmptyMessage(11);

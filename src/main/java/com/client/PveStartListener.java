@@ -13,7 +13,7 @@ final class PveStartListener implements ShopPriceListener {
 	@Override
 	public final void onShopPrice(int questType, String result, double ready, double give, double strong, double cover, double middle,
 			int types, double bonus) {
-		System.out.println("pve开始:" + GameManager.getProfile().save());
+		System.out.println("pve开始:" + GameManager.getProfile().toString());
 		System.out.println("---pve赛车手的实际速度----" + ready);
 		System.out.println("---pve赛车手的面板速度----" + give);
 		// A quest type of 0 also prints the result text to the error stream.

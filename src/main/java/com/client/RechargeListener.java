@@ -1,6 +1,6 @@
 package com.client;
 
-import com.client.listener.system.SystemInfoListener;
+import com.game.listener.system.SystemInfoListener;
 
 final class RechargeListener implements SystemInfoListener {
 	final GameManager manager;
