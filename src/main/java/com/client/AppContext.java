@@ -769,15 +769,6 @@ public final class AppContext
 		HttpManager.invokeTask(localChangeUserMessage);
 	}
 
-	/**
-	 * 本地分发前确保会话已初始化：validIds is empty only until initialize() has run.
-	 */
-	public final void ensureSession()
-	{
-		if (this.validIds.isEmpty())
-			initialize();
-	}
-
 	public final boolean isSpecialId(int id)
 	{
 		// Linear scan of the ids listed in initialize(); the int is boxed for the comparison.

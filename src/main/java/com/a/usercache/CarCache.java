@@ -205,7 +205,7 @@ public final class CarCache extends PrefsStore {
 					if (upgraded) {
 						UserPrefs.getInstance().addGold(0 - costDependable);
 						long bh = UserPrefs.getInstance().getGold();
-						// The gold balance after the charge is copied to the session user.
+						// The gold balance after the charge is passed to setGold.
 						AppContext.getInstance().getUser().setGold(bh);
 						int n = EquipmentManager.getInstance().indexOfSlot(
 								slotId);

@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.client.AppContext;
-import com.evtavia.MessageDispatcher;
+import com.client.handler.MessageDispatcher;
 import com.app.http.HttpManager;
 import com.app.http.ThreadPool;
 import com.game.io.ByteReader;
@@ -26,7 +26,7 @@ public abstract class NetRequest {
     public final void send(NetRequest request) {
     	int messageId = request.messageId;
     	if(AppContext.autoUpdate && !AppContext.getInstance().isSpecialId(messageId)){
-    		AppContext.getInstance().ensureSession();
+    		MessageDispatcher.getInstance().registerAll();
     		MessageDispatcher.getInstance().dispatch(request);
     	} else if ((messageId == 66
 				|| messageId == 68 || messageId == 62)

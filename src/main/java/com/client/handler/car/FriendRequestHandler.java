@@ -34,7 +34,7 @@ public final class FriendRequestHandler extends PacketHandler {
 			throw new MissingInterfaceException(CodeTextCallback.class);
 		}
 		int type = carDetail.getType();
-		// Type 1 stores the diamonds left (extraId) and, when the car has no slot yet, creates it and selects it.
+		// Type 1 adds the extra item and, when the car has no slot yet, creates it and selects it.
 		if (1 == type) {
 			AppContext.getInstance().getUser().setDiamond(carDetail.getExtraId());
 			if (null == EquipmentManager.getInstance().getSlotById(carDetail.getCarId())) {
