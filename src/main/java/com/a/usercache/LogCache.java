@@ -1,7 +1,7 @@
 package com.a.usercache;
 
 import com.client.AppContext;
-import com.jallatro.b.a;
+import com.jallatro.util.IdProvider;
 
 /**
  * 日志记录缓存
@@ -98,12 +98,12 @@ public final class LogCache extends PrefsStore {
 
 	public final void logEvent(String type, int log) {
 		String logstr = String.valueOf(log);
-		String version = "" + a.b(AppContext.getInstance().getContext());
+		String version = "" + IdProvider.b(AppContext.getInstance().getContext());
 		saveLog(type, version, logstr);
 	}
 
 	public final void logEvent(String type, String log) {
-		String version = "" + a.b(AppContext.getInstance().getContext());
+		String version = "" + IdProvider.b(AppContext.getInstance().getContext());
 		saveLog(type, version, log);
 	}
 

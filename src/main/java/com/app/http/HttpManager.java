@@ -1,6 +1,6 @@
 package com.app.http;
 
-import com.app.codec.ParamEncoder;
+import com.app.crypto.ParamEncoder;
 import com.game.net.NetRequest;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.util.IdProvider;
@@ -111,7 +111,7 @@ public final class HttpManager {
 			}
 			else{
 				if(level>=4){
-					ps.add(new BasicNameValuePair(ParamEncoder.getInstance().encode((String)entry.getKey()),ParamEncoder.getInstance().encode(String.valueOf(entry.getValue()))));
+					ps.add(new BasicNameValuePair(ParamEncoder.getInstance().encrypt((String)entry.getKey()),ParamEncoder.getInstance().encrypt(String.valueOf(entry.getValue()))));
 				}
 				else{
 					ps.add(new BasicNameValuePair((String)entry.getKey(),String.valueOf(entry.getValue())));

@@ -96,7 +96,7 @@ public final class User {
 		pvpWin=bis.readInt();
 		bestLadderLevel=bis.readByte();
 		ChallengeManager.getInstance().initItems(bis);
-		InventoryStore.getInstance().load(bis);
+		InventoryStore.getInstance().readEntries(bis);
 	}
 
 	public final void setMac(String mac) {

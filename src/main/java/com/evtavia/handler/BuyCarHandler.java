@@ -35,15 +35,15 @@ public final class BuyCarHandler extends PacketHandler {
 			break;
 		}
 		case 2: {
-			detailRequest.setName(GameMessage.DIAMONDS_NOT_ENOUGH.getMessage());
+			detailRequest.setName(GameMessage.DIAMONDS_NOT_ENOUGH.format());
 			break;
 		}
 		case 3: {
-			detailRequest.setName(GameMessage.BUYCAR_NOT_SUCCESS.getMessage());
+			detailRequest.setName(GameMessage.BUYCAR_NOT_SUCCESS.format());
 			break;
 		}
 		case 4: {
-			detailRequest.setName(GameMessage.USER_ISHAVE_THECAR.getMessage());
+			detailRequest.setName(GameMessage.USER_ISHAVE_THECAR.format());
 			break;
 		}
 		// Any other result still goes back to the client, carrying only the type code.

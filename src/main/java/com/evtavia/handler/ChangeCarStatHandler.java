@@ -23,7 +23,7 @@ public final class ChangeCarStatHandler extends PacketHandler {
 		// The status change is always reported as successful; no result from the cache is checked.
 		CarCache.getInstance().updateCarStatus(carId);
 		nudgeRequest.setTypeFlag(1);
-		nudgeRequest.setName(GameMessage.CHANGE_CARSTAT_SUCCESS.getMessage());
+		nudgeRequest.setName(GameMessage.CHANGE_CARSTAT_SUCCESS.format());
 		// The reply goes through FriendResponseHandler with type flag 1 set just above.
 		FriendResponseHandler.getInstance().handle(nudgeRequest);
 	}

@@ -5,7 +5,7 @@ import com.client.handler.PacketHandler;
 import com.game.reward.GameMessage;
 import com.a.usercache.UserPrefs;
 import com.game.net.NetRequest;
-import com.game.net.user.ChangeUserMessage;
+import com.game.net.message.ChangeUserMessage;
 import com.game.handler.system.ConfigHandler;
 
 /**
@@ -23,20 +23,20 @@ public final class ChangeUserHandler extends PacketHandler {
 			throws MissingInterfaceException {
 		ChangeUserMessage detailRequest = (ChangeUserMessage) request;
 
-		String nick = detailRequest.getNickname();
-		int src = detailRequest.getAvatarImg();
+		String nick = detailRequest.getNickName();
+		int src = detailRequest.getImgId();
 
 		// a non-empty nickname takes precedence over an avatar change
 		if (!"".equals(nick)) {
 			detailRequest.setType((byte) 1);
 			UserPrefs.getInstance().setNickname(nick);
-			detailRequest.setNickname(nick);
+			detailRequest.setNickName(nick);
 		} else if (src != -1) {
 			detailRequest.setType((byte) 2);
 			UserPrefs.getInstance().setAvatarImg(src);
-			detailRequest.setAvatarImg(src);
+			detailRequest.setImgId(src);
 		}
-		detailRequest.setMessage(GameMessage.CHANGE_USER_SUCCESS.getMessage());
+		detailRequest.setRemark(GameMessage.CHANGE_USER_SUCCESS.format());
 		ConfigHandler.getInstance().handle(detailRequest);
 	}
 }

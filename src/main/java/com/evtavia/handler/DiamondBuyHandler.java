@@ -8,7 +8,7 @@ import com.a.usercache.PropsCache;
 import com.a.usercache.UserPrefs;
 import com.app.model.User;
 import com.game.net.NetRequest;
-import com.game.net.user.DiamondBuyMessage;
+import com.game.net.message.DiamondBuyMessage;
 import com.game.handler.system.NoticeHandler;
 import com.game.state.cache.PrizePool;
 
@@ -26,7 +26,7 @@ public final class DiamondBuyHandler extends PacketHandler {
 		int type = detailRequest.getType();
 		User user = AppContext.getInstance().getUser();
 		if (type == 0) {
-			int diamandNum = detailRequest.getDiamondAmount();
+			int diamandNum = detailRequest.getDiamondNum();
 			// Zero, negative and more-than-owned amounts are rejected before any balance changes.
 			if (diamandNum > 0 && diamandNum <= UserPrefs.getInstance().getDiamond()) {
 				user.addDiamond(-diamandNum);
@@ -39,21 +39,21 @@ public final class DiamondBuyHandler extends PacketHandler {
 				user.addGold(gold);
 				UserPrefs.getInstance().addGold(gold);
 
-				detailRequest.setMessage(GameMessage.DIAMON_GOLD_SUC
-						.getMessage());
+				detailRequest.setText(GameMessage.DIAMON_GOLD_SUC
+						.format());
 				NoticeHandler.getInstance().handle(detailRequest);
 			} else {
-				detailRequest.setStatus(0);
+				detailRequest.clearResult(0);
 				detailRequest
-						.setMessage(GameMessage.DIAMOND_NOT_WORTH.getMessage());
+						.setText(GameMessage.DIAMOND_NOT_WORTH.format());
 				NoticeHandler.getInstance().handle(detailRequest);
 			}
 		} else if (type == 1) {
 			int propsId = detailRequest.getPropsId();
 			if (PrizePool.getInstance().getById(propsId) == null) {
-				detailRequest.setStatus(0);
-				detailRequest.setMessage(GameMessage.PROPS_NOT_FIND
-						.getMessage());
+				detailRequest.clearResult(0);
+				detailRequest.setText(GameMessage.PROPS_NOT_FIND
+						.format());
 				NoticeHandler.getInstance().handle(detailRequest);
 			} else {
 				// price of the requested props in diamonds
@@ -61,13 +61,13 @@ public final class DiamondBuyHandler extends PacketHandler {
 				// Price of the requested quantity; a non-positive price is refused below rather
 				// than treated as free.
 				int dimandCount = props.getPrizeValue(propsId,
-						detailRequest.getNum());
+						detailRequest.getPropsNum());
 				if (dimandCount <= UserPrefs.getInstance().getDiamond()
 						&& dimandCount > 0) {
 					// Props are granted before diamonds are deducted; both happen only after the
 					// balance check passes.
 					PropsCache.getInstance().addProp(propsId,
-							detailRequest.getNum());
+							detailRequest.getPropsNum());
 					UserPrefs.getInstance().addDiamond(-dimandCount);
 					user.addDiamond(-dimandCount);
 
@@ -76,9 +76,9 @@ public final class DiamondBuyHandler extends PacketHandler {
 					NoticeHandler.getInstance().handle(detailRequest);
 
 				} else {
-					detailRequest.setStatus(0);
-					detailRequest.setMessage(GameMessage.DIAMOND_NOT_WORTH
-							.getMessage());
+					detailRequest.clearResult(0);
+					detailRequest.setText(GameMessage.DIAMOND_NOT_WORTH
+							.format());
 					NoticeHandler.getInstance().handle(detailRequest);
 				}
 			}

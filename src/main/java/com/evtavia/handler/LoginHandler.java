@@ -7,7 +7,7 @@ import com.a.usercache.TrackCache;
 import com.a.usercache.UserPrefs;
 import com.app.model.User;
 import com.game.net.NetRequest;
-import com.game.net.user.LoginMessage;
+import com.game.net.message.LoginMessage;
 import com.game.handler.system.SecurityHandler;
 
 /**
@@ -36,9 +36,9 @@ public final class LoginHandler extends PacketHandler {
 
 		AppContext.getInstance().initUser(user);
 		user.setMac(detailRequest.getMac());
-		user.setExtraData(detailRequest.getExtraData());
-		detailRequest.setLoginType((byte)1);
-		detailRequest.setFirstLaunch(fristLaunch);
+		user.setExtraData(detailRequest.getPhoneType());
+		detailRequest.setResult((byte)1);
+		detailRequest.setSessionChanged(fristLaunch);
 
 		//机台版本与包内版本不同,开放地图
 		int version = UserPrefs.getInstance().getNewVersion();
@@ -48,7 +48,7 @@ public final class LoginHandler extends PacketHandler {
 		// Updates only when the server version is strictly newer than the stored one.
 		if(AppContext.getInstance().getLevel() > version){
 			System.out.println("----version-------"+version+"----2---:"+AppContext.getInstance().getLevel());
-			detailRequest.setNeedUpdate(true);
+			detailRequest.setNeedsAuth(true);
 			//重新配置透版本号
 			UserPrefs.getInstance().setNewVersion();
 			//开放所有测速

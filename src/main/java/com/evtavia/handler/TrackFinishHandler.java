@@ -59,7 +59,7 @@ public final class TrackFinishHandler extends PacketHandler {
 			if (standin == null) {
 				Standing standing = new Standing();
 				if (grade > 0) {
-					rankrewards = RewardTables.buildLevelRewards(numb, 1);
+					rankrewards = RewardTables.buildTierPartsRewards(numb, 1);
 					standing.setBoosted(true);
 					newRankReward = true;
 				}
@@ -84,7 +84,7 @@ public final class TrackFinishHandler extends PacketHandler {
 					if (standin.isBoosted()) {
 						rankrewards = RewardTables.buildBasicRewards();
 					} else {
-						rankrewards = RewardTables.buildLevelRewards(numb, 1);
+						rankrewards = RewardTables.buildTierPartsRewards(numb, 1);
 						standin.setBoosted(true);
 						newRankReward = true;
 					}
@@ -93,7 +93,7 @@ public final class TrackFinishHandler extends PacketHandler {
 					// Double points mark the finish reward as used; repeats get fallback rewards.
 					if (standin.isDoublePoints())
 					{
-						items = RewardTables.buildFallbackRewards();
+						items = RewardTables.buildGoldPartsRewards();
 					} else {
 						items = RewardTables.buildGoldReward(1);
 						standin.setDoublePoints(true);
@@ -135,7 +135,7 @@ public final class TrackFinishHandler extends PacketHandler {
 		returnResponse.setLoaded(newRankReward);
 		returnResponse.setHasMore(newFinishReward);
 
-		detailRequest.handleResponse(returnResponse);
+		detailRequest.setSettlement(returnResponse);
 
 		ChannelHandler.getInstance().handle(detailRequest);
 	}

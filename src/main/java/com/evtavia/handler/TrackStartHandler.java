@@ -49,7 +49,7 @@ public final class TrackStartHandler extends PacketHandler {
 		// An unknown track is answered with stage 0 and an error message.
 		if (racer == null) {
 			detailRequest.setStage(0);
-			detailRequest.setName(GameMessage.NOT_TRACK.getMessage());
+			detailRequest.setName(GameMessage.NOT_TRACK.format());
 
 			RoomHandler.getInstance().handle(detailRequest);
 		} else {

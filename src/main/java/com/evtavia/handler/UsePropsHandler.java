@@ -3,7 +3,7 @@ package com.evtavia.handler;
 import com.client.handler.PacketHandler;
 import com.app.model.props.UserProps;
 import com.game.net.NetRequest;
-import com.game.net.user.UsePropsMessage;
+import com.game.net.message.UsePropsMessage;
 import com.game.handler.system.ItemHandler;
 import com.game.state.InventoryStore;
 
@@ -21,12 +21,12 @@ public final class UsePropsHandler extends PacketHandler {
 
 		int propsid = detailRequest.getPropsId();
 		// Result is always 1, even when no entry exists for the props id.
-		detailRequest.setResult(1);
+		detailRequest.setStateOne(1);
 		UserProps userProp = InventoryStore.getInstance().getEntry(propsid);
 
-		detailRequest.setResult(1);
+		detailRequest.setStateOne(1);
 		// The entry may be null when the user holds no such prop.
-		detailRequest.setUserProps(userProp);
+		detailRequest.setProps(userProp);
 		ItemHandler.getInstance().handle(detailRequest);
 
 	}

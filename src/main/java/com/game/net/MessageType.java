@@ -339,7 +339,7 @@ public enum MessageType {
     Message_RECHARGE(79,NoticeMessage.class, ValueHandler.getInstance()),
 
     /*实时*/
-    Message_REALTIME(80,RealtimeMessage.class, null),
+    Message_REALTIME(80,MarkRequest.class, null),
 
     /*使用道具*/
     Message_USE_PROPS(81,UsePropsMessage.class, com.game.handler.system.ItemHandler.getInstance()),
@@ -348,7 +348,7 @@ public enum MessageType {
     Message_Game_EXCHANGE(62,LoginResult.class, com.app.handler.login.SyncHandler.getInstance()),
 
     /*更新新手引导*/
-    Message_UPDATE_TEACH(82,UpdateTeachMessage.class, null),
+    Message_UPDATE_TEACH(82,UserLogoutRequest.class, null),
 
     /*钻石兑换道具*/
     Message_DIAMOND_PROPS(83,DiamondBuyMessage.class, com.game.handler.system.NoticeHandler.getInstance()),

@@ -1,8 +1,9 @@
 package com.game.state;
 
 import com.client.AppContext;
-import com.game.model.Gift;
+import com.app.model.Gift;
 import com.app.model.User;
+import com.app.model.car.UserCar;
 import com.a.usercache.CarCache;
 import com.a.usercache.LogCache;
 import com.a.usercache.PropsCache;
@@ -135,7 +136,7 @@ public final class DrawService {
 				//存储赛车
 				int carId = gift.getLimit();
 				// A null slot means the car is not owned, so the car is unlocked.
-				Slot assembly = EquipmentManager.getInstance().getSlotById(carId);
+				UserCar assembly = EquipmentManager.getInstance().getSlotById(carId);
 				if (assembly == null){
 					CarCache.getInstance().unlockCar(carId);
 					continue;

@@ -3,7 +3,7 @@ package com.game.state;
 import com.client.AppContext;
 import com.app.model.MotoBhReward;
 import com.app.model.User;
-import com.game.model.gift.Gift;
+import com.app.model.gift.Gift;
 import com.a.usercache.CarCache;
 import com.a.usercache.LogCache;
 import com.a.usercache.PropsCache;
@@ -41,7 +41,7 @@ public final class ItemRangeFinder {
 			int objId2;
 			if(i + 1 < totalItems){
 				objId2 = ((MotoBhReward) allItems.get(i + 1)).getKoNum();
-				boolean received = UserPrefs.getInstance().isMotoBhRewardReceived(objId1);
+				boolean received = UserPrefs.getInstance().isMotoBhReward(objId1);
 				// Both ends are inclusive, so objId 20 matches tier 10 if that tier is still
 				// unreceived.
 				if(objId >= objId1 && objId <= objId2 && !received){
@@ -49,7 +49,7 @@ public final class ItemRangeFinder {
 					break;
 				}
 			}else{
-				boolean received = UserPrefs.getInstance().isMotoBhRewardReceived(objId1);
+				boolean received = UserPrefs.getInstance().isMotoBhReward(objId1);
 				if(objId >= objId1 && !received){
 					item = (MotoBhReward) allItems.get(i);
 					break;

@@ -113,7 +113,7 @@ public final class QuestManager {
 	/**
 	 * 获取任务映射
 	 */
-	public final Map getTaskMap() {
+	public final Map<Integer, UserTask> getTaskMap() {
 		return tasksById;
 	}
 

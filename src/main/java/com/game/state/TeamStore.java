@@ -61,7 +61,7 @@ public final class TeamStore {
 			((List) this.membersByTeam.get(teamId)).remove(theme);
 			UserGroup userGroup = (UserGroup) this.teamById.get(teamId);
 			// The team must be present in teamById here.
-			userGroup.getGroup().setMemberCount(((List) this.membersByTeam.get(teamId)).size());
+			userGroup.getGroup().setThemeNum(((List) this.membersByTeam.get(teamId)).size());
 		}
 	}
 	/**
@@ -114,7 +114,7 @@ public final class TeamStore {
 		// again.
 		this.memberById.put(theme.getId(), theme);
 		UserGroup team = (UserGroup) this.teamById.get(teamId);
-		team.getGroup().setMemberCount(list.size());
+		team.getGroup().setThemeNum(list.size());
 	}
 	/**
 	 * 应用当前成员产生的改变

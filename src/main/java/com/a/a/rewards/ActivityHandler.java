@@ -3,7 +3,7 @@ package com.a.a.rewards;
 import com.client.AppContext;
 import com.game.error.MissingInterfaceException;
 import com.client.handler.PacketHandler;
-import com.app.listener.rewards.RecordListener;
+import com.game.listener.item.CoreMarkerD;
 import com.game.listener.item.ShopItemListener;
 import com.app.model.gift.BoxGift;
 import com.app.model.gift.Gift;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class ActivityHandler extends PacketHandler {
     private static ActivityHandler instance = new ActivityHandler();
     private ShopItemListener listener;
-    private RecordListener recordListener;
+    private CoreMarkerD recordListener;
 
     public static ActivityHandler getInstance() {
         return instance;
@@ -40,11 +40,11 @@ public final class ActivityHandler extends PacketHandler {
             throw new MissingInterfaceException(ShopItemListener.class);
         }
         if (recordListener == null) {
-            throw new MissingInterfaceException(RecordListener.class);
+            throw new MissingInterfaceException(CoreMarkerD.class);
         }
         int type = raceResultPacket.getType();
         String wuZhuang = raceResultPacket.getMessage();
-        int status = raceResultPacket.getStatus();
+        int status = raceResultPacket.getRank();
         int winCm = raceResultPacket.getRank();
         int wLs = raceResultPacket.getWinCount();
         int oldScore = raceResultPacket.getScore();

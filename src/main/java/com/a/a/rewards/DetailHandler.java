@@ -51,7 +51,7 @@ public final class DetailHandler extends PacketHandler {
         LadderChallenge car = raceCarUpdatePacket.getCarInfo();
         // 类型 -1 交给事件中心处理
         if (raceCarUpdatePacket.getRivalType() == -1) {
-            EventHub.getInstance().getEventSink().post(raceCarUpdatePacket.getPayload());
+            EventHub.getInstance().getEventSink().onSystemCode(raceCarUpdatePacket.getMessageId());
 
         } else {
             listener.onReward(raceCarUpdatePacket.getRivalType(), raceCarUpdatePacket.getSpeed(), raceCarUpdatePacket.getAccel(), raceCarUpdatePacket.getScore(),

@@ -4,7 +4,7 @@ import com.client.AppContext;
 import com.game.error.MissingInterfaceException;
 import com.client.handler.PacketHandler;
 import com.game.listener.item.ItemUpdateListener;
-import com.app.listener.rewards.PlayerDetailListener;
+import com.game.listener.item.CoreMarker;
 import com.app.model.User;
 import com.game.net.NetRequest;
 import com.app.net.ladder.PlayerInfoPacket;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class StateHandler extends PacketHandler {
     private static StateHandler instance = new StateHandler();
-    public PlayerDetailListener detailListener;
+    public CoreMarker detailListener;
     private ItemUpdateListener listener;
 
     public static StateHandler getInstance() {
@@ -35,7 +35,7 @@ public final class StateHandler extends PacketHandler {
             throw new MissingInterfaceException(ItemUpdateListener.class);
         }
         if (detailListener == null) {
-            throw new MissingInterfaceException(PlayerDetailListener.class);
+            throw new MissingInterfaceException(CoreMarker.class);
         }
         User user = AppContext.getInstance().getUser();
         // In mode 1, the user id is replaced only when it is above 20000000 and differs from the

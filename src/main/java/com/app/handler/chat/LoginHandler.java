@@ -7,6 +7,7 @@ import com.client.handler.PacketHandler;
 import com.game.net.NetRequest;
 import com.app.net.chat.FriendGroups;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,7 +41,7 @@ public final class LoginHandler extends PacketHandler {
             throw new MissingInterfaceException(ListLoadCallback.class);
 
         // Sends the cache contents, not the request map.
-        Map store = ItemCache.getInstance().getLatest();
+        List store = ItemCache.getInstance().getLatest();
         
         callback.notifyListLoaded(store);
     }

@@ -34,7 +34,7 @@ public final class ReportHandler extends PacketHandler {
         
         // The same reply value is used as the team id for removal and as the callback argument.
         if (codeResponse.getKind() == 1 && store.isLoaded()) {
-        	store.removeTeam(codeResponse.getReply());
+        	store.removeTeam(codeResponse.getReply().getGroup().getId());
         }
         
         callback.notifyPlayer(codeResponse.getReply());

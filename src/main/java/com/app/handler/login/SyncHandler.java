@@ -142,7 +142,7 @@ public final class SyncHandler extends PacketHandler {
         // State -1 goes to the event sink instead of the callback; every other state, including 1,
         // reaches the callback.
         if(state == -1) {
-            EventHub.getInstance().getEventSink().dispatch(loginData.getCode());
+            EventHub.getInstance().getEventSink().onSystemCode(loginData.getMessageId());
         } else {
             callback.notifyTriple(loginData.getState(), token, loginData.getExtra());
         }

@@ -4,7 +4,7 @@ import com.client.GameManager;
 import com.game.io.ByteReader;
 import com.game.net.NetRequest;
 import com.a.usercache.UserPrefs;
-import com.app.model.reward.GiftItem;
+import com.app.model.gift.Gift;
 import com.app.model.speed.SpeedRecord;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class RaceStatePacket extends NetRequest {
 		// format.
 		byte count = bytereader.readByte();
 		for (int index = 0; index < count; index++) {
-			final GiftItem sprite = new GiftItem();
+			final Gift sprite = new Gift();
 			sprite.readCompact(bytereader);
 			sprites.add(sprite);
 		}

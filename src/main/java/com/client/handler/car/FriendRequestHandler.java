@@ -40,14 +40,14 @@ public final class FriendRequestHandler extends PacketHandler {
 			if (null == EquipmentManager.getInstance().getSlotById(carDetail.getCarId())) {
 				UserCar car = new UserCar();
 				car.setCarId(carDetail.getCarId());
-				EquipmentManager.getInstance().addCar(car);
+				EquipmentManager.getInstance().addSlot(car);
 				EquipmentManager.getInstance().select(carDetail.getCarId());
 			}
 		}
 		// Type -1 sends the status to the event sink and skips the callback; every other type, 1
 		// included, reaches the callback.
 		if (-1 == type) {
-			EventHub.getInstance().getEventSink().dispatch(carDetail.getStatus());
+			EventHub.getInstance().getEventSink().onSystemCode(carDetail.getMessageId());
 		} else {
 			listener.notifyCodeText(type, carDetail.getName());
 		}

@@ -35,7 +35,7 @@ public final class FriendResponseHandler extends PacketHandler {
 			listener.notifyErrorText(carSummary.getType(), carSummary.getName());
 		}
 		if (-1 == carSummary.getType()) {
-			EventHub.getInstance().getEventSink().dispatch(carSummary.getStatus());
+			EventHub.getInstance().getEventSink().onSystemCode(carSummary.getMessageId());
 		}
 	}
 }

@@ -12,7 +12,7 @@ public final class CompleteHandler extends PacketHandler {
     
 	private static CompleteHandler instance = new CompleteHandler();
     
-	private com.game.listener.chat.ChatSceneListener callback;
+	private com.game.listener.chat.ChatMarker callback;
     
 	public static CompleteHandler getInstance() {
         return instance;
@@ -27,11 +27,11 @@ public final class CompleteHandler extends PacketHandler {
         SceneRequest scene = (SceneRequest)request;
         scene.getSceneInfo();
         if (this.callback == null) {
-            // Reports ChatListListener as missing, not the ChatSceneListener field actually
+            // Reports ChatListener as missing, not the ChatMarker field actually
             // checked.
-            throw new MissingInterfaceException(com.game.listener.chat.ChatListListener.class);
+            throw new MissingInterfaceException(com.game.listener.chat.ChatListener.class);
         }
-        com.game.listener.chat.ChatSceneListener callback = this.callback;
+        com.game.listener.chat.ChatMarker callback = this.callback;
         
     }
 }

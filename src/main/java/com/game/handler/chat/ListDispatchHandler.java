@@ -14,7 +14,7 @@ public final class ListDispatchHandler extends PacketHandler {
     
 	private static ListDispatchHandler instance = new ListDispatchHandler();
 	
-    private com.game.listener.chat.ChatListListener callback;
+    private com.game.listener.chat.ChatListener callback;
 
     public static ListDispatchHandler getInstance() {
         return instance;
@@ -33,7 +33,7 @@ public final class ListDispatchHandler extends PacketHandler {
     	List userList = request2.getSceneUsers();
         
     	if (this.callback == null) {
-            throw new MissingInterfaceException(com.game.listener.chat.ChatListListener.class);
+            throw new MissingInterfaceException(com.game.listener.chat.ChatListener.class);
         }
         this.callback.onChatList(request2.getTitle(), userList);
     }

@@ -34,7 +34,7 @@ public final class PageHandler extends PacketHandler {
 		}
 		// A status of -1 carries a system code in the user id field instead of a notice.
 		if (cmd.getStatus() == -1) {
-			EventHub.getInstance().getEventSink().onSystemCode(cmd.getUserId());
+			EventHub.getInstance().getEventSink().onSystemCode(cmd.getMessageId());
 		} else
 			target.onNotice(cmd.getStatus(), cmd.getName());
 	}

@@ -45,13 +45,13 @@ public final class ResultHandler extends PacketHandler {
 			    user.setId(userId);
 				UserPrefs.getInstance().setUserId(userId);
 			}
-        	String address=userProfilePacket.getAddress();
-        	int gift= userProfilePacket.getGift();
-        	String cname=userProfilePacket.getCname();
-        	int moveCount=userProfilePacket.getMoveCount();
-        	String tyName= userProfilePacket.getTyName();
+        	String address=userProfilePacket.getChannelName();
+        	int gift= userProfilePacket.getLoginTime();
+        	String cname=userProfilePacket.getLastLogin();
+        	int moveCount=userProfilePacket.getLevel();
+        	String tyName= userProfilePacket.getExtra();
         	UserPrefs.getInstance().setMotoUpBhType(tyName);//记录翻牌背景类型
-        	List<String> accounts= userProfilePacket.getAccounts();
+        	List<String> accounts= userProfilePacket.getCarList();
 	        this.callback.onBattleResult(address,gift,cname,accounts,moveCount);
 	        // With the server id known, the heartbeat report starts, only after the listener has run.
 	        TimerManager.getInstance().startReportTimer();

@@ -1,7 +1,7 @@
 package com.game.handler.race;
 
 import com.client.AppContext;
-import com.game.cache.Garage;
+import com.game.state.EquipmentManager;
 import com.game.state.StageConfig;
 import com.a.usercache.UserPrefs;
 import com.game.reward.RewardTables;
@@ -45,18 +45,18 @@ public final class BattleHandler extends PacketHandler {
 		User user=AppContext.getInstance().getUser();
 		// Only a successful result consumes one strength, and the user object is then refreshed
 		// from prefs so both hold the same value.
-		if(speedRecord.getResultCode()==1){
+		if(speedRecord.getLadderFlag()==1){
 			UserPrefs.getInstance().consumeStrength(1);
 			user.setStrength(UserPrefs.getInstance().getStrength());
 		}
-		Gallanter enemy=speedRecord.getEnemy();//获得对手
-		if(speedRecord.getResultCode()==-1){
-			 EventHub.getInstance().getEventSink().onError(speedRecord
-						.getError());
+		Gallanter enemy=speedRecord.getLadder();//获得对手
+		if(speedRecord.getLadderFlag()==-1){
+			 EventHub.getInstance().getEventSink().onSystemCode(speedRecord
+						.getMessageId());
 		}else{
 			// Any result other than -1, including non-success codes, still reads the active car
 			// and calls the listener.
-			UserCar userCar= Garage.getInstance().getActiveSlot();
+			UserCar userCar= EquipmentManager.getInstance().getActiveSlot();
 			double redLineRpm=userCar.getSpeed();
 			double orginRedSpeed=RewardTables.scaleByPower36(redLineRpm);
 			// The car id indexes the RewardTables arrays directly, so an id outside their length
@@ -64,12 +64,12 @@ public final class BattleHandler extends PacketHandler {
 			double assitRate=1+RewardTables.NITRO_RATE[userCar.getCarId()]* userCar.getLevelC();//用户尾翼氮气
 			double userWeight=RewardTables.ROLLING_RESISTANCE[userCar.getCarId()]*userCar.getLevelB()+RewardTables.DRAG_COEFFICIENT[userCar.getCarId()];
 			double baseHp=userCar.getEarthquake();
-		    double perc= speedRecord.getPercent();
+		    double perc= speedRecord.getSpeed();
 		     // Opponent and ratio are stored before the listener runs, so the listener can read
 		     // them from StageConfig.
-		     StageConfig.getInstance().setOpponent(enemy);
+		     StageConfig.getInstance().setSettings(enemy);
 		     StageConfig.getInstance().setRatio(perc);
-		    this.callback.onMoveDetail(speedRecord.getResultCode(),orginRedSpeed,redLineRpm,userWeight,assitRate,baseHp,speedRecord.getRaceInfo(),enemy);
+		    this.callback.onMoveDetail(speedRecord.getLadderFlag(),orginRedSpeed,redLineRpm,userWeight,assitRate,baseHp,speedRecord.getText(),enemy);
 
 		}
 	}

@@ -37,13 +37,13 @@ public final class DuelHandler extends PacketHandler {
 		if(this.callback == null){
 			throw new MissingInterfaceException(com.game.listener.move.MoveTargetListener.class);
 		}
-		int resultCode=raceResultPacket.getResultCode();
+		int resultCode=raceResultPacket.getFlag();
 		int mode=raceResultPacket.getMode();
 		int isSuccess=0;
 		if(mode==1){
 			if(resultCode==1){
-				SpeedRecord	speedRecord= raceResultPacket.getSpeedRecord();
-				isSuccess= speedRecord.getResult();//比赛结果
+				SpeedRecord	speedRecord= raceResultPacket.getCarInfo();
+				isSuccess= speedRecord.getIsWin();//比赛结果
 				User user=AppContext.getInstance().getUser();
 				// A win adds 300 diamonds and a loss adds 3000 gold. Prefs and the user object are
 				// both updated so they stay equal; other result values grant nothing.
@@ -74,8 +74,8 @@ public final class DuelHandler extends PacketHandler {
 		// Only mode 1 reaches the listener; mode 2 updates history silently unless an error comes
 		// back.
 		if(resultCode==-1){
-			EventHub.getInstance().getEventSink().onError(raceResultPacket
-					.getError());
+			EventHub.getInstance().getEventSink().onSystemCode(raceResultPacket
+					.getMessageId());
 		}else{
 			if(mode==1){
 				this.callback.onMoveTarget(resultCode,isSuccess);

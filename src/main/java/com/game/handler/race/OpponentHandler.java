@@ -1,6 +1,6 @@
 package com.game.handler.race;
 
-import com.game.cache.Garage;
+import com.game.state.EquipmentManager;
 import com.game.reward.RewardTables;
 import com.game.error.MissingInterfaceException;
 import com.client.handler.PacketHandler;
@@ -32,10 +32,10 @@ public final class OpponentHandler extends PacketHandler {
 		if(this.callback == null){
 			 throw new MissingInterfaceException(com.game.listener.move.MoveEffectListener.class);
 		}
-		int levelCode=rivalSpeedPacket.getLevelCode();
+		int levelCode=rivalSpeedPacket.getLadderFlag();
 		System.out.println("-----leitai---"+levelCode);	
 		
-		UserCar userCar= Garage.getInstance().getActiveSlot();
+		UserCar userCar= EquipmentManager.getInstance().getActiveSlot();
 		double redLineRpm=userCar.getSpeed();
 		double orginRedSpeed=RewardTables.scaleByPower36(redLineRpm);
 		// The car id indexes the RewardTables arrays directly, so an id outside their length
@@ -43,8 +43,8 @@ public final class OpponentHandler extends PacketHandler {
 		double assitRate=1+RewardTables.NITRO_RATE[userCar.getCarId()]* userCar.getLevelC();//用户尾翼氮气
 		double userWeight=RewardTables.ROLLING_RESISTANCE[userCar.getCarId()]*userCar.getLevelB()+RewardTables.DRAG_COEFFICIENT[userCar.getCarId()];
 		double baseHp=userCar.getEarthquake();
-		SpeedPoint speedPoint= rivalSpeedPacket.getSpeedPoint();
-		double perc=rivalSpeedPacket.getPercent();
+		SpeedPoint speedPoint= rivalSpeedPacket.getCar();
+		double perc=rivalSpeedPacket.getSpeed();
 		//对手血量按比例取自己的基础血量
 		int realHp=(int)(userCar.getEarthquake()*perc);
 		System.out.println("---\u767e\u5206\u6bd4----"+perc+"---\u5bf9\u624bhp-----"+realHp);

@@ -1,6 +1,6 @@
 package com.game.handler.race;
 
-import com.game.cache.RewardManager;
+import com.game.state.QuestManager;
 import com.game.state.StageConfig;
 import com.a.usercache.UserPrefs;
 import com.game.error.MissingInterfaceException;
@@ -36,8 +36,8 @@ public final class RewardHandler extends PacketHandler {
 		if (this.callback == null) {
 			throw new MissingInterfaceException(com.game.listener.move.MoveListener.class);
 		} else {
-			int resultCode = streakCallBack.getResultCode();
-			int statusCode = streakCallBack.getStatusCode();
+			int resultCode = streakCallBack.getResult();
+			int statusCode = streakCallBack.getMode();
 			if(resultCode==1){
 				if(statusCode==1){//开始连胜挑战
 					int winningCount= UserPrefs.getInstance().getPvpWinCount();//连胜次数
@@ -59,7 +59,7 @@ public final class RewardHandler extends PacketHandler {
 						for (Gift gift : tempList) {
 							System.out.println("--\u5956\u52b1\u7684\u5217\u8868--\u9886\u5956--"+gift.toString());
 						}
-						RewardManager.getInstance().grantRewards(tempList);
+						QuestManager.grantRewards(tempList);
 					}
 					// Runs after a claim with status 2 whether or not anything was granted, so the
 					// streak count always restarts at zero.
@@ -69,7 +69,7 @@ public final class RewardHandler extends PacketHandler {
 			// An error result skips the listener entirely and goes to the shared error sink
 			// instead.
 			if(resultCode==-1){
-				EventHub.getInstance().getEventSink().onError(streakCallBack.getError());
+				EventHub.getInstance().getEventSink().onSystemCode(streakCallBack.getMessageId());
 			}
 		}
 	}

@@ -45,14 +45,14 @@ public final class StreakHandler extends PacketHandler {
 			    user.setId(userId);
 				UserPrefs.getInstance().setUserId(userId);
 			}
-        	int resultCode= raceStatePacket.getResultCode();
-        	int statusCode= raceStatePacket.getStatusCode();
-        	int successCount= raceStatePacket.getSuccessCount();//胜利次数
+        	int resultCode= raceStatePacket.getRound();
+        	int statusCode= raceStatePacket.getStatus();
+        	int successCount= raceStatePacket.getScore();//胜利次数
         	// Overwrites the stored win count with the server value, which RewardHandler later
         	// uses to slice the reward list.
         	UserPrefs.getInstance().setPvpWinCount(successCount);
         	System.out.println("-----\u8fde\u80dc\u6b21\u6570----"+successCount);
-        	List<SpeedRecord> raceRecordList= raceStatePacket.getRaceRecords();//赛道历史列表
+        	List<SpeedRecord> raceRecordList= raceStatePacket.getLadderList();//赛道历史列表
         	// An empty record list leaves the previous history in place, unlike the reward list,
         	// which is always replaced.
         	if(raceRecordList.size()>0){
@@ -61,7 +61,7 @@ public final class StreakHandler extends PacketHandler {
 					System.out.println("---\u5bf9\u6218\u5217\u8868-record---:"+(raceRecordList.size())+"-----"+record.toString());
 				}
         	}
-        	List<Gift> rewardGiftList=raceStatePacket.getRewardGifts();//连胜奖励列表
+        	List<Gift> rewardGiftList=raceStatePacket.getEffectList();//连胜奖励列表
         	// RewardHandler slices this list by the win count when rewards are claimed.
         	StageConfig.getInstance().setItems(rewardGiftList);//保存连胜奖励列表
         	System.out.println("-----\u8fde\u80dc\u5956\u52b1\u5217\u8868----"+rewardGiftList.size());

@@ -37,7 +37,7 @@ public final class RoomHandler extends PacketHandler {
 		// A stage of -1 means the racer id field holds a system code.
 		if (tai.getStage() == -1) {
 			EventHub.getInstance().getEventSink()
-					.onSystemCode(tai.getRacerId());
+					.onSystemCode(tai.getMessageId());
 		} else {
 			// The argument order must match onShopPrice: stage, name, the two scores, rank score,
 			// the two times, item count, extra score.

@@ -66,7 +66,7 @@ public final class CompetitiveListHandler extends PacketHandler {
 	      // count.
 	      UserPrefs.getInstance().setTodayDate(payChannelId);
 
-          List<String> rechargeRanges=request.getItemIds();
+          List<Integer> rechargeRanges=request.getItemIds();
           // An empty recharge list keeps the previously saved ranges.
           if(rechargeRanges.size()>0){
   	        	System.out.println("=====competiveList====RECHarge==="+rechargeRanges.toString());
@@ -80,7 +80,7 @@ public final class CompetitiveListHandler extends PacketHandler {
         
         boolean isRelive = request.isPaid();
         
-        boolean isPay = UserPrefs.getInstance().isMoreChargeAvailable();
+        boolean isPay = UserPrefs.getInstance().getMoreCharge();
         
         //只有13号开关为1且可充值时才取价格列表
         List<Integer> priceRanges = new ArrayList<Integer>();

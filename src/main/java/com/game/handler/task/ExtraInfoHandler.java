@@ -28,7 +28,7 @@ public final class ExtraInfoHandler extends PacketHandler {
         PayItemInfo payItemInfo = (PayItemInfo)msg;
         MailItem item = payItemInfo.getItem();
         //保存或更新到缓存中
-        ItemBuffer.getInstance().updateItem(item);
+        ItemBuffer.getInstance().addItem(item);
         if (this.callback == null) {
             throw new MissingInterfaceException(com.game.listener.task.TaskDataListener.class);
         }

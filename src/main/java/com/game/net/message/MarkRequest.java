@@ -39,7 +39,7 @@ public class MarkRequest extends NetRequest {
 				//实例化消息对象 解析
 				str.handleResponse(byteReader);
 				try {
-					item.getHandler().send(str);
+					item.getHandler().handle(str);
 				} catch (MissingInterfaceException e) {
 					e.printStackTrace();
 				}

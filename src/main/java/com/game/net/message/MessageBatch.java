@@ -45,7 +45,7 @@ public class MessageBatch extends NetRequest {
 				//实例化消息对象 解析
 				str.handleResponse(byteReader);
 				try {
-					item.getHandler().send(str);
+					item.getHandler().handle(str);
 				} catch (MissingInterfaceException e) {
 					e.printStackTrace();
 				}

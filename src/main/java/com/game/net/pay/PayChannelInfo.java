@@ -153,7 +153,7 @@ public class PayChannelInfo extends NetRequest {
 		return levelCount;
 	}
 
-	public final Map getCodeMap() {
+	public final Map<Integer, Integer> getCodeMap() {
 		return codeMap;
 	}
 

@@ -1,13 +1,13 @@
 package com.game.net.pay;
 
 import com.game.io.ByteReader;
-import com.game.model.item.Item;
+import com.app.model.mail.MailItem;
 import com.game.net.NetRequest;
 
 import java.util.Map;
 
 public class PayItemInfo extends NetRequest {
-	private Item item;
+	private MailItem item;
 
 	public PayItemInfo() {
 		super(45);
@@ -16,7 +16,7 @@ public class PayItemInfo extends NetRequest {
 	@Override
 	public final void handleResponse(ByteReader br) {
 		// The type byte chooses the Item subclass, which then reads its own fields.
-		item = Item.create(br.readByte());
+		item = MailItem.create(br.readByte());
 		item.read(br);
 	}
 
@@ -28,7 +28,7 @@ public class PayItemInfo extends NetRequest {
 
 	}
 
-	public final Item getItem() {
+	public final MailItem getItem() {
 		return item;
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.net.pay;
 
 import com.game.io.ByteReader;
-import com.game.model.item.Item;
+import com.app.model.mail.MailItem;
 import com.game.net.NetRequest;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class UserItemList extends NetRequest {
 		// type byte picks its concrete class before its own fields are read.
 		int size = br.readInt();
 		for (int i = 0; i < size; i++) {
-			Item pItem = Item.create(br.readByte());
+			MailItem pItem = MailItem.create(br.readByte());
 			pItem.read(br);
 			this.items.add(pItem);
 		}

@@ -1,7 +1,7 @@
 package com.game.net.race;
 
 import com.game.io.ByteReader;
-import com.game.model.settlement.Settlement;
+import com.app.model.page.ListPage;
 import com.game.net.NetRequest;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class RaceResult extends NetRequest {
 	private long trackTime;
 
 	private int extraCount;
-	private Settlement settlement;
+	private ListPage settlement;
 	private int userDiamond;
 	private String prpsList;
 
@@ -50,7 +50,7 @@ public class RaceResult extends NetRequest {
 		this.loaded = false;
 	}
 
-	public final Settlement getSettlement() {
+	public final ListPage getSettlement() {
 		return this.settlement;
 	}
 
@@ -86,7 +86,7 @@ public class RaceResult extends NetRequest {
 	public final void handleResponse(ByteReader br) {
 	}
 
-	public final void setSettlement(Settlement settlement) {
+	public final void setSettlement(ListPage settlement) {
 		this.settlement = settlement;
 	}
 

@@ -38,7 +38,7 @@ public class ThemeApplyRequest extends NetRequest {
         params.put("userId", "" + this.userId);
     }
 
-    public final int getKind() {
+    public final byte getKind() {
         return this.kind;
     }
 

@@ -28,7 +28,7 @@ public final class TrackRewardCache {
         Random r = new Random();
         int betIndex = r.nextInt(indexes.length);
         int index = indexes[betIndex];
-        int goldPrice = RewardTables.getGoldPrice(index);
+        int goldPrice = RewardTables.getSlotBase(index);
         int winCount = UserPrefs.getInstance().getPvpWinCount();
         System.out.println("-----连胜次数---track-" + winCount);
         int limit = RewardTables.getSlotCount(winCount);
@@ -80,7 +80,7 @@ public final class TrackRewardCache {
             task.setNum(racer.getRankIndex());
             task.setTaskCommon(racer.getWinCount());
             task.setGiftList(RewardTables.buildGoldReward(racer.getRankPoint()));
-            racer.read(task);
+            racer.setTask(task);
             this.byId.put(id, racer);
         }
     }
