@@ -106,6 +106,11 @@ public final class PayManager {
 	static void onPayFinished() {
 	}
 	
+	// Delivers the product's diamonds at the listed price.
+	final void deliverProduct(int payIndex) {
+		GameManager.getInstance().addDiamond(PayProducts.productPrices[payIndex]);
+	}
+
 	public static void grantCoins(int index) {
 		if (!GameManager.getInstance().isTutorialDone()) {
 			GameManager.getInstance().addDiamond(index);
