@@ -44,7 +44,7 @@ public final class LogCache extends PrefsStore {
 						builder.append("#");
 				}
 				putInt("logSize", 0);
-				AppContext.getInstance().sendLog(builder.toString());
+				AppContext.getInstance().sendLoginAck(builder.toString());
 			}
 		} catch (Exception ee) {
 
@@ -63,7 +63,7 @@ public final class LogCache extends PrefsStore {
 			// 0 leaves it open for the next one.
 			if (getInt("firstRv") == 0) {
 				putInt("firstRv", rmb);
-				putInt("firstRl", AppContext.getInstance().getUserInfo().getLevel());
+				putInt("firstRl", AppContext.getInstance().getUser().getLevel());
 				putInt("rechargeFirst", 1);
 			}
 		}
@@ -72,7 +72,7 @@ public final class LogCache extends PrefsStore {
 		}
 		// When online, the current record and any queued ones are sent together and the queue is
 		// cleared. Offline, only successful records are queued.
-		if (AppContext.getInstance().isOnline()) {
+		if (AppContext.getInstance().isNetworkConnected()) {
 			StringBuilder builder = new StringBuilder();
 			builder.append(rlog + "#");
 			for (int i = 0; i < rechargeSize; i++) {
@@ -81,7 +81,7 @@ public final class LogCache extends PrefsStore {
 					builder.append("#");
 			}
 			putInt("rechargeSize", 0);
-			AppContext.getInstance().sendRechargeLog(builder.toString());
+			AppContext.getInstance().sendAccountLogin(builder.toString());
 		} else if (status == 0) {
 			putString("rlog" + rechargeSize, rlog);
 			putInt("rechargeSize", rechargeSize + 1);
