@@ -4,22 +4,26 @@ import com.client.AppContext;
 import com.game.error.MissingInterfaceException;
 import com.client.handler.PacketHandler;
 import com.game.listener.item.ItemUpdateListener;
-import com.app.listener.rewards.PlayerDetailListener;
+import com.game.listener.item.CoreMarker;
 import com.app.model.User;
 import com.game.net.NetRequest;
 import com.app.net.ladder.PlayerInfoPacket;
-import com.app.sync.SyncManager;
+import com.app.timer.TimerManager;
 import com.a.usercache.UserPrefs;
 
 import java.util.List;
 
 public final class StateHandler extends PacketHandler {
     private static StateHandler instance = new StateHandler();
-    public PlayerDetailListener detailListener;
+    public CoreMarker detailListener;
     private ItemUpdateListener listener;
 
     public static StateHandler getInstance() {
         return instance;
+    }
+
+    public final void setListener(ItemUpdateListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -31,7 +35,7 @@ public final class StateHandler extends PacketHandler {
             throw new MissingInterfaceException(ItemUpdateListener.class);
         }
         if (detailListener == null) {
-            throw new MissingInterfaceException(PlayerDetailListener.class);
+            throw new MissingInterfaceException(CoreMarker.class);
         }
         User user = AppContext.getInstance().getUser();
         // In mode 1, the user id is replaced only when it is above 20000000 and differs from the
@@ -47,10 +51,9 @@ public final class StateHandler extends PacketHandler {
         boolean hasCar = playerInfoPacket.hasLadderFlag();
         int carId = playerInfoPacket.getLadderId();
         List items = playerInfoPacket.getCarList();
-        // Listeners are notified before the sync refresh, so they see the packet's data rather
-        // than refreshed data.
+        // Listeners are notified before the heartbeat report starts.
         listener.onItemsChanged(hasCar, carId, items);
-        SyncManager.getInstance().refresh();
+        TimerManager.getInstance().startReportTimer();
 
     }
 }

@@ -7,6 +7,7 @@ import com.client.handler.PacketHandler;
 import com.game.net.NetRequest;
 import com.app.net.chat.FriendGroups;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +21,10 @@ public final class LoginHandler extends PacketHandler {
 
     public static LoginHandler getInstance() {
         return instance;
+    }
+
+    public final void setCallback(ListLoadCallback callback) {
+        this.callback = callback;
     }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
@@ -36,7 +41,7 @@ public final class LoginHandler extends PacketHandler {
             throw new MissingInterfaceException(ListLoadCallback.class);
 
         // Sends the cache contents, not the request map.
-        Map store = ItemCache.getInstance().getLatest();
+        List store = ItemCache.getInstance().getLatest();
         
         callback.notifyListLoaded(store);
     }

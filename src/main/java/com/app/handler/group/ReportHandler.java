@@ -19,6 +19,10 @@ public final class ReportHandler extends PacketHandler {
     public static ReportHandler getInstance() {
         return instance;
     }
+
+    public final void setCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupJoinResponse codeResponse = (GroupJoinResponse)request;
@@ -30,7 +34,7 @@ public final class ReportHandler extends PacketHandler {
         
         // The same reply value is used as the team id for removal and as the callback argument.
         if (codeResponse.getKind() == 1 && store.isLoaded()) {
-        	store.removeTeam(codeResponse.getReply());
+        	store.removeTeam(codeResponse.getReply().getGroup().getId());
         }
         
         callback.notifyPlayer(codeResponse.getReply());

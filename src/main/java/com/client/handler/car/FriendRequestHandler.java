@@ -36,18 +36,18 @@ public final class FriendRequestHandler extends PacketHandler {
 		int type = carDetail.getType();
 		// Type 1 adds the extra item and, when the car has no slot yet, creates it and selects it.
 		if (1 == type) {
-			AppContext.getInstance().getInventory().addItem(carDetail.getExtraId());
+			AppContext.getInstance().getUser().setDiamond(carDetail.getExtraId());
 			if (null == EquipmentManager.getInstance().getSlotById(carDetail.getCarId())) {
 				UserCar car = new UserCar();
 				car.setCarId(carDetail.getCarId());
-				EquipmentManager.getInstance().addCar(car);
+				EquipmentManager.getInstance().addSlot(car);
 				EquipmentManager.getInstance().select(carDetail.getCarId());
 			}
 		}
 		// Type -1 sends the status to the event sink and skips the callback; every other type, 1
 		// included, reaches the callback.
 		if (-1 == type) {
-			EventHub.getInstance().getEventSink().dispatch(carDetail.getStatus());
+			EventHub.getInstance().getEventSink().onSystemCode(carDetail.getMessageId());
 		} else {
 			listener.notifyCodeText(type, carDetail.getName());
 		}

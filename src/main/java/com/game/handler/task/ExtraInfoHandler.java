@@ -19,12 +19,16 @@ public final class ExtraInfoHandler extends PacketHandler {
         return instance;
     }
 
+    public final void setCallback(com.game.listener.task.TaskDataListener callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void handle(NetRequest msg) throws MissingInterfaceException {
         PayItemInfo payItemInfo = (PayItemInfo)msg;
         MailItem item = payItemInfo.getItem();
         //保存或更新到缓存中
-        ItemBuffer.getInstance().updateItem(item);
+        ItemBuffer.getInstance().addItem(item);
         if (this.callback == null) {
             throw new MissingInterfaceException(com.game.listener.task.TaskDataListener.class);
         }
