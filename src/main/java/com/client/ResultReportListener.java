@@ -15,7 +15,7 @@ final class ResultReportListener implements ShopDataListener {
 
 	@Override
 	public final void onShopData(ListPage page) {
-		RaceScreen2.onPveSettle(true, page);
+		RaceScreen2.onPveResult(true, page);
 		System.out.println(page.toString());
 		ProfileInitializer.getInstance().initProfile(ChallengeManager.getInstance().getItems());
 	}

@@ -226,9 +226,9 @@ public final class StageActor extends BaseModel3D {
   {
     // Each stored duration becomes an absolute deadline measured from RaceScreen2.now: timeE from
     // timeB, timeD from timeA and timeF from timeC.
-    this.timeE = Long.valueOf(RaceScreen2.now + this.timeB.longValue());
-    this.timeD = Long.valueOf(RaceScreen2.now + this.timeA.longValue());
-    this.timeF = Long.valueOf(RaceScreen2.now + this.timeC.longValue());
+    this.timeE = Long.valueOf(RaceScreen2.elapsedMs + this.timeB.longValue());
+    this.timeD = Long.valueOf(RaceScreen2.elapsedMs + this.timeA.longValue());
+    this.timeF = Long.valueOf(RaceScreen2.elapsedMs + this.timeC.longValue());
   }
   
   public final int getGridX()
@@ -469,11 +469,11 @@ public final class StageActor extends BaseModel3D {
         this.xOffset = this.baseY;
         // The banner is shown once per pending flag. Clearing bannerPending stops later respawns
         // from restarting it.
-        if (RaceScreen2.bannerPending)
+        if (RaceScreen2.hintAvailable)
         {
-          RaceScreen2.bannerEndTime = RaceScreen2.now + RaceScreen2.bannerDuration;
+          RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
           RaceScreen2.bannerType = 6;
-          RaceScreen2.bannerPending = false;
+          RaceScreen2.hintAvailable = false;
         }
       }
     }
@@ -602,7 +602,7 @@ public final class StageActor extends BaseModel3D {
       // Each combo trigger multiplies scaleX by 1.5 instead of setting it, so repeated triggers
       // compound it.
       this.scaleX *= 1.5F;
-      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.comboEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal)
       {
         // Only the local actor switches to state 7, and only if it is not already in that state.
@@ -613,7 +613,7 @@ public final class StageActor extends BaseModel3D {
           setState(7);
           this.shadowActor.isWaiting = true;
         }
-        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.now + "::" + paramInt2);
+        DebugLog.warn("ttime", this.comboEffect.expireAt + "--" + RaceScreen2.elapsedMs + "::" + paramInt2);
       }
     }
     else if ((paramInt1 == 4) || (paramInt1 == 5) || (paramInt1 == 6) || (paramInt1 == 7))
@@ -659,9 +659,9 @@ public final class StageActor extends BaseModel3D {
       if ((this.isLocal) || (!this.isNetworkControlled)) {
         this.colEffect.setVisibility(true);
       }
-      this.colEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+      this.colEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
       if (this.isLocal) {
-        Log.w("Guardtime", "" + (RaceScreen2.now + paramInt2));
+        Log.w("Guardtime", "" + (RaceScreen2.elapsedMs + paramInt2));
       }
     }
     else if ((paramInt1 == 8) || (paramInt1 == 9) || (paramInt1 == 11) || (paramInt1 == 11))
@@ -675,7 +675,7 @@ public final class StageActor extends BaseModel3D {
         UiIds.postMessage("2", UiIds.buttonPveGameUseMill, "", "0");
         // milkChild must already be set with a path, and bossChild must exist, because its
         // position supplies the launch point. The projectile lives for 10000 ms.
-        this.milkChild.expireAt = Long.valueOf(RaceScreen2.now + 10000L);
+        this.milkChild.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 10000L);
         this.milkChild.clearTranslation();
         this.milkChild.setVisibility(true);
         this.milkChild.translate(this.bossChild.getTransformedCenter().x, -1.5F, this.bossChild.getTransformedCenter().z);
@@ -702,7 +702,7 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + 3000L);
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + 3000L);
         RaceScreen2.buyButton.refresh();
         // The car ranked one place ahead by the path mark is looked up. Only the player's car gets
         // the warning tag and cooldown.
@@ -711,7 +711,7 @@ public final class StageActor extends BaseModel3D {
         if ((previousCar != null) && (previousCar.equals(RaceScreen2.playerCar)))
         {
           RaceScreen2.loadTag = "tsh_renengyujing";
-          RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+          RaceScreen2.startTime2 = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
         }
         this.hurtEffect.stateCode = 3;
         if (!this.isLocal) {
@@ -735,7 +735,7 @@ public final class StageActor extends BaseModel3D {
         addChild(this.hurtEffect);
         this.hurtEffect.timer = 0.0F;
         this.hurtEffect.setVisibility(true);
-        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.now + paramInt2);
+        this.hurtEffect.expireAt = Long.valueOf(RaceScreen2.elapsedMs + paramInt2);
         this.hurtEffect.stateCode = 0;
         if (!this.isLocal) {
           boolean networkControlled = this.isNetworkControlled;
@@ -746,7 +746,7 @@ public final class StageActor extends BaseModel3D {
             if (((StageActor)localArrayList.get(j)).equals(RaceScreen2.playerCar))
             {
               RaceScreen2.loadTag = "tsh_shandianyujing";
-              RaceScreen2.startTime2 = RaceScreen2.now + RaceScreen2.cooldownMs;
+              RaceScreen2.startTime2 = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
             }
           }
         }

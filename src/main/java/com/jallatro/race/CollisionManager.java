@@ -56,10 +56,10 @@ public final class CollisionManager {
                 UiIds.postMessage("4", UiIds.stringPveKnockCoin, GameActivity.maxSpeedKmh.getValue() + "", "0");
             }
             RaceScreen2.startTask(106, 1);
-            RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+            RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
             RaceScreen2.hintImageName = "hudong_Knock-Out.png";
             if (RaceScreen2.hintAvailable) {
-                RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                 RaceScreen2.bannerType = 2;
                 RaceScreen2.hintAvailable = false;
             }
@@ -180,7 +180,7 @@ public final class CollisionManager {
             if (a0.getTransformedCenter().distance(b0.getTransformedCenter()) < 3.0F) {
 
                 if (RaceScreen2.getDifficulty() == 0 && RaceScreen2.getDifficulty() == 1) {
-                    RaceScreen2.lastTipTime = RaceScreen2.gameTime;
+                    RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
                 }
 
                 if (RaceScreen2.getDifficulty() == 3 && (RaceScreen2.enraged || RaceScreen2.invincible)) {
@@ -190,7 +190,7 @@ public final class CollisionManager {
                     }
                     RaceScreen2.startTask(106, 1);
                     if (RaceScreen2.hintAvailable) {
-                        RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                        RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                         RaceScreen2.bannerType = 2;
                         RaceScreen2.hintAvailable = false;
                     }
@@ -211,11 +211,11 @@ public final class CollisionManager {
                         }
 
                         RaceScreen2.startTask(106, 1);
-                        RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+                        RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
                         RaceScreen2.hintImageName = "hudong_Knock-Out.png";
 
                         if (RaceScreen2.hintAvailable) {
-                            RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                            RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                             RaceScreen2.bannerType = 2;
                             RaceScreen2.hintAvailable = false;
                         }
@@ -265,7 +265,7 @@ public final class CollisionManager {
                         RaceScreen2.startTask(106, 1);
 
                         if (RaceScreen2.hintAvailable) {
-                            RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                            RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                             RaceScreen2.bannerType = 2;
                             RaceScreen2.hintAvailable = false;
                         }
@@ -286,7 +286,7 @@ public final class CollisionManager {
         RaceScreen2.world.addObject(car.getShieldActor());
         car.getShieldActor().setTimer(0.0F);
         // The bomb expires 1000 time units of gameTime after it is created.
-        car.getShieldActor().setExpireTime(Long.valueOf(1000L + RaceScreen2.gameTime));
+        car.getShieldActor().setExpireTime(Long.valueOf(1000L + RaceScreen2.elapsedMs));
         car.getShieldActor().setVisibility(true);
         RaceScreen2.hitCount++;
     }
@@ -444,11 +444,11 @@ public final class CollisionManager {
                         }
 
                         if (((StageActor) balls.get(i)).isLocal || !((StageActor) balls.get(i)).isNetworkControlled) {
-                            RaceScreen2.hintEndTime = RaceScreen2.gameTime + RaceScreen2.cooldownMs;
+                            RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
                             RaceScreen2.hintImageName = "hudong_wanmeijizhong.png";
 
                             if (RaceScreen2.hintAvailable) {
-                                RaceScreen2.bannerEndTime = RaceScreen2.gameTime + RaceScreen2.bannerDuration;
+                                RaceScreen2.bannerEndTime = RaceScreen2.elapsedMs + RaceScreen2.bannerDuration;
                                 RaceScreen2.bannerType = 1;
                                 RaceScreen2.hintAvailable = false;
                             }

@@ -35,7 +35,7 @@ public final class RaceHud extends RaceScreen2 {
         // The start hint is armed once in the window where beginTime is between 100 and 1000;
         // clearing startHintPending stops it from being re-armed on later frames.
         if (beginTime >= 100 && beginTime <= 1000 && startHintPending) {
-            startHintEndTime = nowMillis + startHintDuration;
+            startHintEndTime = elapsedMs + startHintDuration;
             startHintType = 6;
             startHintPending = false;
         }
@@ -481,8 +481,8 @@ public final class RaceHud extends RaceScreen2 {
                         RaceScreen2.gameState = 1; RaceScreen2.resetRace(); raceRunning = true;
                         // The extension gives 60 units of frameDuration from now, and bestTime is
                         // pushed 5000 into the future.
-                        extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.nowMillis + extraTimeMs;
-                        RaceScreen2.bestTime = RaceScreen2.nowMillis + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
+                        extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.elapsedMs + extraTimeMs;
+                        RaceScreen2.bestTime = RaceScreen2.elapsedMs + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
                         com.jallatro.moto3d2.track.UiIds.report("4", com.jallatro.moto3d2.track.UiIds.extendTimeDone, "", "0");
                     } else com.jallatro.mypay.PayManager.getInstance().requestDiamonds(200);
                     okPressed = false;
@@ -500,7 +500,7 @@ public final class RaceHud extends RaceScreen2 {
             // it is really the in-race (state 1) path.
             if ((RaceScreen2.gameState != 3 && RaceScreen2.gameState != 2) || countdown2 > 0) {
                 if (RaceScreen2.gameState == 1) {
-                    if (touchX >= btnDX && touchX <= btnDX + 70 && touchY >= btnDY && touchY <= btnDY + 70 && nowMillis > 0) {
+                    if (touchX >= btnDX && touchX <= btnDX + 70 && touchY >= btnDY && touchY <= btnDY + 70 && elapsedMs > 0) {
                         // Early return: a pause or a music tap is ignored while input is locked or
                         // another overlay is open, and the buttons checked after it are skipped
                         // too.
@@ -733,11 +733,11 @@ public final class RaceHud extends RaceScreen2 {
                 }
             }
         } else if (RaceScreen2.gameState == 1) {
-            if (sx >= btnCX && sx <= btnCX + 136 && sy >= btnCY && sy <= btnCY + 120 && nowMillis > 0) {
+            if (sx >= btnCX && sx <= btnCX + 136 && sy >= btnCY && sy <= btnCY + 120 && elapsedMs > 0) {
                 activated = false;
                 // The bomb has a 1000 cooldown that starts on a successful use; an empty stock
                 // opens the purchase overlay with sub-state 0 and does not start the cooldown.
-                if (bombReadyTime < nowMillis) {
+                if (bombReadyTime < elapsedMs) {
                     com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
                     if (devicePerfA > 0) {
                         devicePerfA--;
@@ -753,14 +753,14 @@ public final class RaceHud extends RaceScreen2 {
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.bombEmpty, "a", "0"); }
                 }
                 if (activated) {
-                    bombReadyTime = nowMillis + 1000L;
+                    bombReadyTime = elapsedMs + 1000L;
                     playerCar.getBoostObject().setNitroValue(0.0f);
                     playerCar.applyPowerUp(12);
                 }
             }
             // Boost cannot be used while the shield object is visible; each use spends one boost,
             // sets invincible and counts toward bonusCount.
-            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && nowMillis > 0 && !playerCar.getShieldObject().getVisibility()) {
+            if (sx >= boostX && sx <= boostX + 136 && sy >= boostY && sy <= boostY + 120 && elapsedMs > 0 && !playerCar.getShieldObject().getVisibility()) {
                 if (boostCount > 0) {
                     com.jallatro.audio.AudioPlayer.playSound(com.jallatro.audio.SoundIds.boostSound);
                     boostCount--;
@@ -774,11 +774,11 @@ public final class RaceHud extends RaceScreen2 {
                     if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "00" + GameActivity.stats.getLevel(), "0");
                     else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "0" + GameActivity.stats.getLevel(), "0");
                     else com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostLevel, "" + GameActivity.stats.getLevel(), "0");
-                    boostHintEndTime = nowMillis + boostHintDuration;
+                    boostHintEndTime = elapsedMs + boostHintDuration;
                     boostHintImage = "hudong_jisuchongci.png";
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.report("2", com.jallatro.moto3d2.track.UiIds.boostEmpty, "a", "0"); }
             }
-            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && nowMillis > 0 && buyButton.enabled) {
+            if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && elapsedMs > 0 && buyButton.enabled) {
                 com.jallatro.util.Logger.log("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.
@@ -787,7 +787,7 @@ public final class RaceHud extends RaceScreen2 {
                     if (attackCount > 0) {
                         // The first targetable car is locked and marked no longer targetable, and
                         // the attack button is disabled; targetIndex 100 means no car was found.
-                        for (int i = 0; i < RaceScreen2.carCount; i++) {
+                        for (int i = 0; i < RaceScreen2.npcCount; i++) {
                             if (cars[i].targetable) {
                                 RaceScreen2.targetIndex = i;
                                 cars[i].targetable = false;

@@ -76,7 +76,7 @@ public final class RaceScene extends RaceScreen2 {
             RaceScreen2.sceneReady = true;
             RaceScreen2.roundTick = 0;
             resetState2();
-            RaceScreen2.checkpointTime = RaceScreen2.currentTime;
+            RaceScreen2.checkpointTime = RaceScreen2.elapsedMs;
             RaceScreen2.frameCounter3 = 0;
             SoundPlayer.stopMusic();
 
@@ -229,8 +229,8 @@ public final class RaceScene extends RaceScreen2 {
 
     // Touch input
     public static void isClearOfButtons(float tx, float ty) {
-		RaceScreen2.leftTouched = false;
-		RaceScreen2.rightTouched = false;
+		RaceScreen2.touchLeft = false;
+		RaceScreen2.touchRight = false;
 
 		// Pause-menu toggles use 110x40 hit boxes, and its main buttons use 140x60. All boxes are
 		// anchored at their top-left corner.
@@ -347,8 +347,8 @@ public final class RaceScene extends RaceScreen2 {
                         // end time. bestTime is 3000 later than now, so the "+60S" popup shows for
                         // that window.
                         RaceScreen2.tempTime = RaceScreen2.frameDuration * 60;
-                        RaceScreen2.elapsedTime2 = RaceScreen2.currentTime + RaceScreen2.tempTime;
-                        RaceScreen2.bestTime = RaceScreen2.currentTime + 3000;
+                        RaceScreen2.elapsedTime2 = RaceScreen2.elapsedMs + RaceScreen2.tempTime;
+                        RaceScreen2.bestTime = RaceScreen2.elapsedMs + 3000;
 
                         isRetry = false;
                         renewDialogShown = false;
@@ -387,7 +387,7 @@ public final class RaceScene extends RaceScreen2 {
     	}else if (((RaceScreen2.gameState != 3 && RaceScreen2.gameState != 2) || RaceScreen2.countdown2 <= 0)) {
     		if (((RaceScreen2.gameState != 3 && RaceScreen2.gameState != 2) || RaceScreen2.countdown2 > 0)) {
     			if (RaceScreen2.gameState == 1) {
-		    		if (tx >= btnDX && tx <= btnDX + 70 && ty >= btnDY && ty <= btnDY + 70 && RaceScreen2.currentTime > 0L) {
+		    		if (tx >= btnDX && tx <= btnDX + 70 && ty >= btnDY && ty <= btnDY + 70 && RaceScreen2.elapsedMs > 0L) {
 						// Pause, mute and control toggles are ignored while input is blocked, or
 						// while an overlay or dialog is up. The early return also skips any
 						// remaining checks.
@@ -719,7 +719,7 @@ public final class RaceScene extends RaceScreen2 {
 		if (RaceScreen2.raceType == 1 && System.currentTimeMillis() - lastAddTime >= 1000) {
 			if (delta > 0) {
 				RaceScreen2.tempTime = delta;
-				RaceScreen2.bestTime = RaceScreen2.currentTime + 3000;
+				RaceScreen2.bestTime = RaceScreen2.elapsedMs + 3000;
 			}
 
 			RaceScreen2.elapsedTime2 = RaceScreen2.elapsedTime2 + delta;
@@ -961,7 +961,7 @@ public final class RaceScene extends RaceScreen2 {
             }
 
             // Time bonus popup
-            if (RaceScreen2.bestTime > RaceScreen2.currentTime) {
+            if (RaceScreen2.bestTime > RaceScreen2.elapsedMs) {
             	// The popup text drifts up 0.4 px per frame while it is shown, and resets when it
             	// ends.
             	hintOffset += .4f;
@@ -1139,10 +1139,10 @@ public final class RaceScene extends RaceScreen2 {
 
 		// Every 30000 time units without a reset, crashCount rises by one and the hint image is
 		// shown. This feeds the capped crash part of bonusCoins.
-		if ((RaceScreen2.lastTipTime + 30000) <= RaceScreen2.currentTime) {
+		if ((RaceScreen2.lastTipTime + 30000) <= RaceScreen2.elapsedMs) {
 			crashCount++;
-			RaceScreen2.lastTipTime = RaceScreen2.currentTime;
-			RaceScreen2.hintEndTime = RaceScreen2.currentTime + RaceScreen2.cooldownMs;
+			RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
+			RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + RaceScreen2.cooldownMs;
 			RaceScreen2.hintImageName = "hudong_wanmeijiashi.png";
 		}
 
@@ -1194,12 +1194,12 @@ public final class RaceScene extends RaceScreen2 {
 				}
 				// This second pair of checks uses a row below dialogBaseY and overrides the flags
 				// set by the cases above.
-				if (n >= RaceScreen2.okButtonX && n <= RaceScreen2.okButtonX + 120.0f && n2 >= RaceScreen2.dialogBaseY + RaceScreen2.boxMidHeight + 20.0f && n2 <= RaceScreen2.dialogBaseY + RaceScreen2.boxMidHeight + 20.0f + 50.0f) {
+				if (n >= RaceScreen2.okButtonX && n <= RaceScreen2.okButtonX + 120.0f && n2 >= RaceScreen2.boxY + RaceScreen2.boxMidHeight + 20.0f && n2 <= RaceScreen2.boxY + RaceScreen2.boxMidHeight + 20.0f + 50.0f) {
 					RaceScene.okPressed = true;
 				} else {
 					RaceScene.okPressed = false;
 				}
-				if (n >= RaceScreen2.closeButtonX && n <= RaceScreen2.closeButtonX + 120.0f && n2 >= RaceScreen2.dialogBaseY + RaceScreen2.boxMidHeight + 20.0f && n2 <= RaceScreen2.dialogBaseY + RaceScreen2.boxMidHeight + 20.0f + 50.0f) {
+				if (n >= RaceScreen2.closeButtonX && n <= RaceScreen2.closeButtonX + 120.0f && n2 >= RaceScreen2.boxY + RaceScreen2.boxMidHeight + 20.0f && n2 <= RaceScreen2.boxY + RaceScreen2.boxMidHeight + 20.0f + 50.0f) {
 					RaceScene.closePressed = true;
 					return;
 				} else {
@@ -1304,11 +1304,11 @@ public final class RaceScene extends RaceScreen2 {
 			}
 		}
 		else if (RaceScreen2.gameState == 1) {
-			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.currentTime > 0L) {
+			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.elapsedMs > 0L) {
 				boolean b = true;
 				// invincible acts as the missile cooldown: each shot moves it 1000 past
 				// currentTime.
-				if (RaceScene.invincible < RaceScene.currentTime) {
+				if (RaceScene.invincible < RaceScene.elapsedMs) {
 					Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
 
 					if (RaceScene.devicePerfA > 0) {
@@ -1339,7 +1339,7 @@ public final class RaceScene extends RaceScreen2 {
 						UiIds.postMessage("2", UiIds.missileEmptyEvent, "a", "0");
 					}
 					if (b) {
-						RaceScene.invincible = RaceScene.currentTime + 1000L;
+						RaceScene.invincible = RaceScene.elapsedMs + 1000L;
 						RaceScene.playerCar.getEffects().setAmount(0.0f);
 						RaceScene.playerCar.setAnimation(12);
 					}
@@ -1347,7 +1347,7 @@ public final class RaceScene extends RaceScreen2 {
 			}
 
 			// Boost is refused while the player car's marker is visible.
-			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.currentTime > 0L && !RaceScene.playerCar.getMarker().getVisibility()) {
+			if (n >= RaceScene.boostX && n <= RaceScene.boostX + 136.0f && n2 >= RaceScene.boostY && n2 <= RaceScene.boostY + 120.0f && RaceScene.elapsedMs > 0L && !RaceScene.playerCar.getMarker().getVisibility()) {
 				if (RaceScene.boostCount > 0) {
 					SoundPlayer.playEffect(SoundLoader.boost);
 
@@ -1370,7 +1370,7 @@ public final class RaceScene extends RaceScreen2 {
 						UiIds.postMessage("2", UiIds.boostLevelEvent, "" + GameActivity.profile.getLevelId(), "0");
 					}
 
-					RaceScene.hintEndTime = RaceScene.currentTime + RaceScene.cooldownMs;
+					RaceScene.hintEndTime = RaceScene.elapsedMs + RaceScene.cooldownMs;
 					RaceScene.hintImageName = "hudong_jisuchongci.png";
 				} else {
 					RaceScreen2.gameState = 5;
@@ -1381,7 +1381,7 @@ public final class RaceScene extends RaceScreen2 {
 					UiIds.postMessage("2", UiIds.boostEmptyEvent, "a", "0");
 				}
 			}
-			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.currentTime > 0L && RaceScene.buyButton.enabled) {
+			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.elapsedMs > 0L && RaceScene.buyButton.enabled) {
 				boolean b2 = true;
 				Log.debug("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it

@@ -50,11 +50,11 @@ public final class RaceScreen extends RaceScreen2
         if (GameConfig.zhongliMode == 0)
         {
             TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_jiantou_left.png",
-                RaceScreen2.leftArrowX, RaceScreen2.leftArrowY, 0, 0, 255, false, null);
+                RaceScreen2.arrowLeftX, RaceScreen2.arrowLeftY, 0, 0, 255, false, null);
             TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_jiantou_right.png",
-                RaceScreen2.rightArrowX, RaceScreen2.rightArrowY, 0, 0, 255, false, null);
+                RaceScreen2.arrowRightX, RaceScreen2.arrowRightY, 0, 0, 255, false, null);
         }
-        RaceScreen2.drawControls();
+        RaceScreen2.drawButtons();
         
         int i;
         // While neither finish flag is set the bar follows the car's live distance; otherwise it
@@ -67,7 +67,7 @@ public final class RaceScreen extends RaceScreen2
                 >= RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor)
             {
                 TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_tiao2.png", 263,
-                    RaceScreen2.progressBarY, 0, 0, 255, false, null);
+                    RaceScreen2.hudTopY, 0, 0, 255, false, null);
             }
             else
             {
@@ -77,7 +77,7 @@ public final class RaceScreen extends RaceScreen2
                     RaceScreen2.frameBuffer,
                     "car_tiao2.png",
                     263,
-                    RaceScreen2.progressBarY,
+                    RaceScreen2.hudTopY,
                     (int)(RaceScreen2.playerCar.getDistance() / (RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor) * 319.0f),
                     45, 255, false, null);
             }
@@ -95,7 +95,7 @@ public final class RaceScreen extends RaceScreen2
                 >= RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor)
             {
                 TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_tiao2.png", 263,
-                    RaceScreen2.progressBarY, 0, 0, 255, false, null);
+                    RaceScreen2.hudTopY, 0, 0, 255, false, null);
             }
             else
             {
@@ -103,7 +103,7 @@ public final class RaceScreen extends RaceScreen2
                     RaceScreen2.frameBuffer,
                     "car_tiao2.png",
                     263,
-                    RaceScreen2.progressBarY,
+                    RaceScreen2.hudTopY,
                     (int)(RaceScreen2.progress / (RaceScreen2.playerCar.getLapLength() * GameConfig.trackFactor) * 319.0f),
                     45, 255, false, null);
             }
@@ -115,40 +115,40 @@ public final class RaceScreen extends RaceScreen2
         
         // The frame image goes on after the fill so that it sits on top of the partial bar.
         TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_tiao1.png", 263,
-            RaceScreen2.progressBarY, 0, 0, 255, false, null);
+            RaceScreen2.hudTopY, 0, 0, 255, false, null);
         TextureBlitter.drawCharString(RaceScreen2.frameBuffer, i + "", 370, 10, 25, 27,
             "car_paimingshu_", 22);
         TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_km.png", 440, 25, 0, 0,
             255, false, null);
         
         // Minutes and seconds are zero-padded to two digits, so 5 shows as "05".
-        if (RaceScreen2.minutes < 10)
+        if (RaceScreen2.elapsedMinutes < 10)
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer, "0"
-                + RaceScreen2.minutes, 364, RaceScreen2.progressBarY + 42, 15, 15,
+                + RaceScreen2.elapsedMinutes, 364, RaceScreen2.hudTopY + 42, 15, 15,
                 "car_shuzi_", 13);
         else
         {
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer,
-                RaceScreen2.minutes + "", 364, RaceScreen2.progressBarY + 42, 15, 15,
+                RaceScreen2.elapsedMinutes + "", 364, RaceScreen2.hudTopY + 42, 15, 15,
                 "car_shuzi_", 13);
         }
         TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_maohao.png", 390,
-            RaceScreen2.progressBarY + 42 + 2, 0, 0, 255, false, null);
-        if (RaceScreen2.seconds < 10)
+            RaceScreen2.hudTopY + 42 + 2, 0, 0, 255, false, null);
+        if (RaceScreen2.elapsedSeconds < 10)
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer, "0"
-                + RaceScreen2.seconds, 396, RaceScreen2.progressBarY + 42, 15, 15,
+                + RaceScreen2.elapsedSeconds, 396, RaceScreen2.hudTopY + 42, 15, 15,
                 "car_shuzi_", 13);
         else
         {
             TextureBlitter.drawCharString(RaceScreen2.frameBuffer,
-                RaceScreen2.seconds + "", 396, RaceScreen2.progressBarY + 42, 15, 15,
+                RaceScreen2.elapsedSeconds + "", 396, RaceScreen2.hudTopY + 42, 15, 15,
                 "car_shuzi_", 13);
         }
         TextureBlitter.drawImage(RaceScreen2.frameBuffer, "car_dianhao.png", 421,
-            RaceScreen2.progressBarY + 42 + 10, 0, 0, 255, false, null);
+            RaceScreen2.hudTopY + 42 + 10, 0, 0, 255, false, null);
         // Only the last digit of tenths is shown, so the field needs no range check.
         TextureBlitter.drawCharString(RaceScreen2.frameBuffer,
-            RaceScreen2.tenths % 10 + "", 427, RaceScreen2.progressBarY + 42, 15, 15,
+            RaceScreen2.elapsedTenths % 10 + "", 427, RaceScreen2.hudTopY + 42, 15, 15,
             "car_shuzi_", 13);
         
         boolean bool = RaceScreen.exitAllowed;
@@ -375,7 +375,7 @@ public final class RaceScreen extends RaceScreen2
         TextRenderer.draw(RaceScreen2.frameBuffer, "圈", 780, 88);
         
         if (RaceScreen2.overlayActive)
-            RaceScreen2.drawOverlay();
+            RaceScreen2.drawDialog();
         // Slides the pause panel off by slideSpeed per frame; at -480 it clamps, closes the menu
         // and returns to state 1, the running race.
         if (RaceScreen2.exitRequested)
@@ -399,12 +399,12 @@ public final class RaceScreen extends RaceScreen2
             if (RaceScreen2.countdown2 > 0)
             {
                 RaceScreen2.countdown2--;
-                RaceScreen2.drawCountdown();
+                RaceScreen2.drawResult();
             }
             else
-                RaceScreen2.showResult();
+                RaceScreen2.drawSettlement();
         }
-        if (!RaceScreen2.hasCheckpoint && RaceScreen2.nowMillis < 0L)
+        if (!RaceScreen2.hasCheckpoint && RaceScreen2.elapsedMs < 0L)
             if (RaceScreen.exitAllowed)
             {
                 ;
@@ -414,7 +414,7 @@ public final class RaceScreen extends RaceScreen2
         if (RaceScreen2.replayTimer >= 0 && RaceScreen2.replayRequested)
         {
             RaceScreen2.hintImageName = "tsh_chjjs";
-            RaceScreen2.hintEndTime = RaceScreen2.nowMillis + 3000L;
+            RaceScreen2.hintEndTime = RaceScreen2.elapsedMs + 3000L;
             RaceScreen2.playerCar.setState(3);
             RaceScreen2.playerCar.setTimedState(RaceScreen2.playerCar.getLane(), 3000);
             RaceScreen2.replayRequested = false;
@@ -716,11 +716,11 @@ public final class RaceScreen extends RaceScreen2
         {
             boolean bool;
             if (x >= btnCX && x <= btnCX + 136 && y >= btnCY
-                && y <= btnCY + 120 && nowMillis > 0L)
+                && y <= btnCY + 120 && elapsedMs > 0L)
             {
                 // deadlineMillis limits this item to one use per 1000 ms; it is reset only when
                 // the item is applied.
-                if (deadlineMillis < nowMillis)
+                if (deadlineMillis < elapsedMs)
                 {
                     DebugLog.warn("price",
                         AppContext.getInstance().getUser().getId()
@@ -753,7 +753,7 @@ public final class RaceScreen extends RaceScreen2
                     bool = false;
                 if (bool)
                 {
-                    deadlineMillis = (nowMillis + 1000L);
+                    deadlineMillis = (elapsedMs + 1000L);
                     playerCar.getPowerBar().setValue(0.0f);
                     playerCar.applyItem(12);
                 }
@@ -762,7 +762,7 @@ public final class RaceScreen extends RaceScreen2
             // first and sets invincible; otherwise stock is spent, and with no stock purchase
             // overlay 2 opens.
             if (x >= boostX && x <= boostX + 136 && y >= boostY
-                && y <= boostY + 120 && nowMillis > 0L
+                && y <= boostY + 120 && elapsedMs > 0L
                 && !playerCar.getHudItem().getVisibility())
             {
                 if ((RaceScreen3.nitroReady) && (raceType == 3))
@@ -797,7 +797,7 @@ public final class RaceScreen extends RaceScreen2
             }
             
             if (x >= attackX && x <= attackX + 120 && y >= attackY
-                && y <= attackY + 136 && nowMillis > 0L && buyButton.enabled)
+                && y <= attackY + 136 && elapsedMs > 0L && buyButton.enabled)
             {
                 DebugLog.warn("price",
                     AppContext.getInstance().getUser().getId() + "--"

@@ -106,7 +106,19 @@ public class RaceScreen2 extends PlayTimer {
     static int waitFrames;
     public static int finishRank;
     static int playerRank;
-    static PvpBuyDialog buyDialog;
+    static PvpBuyDialog pvpBuyDialog;
+    public static boolean tiltSteering = false;
+    public static boolean gameMusicLoaded = false;
+    public static boolean sceneLoaded = false;
+    public static boolean sceneReady = false;
+    public static boolean tipsEnabled = true;
+    public static int triggerCount = 0;
+    public static int activeNpcIndex = 0;
+    public static int failReason = -1;
+    public static int replayTimer = 0;
+    public static long startTime2 = 0L;
+    public static long graceEndTime = 0L;
+    public static long tempTime = 0L;
     static int rewardSlot;
     static int rewardKind;
     static int rewardAmount;
@@ -769,7 +781,7 @@ public class RaceScreen2 extends PlayTimer {
         // after the translate. The height is pinned at 0.6.
         transformedCenter.add(zAxis);
         playerCar.getShadow().setPosition(transformedCenter.x, 0.6F, transformedCenter.z);
-        updateActor(playerCar);
+        updateCar(playerCar);
         for (int i1 = 0; i1 < cars.length; i1++) {
             // This Z axis is read before the car's rotation is updated below, so the normal
             // movement uses the previous frame's facing.
@@ -800,7 +812,7 @@ public class RaceScreen2 extends PlayTimer {
             cars[i1].getShadow().placeAt(transformedCenter1);
             // Normal movement applies only when a car is not knocked back and its recovery time
             // has passed raceTime.
-            if (!cars[i1].knockedBack && cars[i1].recoverTime <= raceTime) {
+            if (!cars[i1].knockedBack && cars[i1].recoverTime <= elapsedMs) {
                 zAxis1.scalarMul(-cars[i1].getSpeed() * speedScale);
             } else {
                 // Move along the path direction and pull back toward the path point.
@@ -821,7 +833,7 @@ public class RaceScreen2 extends PlayTimer {
         trackManager.c();
     }
 
-    private static void updateCameraDirection() {
+    private static void updateCamera() {
         SimpleVector position = camera.getPosition();
         SimpleVector vector;
         if (CameraController.cameraFront) {
@@ -1671,7 +1683,7 @@ public class RaceScreen2 extends PlayTimer {
 	static boolean  hasTicket = false;
 	static int		coinIndex = -1;
 	static int 		ticketIndex = -1;
-	private void updateCarMotion() {
+	private void tryTriggerRollOrReverse() {
 		if (playerCar.getState() == 1
 				|| playerCar.getState() == 8
 				|| playerCar.getState() == 9
@@ -2175,6 +2187,10 @@ public class RaceScreen2 extends PlayTimer {
     int speedCurveType = 0;
     int laneCurveType = 1;
     boolean playerReady = true;
+
+    int prevFrame, totalA, totalB, totalC;
+    long cachedA, cachedB, totalD;
+    boolean startPending;
 
     /**
      * Rebuilds all per-race state and the 3D scene for a new or restarted race. It reads the mode
@@ -2776,7 +2792,7 @@ public class RaceScreen2 extends PlayTimer {
                 // lane curve type for this NPC index and level.
                 cars[i].setFadeB(computeNpcParam(speedCurveType, i, RenderMenu.currentLevel.getLevelNumber()));
                 cars[i].setFadeA(computeNpcParam(laneCurveType, i, RenderMenu.currentLevel.getLevelNumber()));
-                DebugLog.print("speed", "" + cars[i].getMaxSpeed());
+                DebugLog.warn("speed", "" + cars[i].getMaxSpeed());
             }
             // The path heading is randomInt(0, 1) in degrees, converted to radians. Its sign is
             // flipped when randomInt(0, 8) returns 4 or more.
@@ -2817,7 +2833,7 @@ public class RaceScreen2 extends PlayTimer {
             previous = trackVectors[i];
         }
         pathPoints = trackVectors;
-        DebugLog.print("quan", "" + totalLength);
+        DebugLog.warn("quan", "" + totalLength);
         startEndPoints = new SimpleVector[2];
         // Both start and end markers begin at the first track point.
         startEndPoints[0] = new SimpleVector(trackPoints[0][0], trackPoints[0][1], trackPoints[0][2]);
@@ -2873,10 +2889,10 @@ public class RaceScreen2 extends PlayTimer {
         SoundPlayer.playMusic(bgMusicNames[CameraController.randomInt(0, bgMusicNames.length - 1)]);
         SoundPlayer.getMediaPlayer().setVolume(0.8F, 0.8F);
         for (; logIndex < cars.length; logIndex++) {
-            DebugLog.print("npcSpeed", cars[logIndex].getBaseSpeed() + "--" + cars[logIndex].getMaxSpeed() + "--"
+            DebugLog.warn("npcSpeed", cars[logIndex].getBaseSpeed() + "--" + cars[logIndex].getMaxSpeed() + "--"
                     + cars[logIndex].getProgress());
         }
-        DebugLog.print("playerSpeed", playerCar.getBaseSpeed() + "--" + playerCar.getMaxSpeed() + "--"
+        DebugLog.warn("playerSpeed", playerCar.getBaseSpeed() + "--" + playerCar.getMaxSpeed() + "--"
                 + playerCar.getProgress());
         raceReady = true;
         raceStage = 1;
@@ -2904,9 +2920,9 @@ public class RaceScreen2 extends PlayTimer {
     	
         playerCar.setRotationPivot(center);
         float angle =0;
-        angle=CameraController.heading(playerCar.getPath().getPrevPoint(),playerCar.getPath().getPosition());
+        angle=CameraController.heading(playerCar.getPath().getPrevPoint(),(SimpleVector) playerCar.getPath().headValue());
     	playerCar.rotateY(angle);
-        SimpleVector position=playerCar.getPath().getPosition();
+        SimpleVector position=(SimpleVector) playerCar.getPath().headValue();
         playerCar.translateXYZ(position.x, 67.0f/100.0f, position.z);
         playerCar.rotationBase=angle;
         playerCar.getGroundPlane().clearRotation();
@@ -3122,6 +3138,7 @@ public class RaceScreen2 extends PlayTimer {
 		aimPoint.set(aimPoint.x, -2.0f, aimPoint.z);
 
 	}
+	static float[][] rankScaleTable = new float[][] {};
 	// 按队伍和玩家车的缩放计算对手车的缩放
 	private float computeCarHeight(int team, int index,int corner) {
 		float[][] f = null;
@@ -3129,7 +3146,7 @@ public class RaceScreen2 extends PlayTimer {
 		if(raceType==2){
 			 f=rankScaleTable;
 		}else{
-			 f=	scaleTable;
+			 f=	CarFrameTable.scaleTable;
 		}
 		if(team==leadTeam) {
 			// The table row is chosen by distance from index 6, so car 6 reads row 0 and car 0
@@ -4219,7 +4236,7 @@ public class RaceScreen2 extends PlayTimer {
 	 * shield, flash boost, guard, missile, slowdown recovery, hit marker and smoke, each against
 	 * elapsedMs.
 	 */
-	private void accelerateCar(StageActor car) {
+	private void updateCar(StageActor car) {
 		if (car.isLocal) {
 			tryTriggerRollOrReverse();
 			// These pending flags are set elsewhere and consumed here once, so each event fires a
@@ -4581,16 +4598,16 @@ public class RaceScreen2 extends PlayTimer {
 	}
 
 	// returns false when the touch lies on one of the on-screen buttons
-	private static boolean isTouchFree(float x, float y) {
+	private static boolean isClearOfButtons(float x, float y) {
 		boolean free;
 		if (y > boostY - 20 && y < boostY + 90 && x > boostX - 20 && x < boostX + 90
 				|| y > attackY - 20 && y < attackY + 90 && x > attackX - 20 && x < attackX + 90 && buyButton.enabled
 				|| y > btnCY - 20 && y < btnCY + 90 && x > btnCX - 20 && x < btnCX + 90
 				|| y > btnDY && y < btnDY + 70 && x > btnDX && x < btnDX + 70) {
-			DebugLog.print("cant", "false");
+			DebugLog.warn("cant", "false");
 			free = false;
 		} else {
-			DebugLog.print("cant", "true");
+			DebugLog.warn("cant", "true");
 			free = true;
 		}
 		return free;
@@ -4750,7 +4767,7 @@ public class RaceScreen2 extends PlayTimer {
 	 * A rank above 1 counts as a loss, and winFlag becomes 0. The per-level loss event is also
 	 * sent when exitAllowed is set.
 	 */
-	protected static void reportPvpResult(int rank) {
+	protected static void startPvpUpload(int rank) {
 		int winFlag = 1;
 		startTask(105, 1);
 		startTask(101, 1);
@@ -4772,7 +4789,7 @@ public class RaceScreen2 extends PlayTimer {
 	/**
 	 * Clears every actor link this car holds, so it no longer refers to other cars or objects.
 	 */
-	private static void clearLinks(StageActor car) {
+	private static void clearCarRefs(StageActor car) {
 		car.setShadowRef(null);
 		car.setFrontCar((StageActor) null);
 		car.setAttachedObject((Object3D) null);
@@ -5241,7 +5258,7 @@ public class RaceScreen2 extends PlayTimer {
 				if ((gameMode != modeMulti || raceType != 3)) {
 					if ((x >= btnDX) && (x <= btnDX + 70) && (y >= btnDY)
 							&& (y <= btnDY + 70)) {
-						if (playTime > 0L) {
+						if (elapsedMs > 0L) {
 							if (GameActivity.paused || gameState == 5 || overlayActive || dialogActive) {
 								return;
 							}
@@ -6252,8 +6269,8 @@ public class RaceScreen2 extends PlayTimer {
 		TextureBlitter.drawImage(frameBuffer, "car_paiwei_ziti_ewai.png", 5, 110, 0, 0, 255,
 				false, null);
 		TextRenderer.drawText(frameBuffer,
-				challenge.getTitle(), 8, 135, -1, 18.0f);
-		switch (challenge.getType()) {
+				challenge.getTaskName(), 8, 135, -1, 18.0f);
+		switch (challenge.getTaskCommon()) {
 		case 1:
 			if (finished2) {
 				TextureBlitter.drawImage(frameBuffer,
@@ -6264,7 +6281,7 @@ public class RaceScreen2 extends PlayTimer {
 				// example, a limit of 60 with beginTime at 45000 shows 15. Once more seconds have
 				// passed than the limit allows, the value goes negative and the failure image is
 				// shown.
-				remainSecs1 = challenge.getTimeLimit()
+				remainSecs1 = challenge.getTaskLevel()
 						- (int) ((long) beginTime / 1000);
 				if (remainSecs1 >= 0) {
 					TextRenderer.drawText(frameBuffer,
@@ -6272,7 +6289,7 @@ public class RaceScreen2 extends PlayTimer {
 							-1, 15.0f);
 					// The challenge completes only while time remains. After that, finished2 stays
 					// true and this branch is no longer evaluated.
-					if (deltaT <= challenge.getTargetCount()) {
+					if (deltaT <= challenge.getNum()) {
 						finished2 = true;
 					}
 				} else {
@@ -6286,7 +6303,7 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			break;
 		case 2:
-			lapIndex = challenge.getTimeLimit()
+			lapIndex = challenge.getTaskLevel()
 					- (int) ((long) beginTime / 1000);
 			if (lapIndex >= 0) {
 				TextRenderer.drawText(frameBuffer,
@@ -6299,14 +6316,14 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			break;
 		case 3:
-			if (bonusCoins < challenge.getTargetCount()) {
+			if (bonusCoins < challenge.getNum()) {
 				TextureBlitter.drawNumber(frameBuffer, "" + bonusCoins,
 						15, 155, 15, 15, "car_paimingshu_",
 						13);
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 55,
 						155, 14, 18, 255, false, null);
 				TextureBlitter.drawNumber(frameBuffer,
-						"" + challenge.getTargetCount(), 70, 155, 15,
+						"" + challenge.getNum(), 70, 155, 15,
 						15, "car_shuzi_", 13);
 				TextRenderer.drawText(frameBuffer, "金币", 130,
 						155);
@@ -6345,7 +6362,7 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			break;
 		case 5:
-			if (hitCount2 < challenge.getTargetCount()) {
+			if (hitCount2 < challenge.getNum()) {
 				// This uses the same alignment as above: x 20 for a single digit and x 5 for two
 				// digits.
 				if (hitCount2 < 10) {
@@ -6360,11 +6377,11 @@ public class RaceScreen2 extends PlayTimer {
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
 				TextureBlitter.drawNumber(frameBuffer,
-						"" + challenge.getTargetCount(), 50, 155, 15,
+						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
 				// The KO image moves right when the target has two digits, so it clears the longer
 				// number.
-				if (challenge.getTargetCount() < 10) {
+				if (challenge.getNum() < 10) {
 					TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png",
 							65, 155, 0, 0, 255, false, null);
 				} else {
@@ -6384,7 +6401,7 @@ public class RaceScreen2 extends PlayTimer {
 				// therefore starts at the first combo hit, and it is fixed at limit seconds after
 				// that point.
 				if (comboCount == 0) {
-					comboDeadline = challenge.getTimeLimit()
+					comboDeadline = challenge.getTaskLevel()
 							+ (int) (beginTime / 1000);
 				}
 				if (comboCount > 0) {
@@ -6404,14 +6421,14 @@ public class RaceScreen2 extends PlayTimer {
 					TextureBlitter.drawImage(frameBuffer, "car_xiegang.png",
 							65, 155, 14, 18, 255, false, null);
 					TextureBlitter.drawNumber(frameBuffer,
-							"" + challenge.getTargetCount(), 80, 155, 15, 15,
+							"" + challenge.getNum(), 80, 155, 15, 15,
 							"car_shuzi_", 15);
 					// While the deadline has not passed, show the time left and check the target.
 					// Once it passes, the count drops to 0, which restarts the window on the next
 					// frame.
 					if (comboDeadline
 							- (int) (beginTime / 1000) >= 0) {
-						if (challenge.getTargetCount() < 10) {
+						if (challenge.getNum() < 10) {
 							TextRenderer
 									.drawText(frameBuffer,
 											"，剩余"
@@ -6424,7 +6441,7 @@ public class RaceScreen2 extends PlayTimer {
 													+ (comboDeadline - (int) ((long) beginTime / 1000))
 													+ "秒", 115, 158);
 						}
-						if (comboCount >= challenge.getTargetCount()) {
+						if (comboCount >= challenge.getNum()) {
 							finished2 = true;
 						}
 					} else {
@@ -6489,7 +6506,7 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			break;
 		case 10:
-			if (crashCount2 < challenge.getTargetCount()) {
+			if (crashCount2 < challenge.getNum()) {
 				if (crashCount2 < 10) {
 					TextureBlitter.drawNumber(frameBuffer, ""
 							+ crashCount2, 20, 155, 15, 15,
@@ -6502,7 +6519,7 @@ public class RaceScreen2 extends PlayTimer {
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
 				TextureBlitter.drawNumber(frameBuffer,
-						"" + challenge.getTargetCount(), 50, 155, 15,
+						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
 			} else {
 				finished2 = true;
@@ -6512,7 +6529,7 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			break;
 		case 11:
-			if (hitCount < challenge.getTargetCount()) {
+			if (hitCount < challenge.getNum()) {
 				if (hitCount < 10) {
 					TextureBlitter.drawNumber(frameBuffer, "" + hitCount,
 							20, 155, 15, 15, "car_paimingshu_", 15);
@@ -6523,9 +6540,9 @@ public class RaceScreen2 extends PlayTimer {
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
 				TextureBlitter.drawNumber(frameBuffer,
-						"" + challenge.getTargetCount(), 50, 155, 15,
+						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
-				if (challenge.getTargetCount() < 10) {
+				if (challenge.getNum() < 10) {
 					TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png",
 							65, 155, 0, 0, 255, false, null);
 				} else {

@@ -37,7 +37,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 	static int nitroBarY = 427;
 	static int settleDelay = 0;
 	static int comboTier = 0;
-	private static boolean started = false;
+	static boolean started = false;
 	static boolean timeExtended = false;
 	static boolean paused = false;
 	static Long timeoutStart = -1L;
@@ -61,9 +61,9 @@ public final class RaceScreen3 extends RaceScreen2 {
 	public static void updateAndDraw() {
 		// Once the previous window has passed, each frame with any nitro pushes timerEnd2 2000 ms
 		// ahead of currentTime.
-		if (timerEnd2 < RaceScreen2.currentTime) {
+		if (timerEnd2 < RaceScreen2.elapsedMs) {
 			if (nitro > 0) {
-				timerEnd2 = RaceScreen2.currentTime + 2000L;
+				timerEnd2 = RaceScreen2.elapsedMs + 2000L;
 			}
 		}
 
@@ -409,7 +409,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 
 		// The knockout streak lapses once the cooldown set by onKnockout has expired.
-		if (RaceScreen2.currentTime > cooldownEnd) {
+		if (RaceScreen2.elapsedMs > cooldownEnd) {
 			roundCount = 0;
 		}
 		if (GameActivity.levelType == 2) {
@@ -706,8 +706,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 					RaceScreen2.resumeRace();
 					timeExtended = true;
 					timeLimit = 60L * frameDuration;
-					timeThreshold = RaceScreen2.currentTime + timeLimit;
-					RaceScreen2.graceEndTime = RaceScreen2.currentTime + 5000L;
+					timeThreshold = RaceScreen2.elapsedMs + timeLimit;
+					RaceScreen2.graceEndTime = RaceScreen2.elapsedMs + 5000L;
 					started = false;
 					racing = false;
 					timeUp = false;
@@ -741,7 +741,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 	 */
 	public static void onKnockout(int index, boolean heavy) {
 		// If the cooldown has already passed, the streak drops to 0 instead of growing.
-		if (RaceScreen3.roundCount > 0 && RaceScreen2.currentTime > cooldownEnd) {
+		if (RaceScreen3.roundCount > 0 && RaceScreen2.elapsedMs > cooldownEnd) {
 			RaceScreen3.roundCount = 0;
 		} else {
 			RaceScreen3.roundCount++;
@@ -750,11 +750,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (heavy) {
 			// A heavy knockout keeps the streak window open 4000 and pushes timerEnd2 far ahead; a
 			// normal one uses 3000 for both.
-			cooldownEnd = RaceScreen2.currentTime + 4000L;
-			timerEnd2 = RaceScreen2.currentTime + 200000000L;
+			cooldownEnd = RaceScreen2.elapsedMs + 4000L;
+			timerEnd2 = RaceScreen2.elapsedMs + 200000000L;
 		} else {
-			cooldownEnd = RaceScreen2.currentTime + 3000L;
-			timerEnd2 = RaceScreen2.currentTime + 3000L;
+			cooldownEnd = RaceScreen2.elapsedMs + 3000L;
+			timerEnd2 = RaceScreen2.elapsedMs + 3000L;
 		}
 		// pick a random effect tier from the current knockout streak
 		int tier = RaceScreen3.roundCount;

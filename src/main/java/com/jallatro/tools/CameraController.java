@@ -128,7 +128,7 @@ public final class CameraController
         // All probes hit: once startTime has passed, the off-track flags are cleared.
         if(f1 != 1E+12F && f != 1E+12F && f2 != 1E+12F && f3 != 1E+12F && f4 != 1E+12F && f5 != 1E+12F)
         {
-            if(stageactor.startTime < RaceScreen2.gameTime)
+            if(stageactor.startTime < RaceScreen2.elapsedMs)
             {
                 stageactor.isBoss = false;
                 stageactor.isActive = false;
@@ -154,17 +154,17 @@ public final class CameraController
                 l = 0;
             // The timed branches wait until startTime passes, then push it 50 ticks ahead so they
             // can't retrigger every frame.
-            if(f4 == 1E+12F && stageactor.startTime < RaceScreen2.gameTime)
+            if(f4 == 1E+12F && stageactor.startTime < RaceScreen2.elapsedMs)
             {
                 stageactor.isActive = true;
-                stageactor.startTime = 50L + RaceScreen2.gameTime;
-                RaceScreen2.lastTipTime = RaceScreen2.gameTime;
+                stageactor.startTime = 50L + RaceScreen2.elapsedMs;
+                RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
             }
-            if(f5 == 1E+12F && stageactor.startTime < RaceScreen2.gameTime)
+            if(f5 == 1E+12F && stageactor.startTime < RaceScreen2.elapsedMs)
             {
-                stageactor.startTime = 50L + RaceScreen2.gameTime;
+                stageactor.startTime = 50L + RaceScreen2.elapsedMs;
                 stageactor.isPaused = true;
-                RaceScreen2.lastTipTime = RaceScreen2.gameTime;
+                RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
             }
             // With the rear probe missing, misses on both rear corners cancel out.
             if(j != 0)
@@ -184,7 +184,7 @@ public final class CameraController
                 stageactor.turnAngle = stageactor.turnAngle - 0.01F;
                 stageactor.getNextActor().setVisibility(true);
             }
-            RaceScreen2.lastTipTime = RaceScreen2.gameTime;
+            RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
         }
         // Wider second pass; the forward probe at distance 10 decides whether any correction
         // happens.
@@ -413,7 +413,7 @@ public final class CameraController
         float f2 = simplevector2.distance(simplevector3);
         if(f > 10F)
         {
-            stageactor.startTime = 50L + RaceScreen2.gameTime;
+            stageactor.startTime = 50L + RaceScreen2.elapsedMs;
             stageactor.isBoss = true;
             if(f1 < f2)
                 stageactor.turnAngle = 0.0F;
@@ -421,7 +421,7 @@ public final class CameraController
             if(f1 > f2)
                 stageactor.turnAngle = 0.0F;
         } else
-        if(stageactor.startTime < RaceScreen2.gameTime)
+        if(stageactor.startTime < RaceScreen2.elapsedMs)
             stageactor.isBoss = false;
         if(f > 11F)
             stageactor.isLocked = true;

@@ -436,7 +436,7 @@ public final class TrackManager {
 												.getLayer());
 							RaceScreen2.playerCar
 									.setTimeD(Long
-											.valueOf(RaceScreen2.nowMs
+											.valueOf(RaceScreen2.elapsedMs
 													+ RaceScreen2.playerCar
 															.getTimeA()
 															.longValue()));
@@ -496,7 +496,7 @@ public final class TrackManager {
 				            actor.attachMesh((Object3D) actor.getShieldActor());
 				            RaceScreen2.world.addObject(actor.getShieldActor());
 				            actor.getShieldActor().setTimer(0.0F);
-				            actor.getShieldActor().setExpireAt(Long.valueOf(1000L + RaceScreen2.nowMs));
+				            actor.getShieldActor().setExpireAt(Long.valueOf(1000L + RaceScreen2.elapsedMs));
 				            actor.getShieldActor().setVisibility(true);
 						}	
 					}

@@ -24,8 +24,8 @@ public final class TrackSegment {
     private boolean visible = false;
     public int index = 0;
     StageActor effect = null;
-    long startTime = RaceScreen2.D;
-    long endTime = RaceScreen2.D;
+    long startTime = RaceScreen2.elapsedMs;
+    long endTime = RaceScreen2.elapsedMs;
     float progress = 0.0F;
     boolean triggered = false;
     Object3D triggerModel = null;
