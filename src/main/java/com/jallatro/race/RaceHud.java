@@ -481,8 +481,8 @@ public final class RaceHud extends RaceScreen2 {
                         RaceScreen2.gameState = 1; RaceScreen2.resetRace(); raceRunning = true;
                         // The extension gives 60 units of frameDuration from now, and bestTime is
                         // pushed 5000 into the future.
-                        extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.nowMillis + extraTimeMs;
-                        RaceScreen2.bestTime = RaceScreen2.nowMillis + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
+                        extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.elapsedMs + extraTimeMs;
+                        RaceScreen2.bestTime = RaceScreen2.elapsedMs + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
                         com.jallatro.moto3d2.track.UiIds.postMessage("4", com.jallatro.moto3d2.track.UiIds.stringPveAddTime, "", "0");
                     } else com.jallatro.mypay.PayManager.getInstance().requestDiamonds(200);
                     okPressed = false;
@@ -787,7 +787,7 @@ public final class RaceHud extends RaceScreen2 {
                     if (attackCount > 0) {
                         // The first targetable car is locked and marked no longer targetable, and
                         // the attack button is disabled; targetIndex 100 means no car was found.
-                        for (int i = 0; i < RaceScreen2.carCount; i++) {
+                        for (int i = 0; i < RaceScreen2.npcCount; i++) {
                             if (cars[i].isAlive) {
                                 RaceScreen2.targetIndex = i;
                                 cars[i].isAlive = false;
