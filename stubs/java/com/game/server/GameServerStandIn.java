@@ -14,6 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +26,8 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in for the game's server, which can't be had here. It listens on loopback at the game's
  * port and answers the ids that the client sends online (NetRequest ids in AppContext's valid
  * list) in the reply format the client's parsers read: int length, int message id, payload
- * (big-endian ints, int-length UTF-8 strings). Each reply is built from the request's own
+ * (big-endian ints, int-length UTF-8 strings). Parameters that the client DES-encodes (all but
+ * versioncode, when its level asks for it) are decoded with the client's key. Each reply is built from the request's own
  * parameters and from what this server remembers of each player (sign-in days, PVP history,
  * redeemed codes). Point the client at it with the system property game.server.host=127.0.0.1.
  */
@@ -305,10 +310,21 @@ public final class GameServerStandIn implements HttpHandler {
 		for (String pair : b.toString("UTF-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				params.put(decode(URLDecoder.decode(pair.substring(0, eq), "UTF-8")), decode(URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
 			}
 		}
 		return params;
+	}
+
+	/** The client's parameter encoding (com.app.crypto.ParamEncoder): DES, bytes as ISO-8859-1; plain text stays. */
+	private static String decode(String value) {
+		try {
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("YOUR_KEY".getBytes())));
+			return new String(cipher.doFinal(value.getBytes("ISO8859-1")), "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
 	}
 
 	private static void send(HttpExchange exchange, byte[] data) throws IOException {
