@@ -25,6 +25,7 @@ public final class LoginHandler extends PacketHandler {
     public final void setCallback(ListLoadCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendGroups respGroups = (FriendGroups)request;

@@ -24,6 +24,7 @@ public final class NotifyHandler extends PacketHandler {
     public final void setCallback(ItemCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         ChatMessage chat = (ChatMessage)request;

@@ -21,6 +21,7 @@ public final class ResultHandler extends PacketHandler {
     public final void setCallback(ItemsCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendListInfo listFriend = (FriendListInfo)request;

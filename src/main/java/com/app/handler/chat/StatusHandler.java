@@ -23,6 +23,7 @@ public final class StatusHandler extends PacketHandler {
     public final void setCallback(CountCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendStatus friendStatus = (FriendStatus)request;

@@ -22,6 +22,7 @@ public final class AckHandler extends PacketHandler {
     public final void setCallback(StatusCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendRelation frRelation = (FriendRelation)request;

@@ -25,6 +25,7 @@ public final class ChatHandler extends PacketHandler {
     public final void setCallback(StatusTextCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendAgreement faResp = (FriendAgreement)request;

@@ -23,6 +23,7 @@ public final class ListHandler extends PacketHandler {
     public final void setCallback(RecordsCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendDetailList friendDetail = (FriendDetailList)request;

@@ -25,6 +25,7 @@ public final class ListSyncHandler extends PacketHandler {
     public final void setCallback(PagesCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendRecordList friendRecords = (FriendRecordList)request;

@@ -29,6 +29,7 @@ public final class ModeHandler extends PacketHandler {
     public final void setModeCallback(BatchListCallback modeCallback) {
         this.modeCallback = modeCallback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         FriendQuery listInfo = (FriendQuery)request;

@@ -24,6 +24,7 @@ public final class EventHandler extends PacketHandler {
     public final void setCallback(IndexCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupCreateRequest creates = (GroupCreateRequest)request;

@@ -21,6 +21,7 @@ public final class RecordHandler extends PacketHandler {
     public final void setCallback(PagedListCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupDetailResponse detailResp = (GroupDetailResponse)request;

@@ -23,6 +23,7 @@ public final class ReportHandler extends PacketHandler {
     public final void setCallback(PlayerCallback callback) {
         this.callback = callback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupJoinResponse codeResponse = (GroupJoinResponse)request;

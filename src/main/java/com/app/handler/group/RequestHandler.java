@@ -30,6 +30,7 @@ public final class RequestHandler extends PacketHandler {
     public final void setSettingCallback(RangeCallback settingCallback) {
         this.settingCallback = settingCallback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupPostRequest groupNotice = (GroupPostRequest)request;

@@ -29,6 +29,7 @@ public final class TextHandler extends PacketHandler {
     public final void setSizeCallback(IdTextCallback sizeCallback) {
         this.sizeCallback = sizeCallback;
     }
+
     @Override
     public final void handle(NetRequest request) throws MissingInterfaceException {
         GroupInviteRequest groupRequest = (GroupInviteRequest)request;

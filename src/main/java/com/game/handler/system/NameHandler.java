@@ -23,6 +23,7 @@ public final class NameHandler extends PacketHandler {
 	public final void setListener(SystemEventListener listener) {
 		this.listener = listener;
 	}
+
 	@Override
 	public final void handle(NetRequest msgCtx)
 			throws MissingInterfaceException {

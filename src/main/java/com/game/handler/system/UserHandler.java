@@ -22,6 +22,7 @@ public final class UserHandler extends PacketHandler {
 	public final void setListener(SystemDataListener listener) {
 		this.listener = listener;
 	}
+
 	@Override
 	public final void handle(NetRequest ctx)
 			throws MissingInterfaceException {
