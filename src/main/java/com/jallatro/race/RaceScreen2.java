@@ -40,19 +40,16 @@ import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.TextureBlitter;
 import com.app.model.gift.Gift;
 import com.game.state.EquipmentManager;
-import com.core.manager.ItemStore;
+import com.game.state.cache.TrackRewardCache;
 import com.app.model.car.UserCar;
 import com.core.model.level.LevelInfo;
 import com.threed.jpct.Loader;
 import com.threed.jpct.util.MemoryHelper;
-import com.jallatro.config.NpcBalance;
 import com.jallatro.storage.SaveDataManager;
 import com.jallatro.log.DebugLog;
 import com.jallatro.game.CarModelManager;
 import com.jallatro.game.TextureLoader;
-import com.jallatro.scene.SceneController;
 import com.jallatro.tools.AssetLoader;
-import com.jallatro.tools.Commons;
 import dalvik.system.VMRuntime;
 import com.game.state.cache.PrizePool;
 import com.threed.jpct.Texture;
@@ -60,18 +57,12 @@ import com.jallatro.tools.TextRenderer;
 import com.app.model.RandomCardReward;
 import com.game.state.ItemRangeFinder;
 import java.util.Random;
-import com.jallatro.moto3d2.track.StatsReporter;
-import com.jallatro.tools.ImageDrawer;
 import android.util.Log;
 import com.client.AppContext;
-import com.gamecore.logic.LotteryManager;
-import com.gamecore.logic.ProgressManager;
 import com.app.model.racer.Racer;
 import com.jallatro.storage.DeviceHelper;
 import com.jallatro.storage.ProfileInitializer;
 import com.threed.jpct.Interact2D;
-import com.jallatro.tools.GeometryUtil;
-import com.jallatro.tools.TextDrawer;
 import javax.microedition.khronos.opengles.GL10;
 import com.jallatro.mypay.PayProducts;
 import android.graphics.Color;
@@ -119,6 +110,7 @@ public class RaceScreen2 extends PlayTimer {
     public static long startTime2 = 0L;
     public static long graceEndTime = 0L;
     public static long tempTime = 0L;
+    static boolean started = false;
     static int rewardSlot;
     static int rewardKind;
     static int rewardAmount;
@@ -207,7 +199,6 @@ public class RaceScreen2 extends PlayTimer {
     static int columnCount = 8;
     public static int modeSingle = 1;
     public static int modeMulti = 2;
-    public static RaceSession session = null;
     public static TrackManager trackManager = null;
     public static boolean initialized = false;
     public static boolean finished = false;
@@ -593,9 +584,9 @@ public class RaceScreen2 extends PlayTimer {
         pauseMenuY = 190;
         pauseMenuStep = 80;
         // The handler and the runnable are created once for the class, not per instance.
-        handler = new RaceHandler();
+        handler = new MessageHandler();
         tickAlpha = 0.35F;
-        tickRunnable = new RaceTask();
+        uiRunnable = new ScoreSettleTask();
     }
 
     public RaceScreen2(Context context, GameView listener) {
@@ -653,13 +644,13 @@ public class RaceScreen2 extends PlayTimer {
         // the 500 coins are taken.
         if (GameActivity.hasEnoughCoins(500)) {
             GameManager.getInstance();
-            GameManager.addNitro(10);
+            GameManager.setRaceMode(10);
             GameManager.getInstance();
-            GameManager.addAttack(10);
+            GameManager.setSpeedMode(10);
             GameManager.getInstance();
-            GameManager.addBoost(10);
+            GameManager.setWeather(10);
             GameManager.getInstance();
-            GameManager.addCoins(-500);
+            GameManager.setGold(-500);
             // The counts are read from inventory slots 0, 1 and 2 after the additions, so the HUD
             // shows the new totals.
             nitroCount = InventoryStore.getInstance().getCount(0);
@@ -684,59 +675,59 @@ public class RaceScreen2 extends PlayTimer {
         // Roll eases back toward zero by 0.045 per frame and snaps to exactly zero once it is
         // within that band, so it never oscillates around zero. For example, 0.1 becomes 0.055,
         // then 0.01, then 0.
-        if (playerCar.roll < -0.045) {
-            playerCar.roll += 0.045F;
-        } else if (playerCar.roll > 0.045) {
-            playerCar.roll -= 0.045F;
+        if (playerCar.spin < -0.045) {
+            playerCar.spin += 0.045F;
+        } else if (playerCar.spin > 0.045) {
+            playerCar.spin -= 0.045F;
         } else {
-            playerCar.roll = 0.0F;
+            playerCar.spin = 0.0F;
         }
-        playerCar.applyInput(playerCar.getInput());
-        CameraController.applyPhysics(playerCar);
-        CameraController.applyFriction(playerCar);
+        playerCar.followPath(playerCar.getPath());
+        CameraController.resetRotation(playerCar);
+        CameraController.updateChaseState(playerCar);
         if (!nearTarget) {
-            CameraController.followTrack(playerCar);
+            CameraController.updateHeading(playerCar);
         }
         // The order matters here: heading about Y, then roll about the car's Z axis, then pitch
         // about its X axis. Each axis is read after the previous rotation, so reordering these
         // calls changes the final orientation.
-        playerCar.rotateY(playerCar.heading);
+        playerCar.rotateY(playerCar.rotationBase);
         SimpleVector zAxis = playerCar.getZAxis();
-        playerCar.rotateAxis(zAxis, playerCar.roll);
-        if (playerCar.lifting) {
+        playerCar.rotateAxis(zAxis, playerCar.spin);
+        if (playerCar.isFrozen) {
             // Pitch rises by 0.02 per frame while lifting. The check comes before the add, so the
             // value can end up as much as 0.02 above maxPitch.
-            if (playerCar.pitch < playerCar.maxPitch) {
-                playerCar.pitch += 0.02F;
+            if (playerCar.moveSpeed < playerCar.turnRate) {
+                playerCar.moveSpeed += 0.02F;
             }
-        } else if (playerCar.pitch > 0.0F) {
-            playerCar.pitch -= 0.02F;
-        } else if (playerCar.pitch < 0.0F) {
-            playerCar.pitch = 0.0F;
+        } else if (playerCar.moveSpeed > 0.0F) {
+            playerCar.moveSpeed -= 0.02F;
+        } else if (playerCar.moveSpeed < 0.0F) {
+            playerCar.moveSpeed = 0.0F;
         }
         SimpleVector xAxis = playerCar.getXAxis();
-        playerCar.rotateAxis(xAxis, playerCar.pitch);
+        playerCar.rotateAxis(xAxis, playerCar.moveSpeed);
         // The center is captured before this frame's translate, so the distance check below
         // measures from the previous position.
         SimpleVector transformedCenter = playerCar.getTransformedCenter();
         // This is a one-time snap onto the path point in state 3. Only x and z are corrected, so
         // the car's height is left alone.
         if (needsAlign && gameState == 3) {
-            SimpleVector vector = playerCar.getPathPoint().calcSub(transformedCenter);
+            SimpleVector vector = playerCar.getAnchorA().calcSub(transformedCenter);
             vector.set(vector.x, 0.0F, vector.z);
             playerCar.translate(vector);
             needsAlign = false;
         }
         // The forward vector is scaled by the negative speed, which moves the car along its -Z
         // axis at speed times speedScale per frame.
-        zAxis.scalarMul(-playerCar.getSpeed() * speedScale);
+        zAxis.scalarMul(-playerCar.getSpeedMul() * speedScale);
         float distance = transformedCenter.distance(demoTarget);
         playerCar.translate(zAxis);
         // Within 10 units of demoTarget in state 3, the car slows to 0.1. On the first such frame
         // an action is only chosen at random, and nothing is applied until the next frame.
         if (distance < 10.0F && gameState == 3) {
             nearTarget = true;
-            playerCar.setSpeed(0.1F);
+            playerCar.setSpeedMul(0.1F);
             if (chooseAction) {
                 if (Math.random() < 0.5) {
                     demoAction = 1;
@@ -747,81 +738,81 @@ public class RaceScreen2 extends PlayTimer {
             } else if (demoAction == 1) {
                 // Action 1 cuts the throttle and sets action 5 only once the car has reached its
                 // top gear.
-                if (playerCar.getGear() == playerCar.getTopGear()) {
-                    playerCar.getEngine().setThrottle(0.0F);
-                    playerCar.setAction(5);
+                if (playerCar.getState() == playerCar.getPendingState()) {
+                    playerCar.getShadowActor().setTimer(0.0F);
+                    playerCar.setState(5);
                 }
             } else if (demoAction == 2) {
                 // Action 2 lifts the car only inside 7 units, which is a tighter radius than the
                 // 10 that started the approach.
                 if (distance < 7.0F) {
-                    playerCar.lifting = true;
+                    playerCar.isFrozen = true;
                 } else {
-                    playerCar.lifting = false;
+                    playerCar.isFrozen = false;
                 }
             }
         } else {
             // Outside the target radius, speed goes back to 1.5, lifting stops and demoAction is
             // cleared.
             nearTarget = false;
-            playerCar.setSpeed(1.5F);
-            playerCar.lifting = false;
+            playerCar.setSpeedMul(1.5F);
+            playerCar.isFrozen = false;
             demoAction = 0;
         }
-        playerCar.updateModel();
+        playerCar.swingEffects();
         // The shadow is rebuilt from scratch every frame. Its rotation and translation are cleared
         // first so the transforms do not pile up across frames.
-        playerCar.getShadow().clearRotation();
-        playerCar.getShadow().clearTranslation();
+        playerCar.getCompanion().clearRotation();
+        playerCar.getCompanion().clearTranslation();
         // Rotating 90 degrees about X lays the shadow flat. The Y turn then lines it up with the
         // car's heading, offset by 90 degrees.
-        playerCar.getShadow().rotateX(CameraController.toRadians(90.0F));
-        playerCar.getShadow().rotateY(CameraController.toRadians(90.0F) + playerCar.heading);
+        playerCar.getCompanion().rotateX(CameraController.toRadians(90.0F));
+        playerCar.getCompanion().rotateY(CameraController.toRadians(90.0F) + playerCar.rotationBase);
         // zAxis already holds this frame's movement, so adding it puts the shadow where the car is
         // after the translate. The height is pinned at 0.6.
         transformedCenter.add(zAxis);
-        playerCar.getShadow().setPosition(transformedCenter.x, 0.6F, transformedCenter.z);
+        playerCar.getCompanion().translateXYZ(transformedCenter.x, 0.6F, transformedCenter.z);
         updateCar(playerCar);
         for (int i1 = 0; i1 < cars.length; i1++) {
             // This Z axis is read before the car's rotation is updated below, so the normal
             // movement uses the previous frame's facing.
             SimpleVector zAxis1 = cars[i1].getZAxis();
-            cars[i1].applyInput(cars[i1].getInput());
+            cars[i1].followPath(cars[i1].getPath());
             // Other cars lose 0.035 speed per frame and are clamped at 0, so a car at 0.1 stops
             // after three frames.
-            if (cars[i1].getSpeed() > 0.0F) {
-                cars[i1].setSpeed(cars[i1].getSpeed() - 0.035F);
+            if (cars[i1].getSpeedMul() > 0.0F) {
+                cars[i1].setSpeed(cars[i1].getSpeedMul() - 0.035F);
             } else {
-                cars[i1].setSpeed(0.0F);
+                cars[i1].setSpeedMul(0.0F);
             }
-            CameraController.applyPhysics(cars[i1]);
-            CameraController.applyFriction(cars[i1]);
-            CameraController.followTrack(cars[i1]);
-            cars[i1].rotateY(cars[i1].heading + cars[i1].headingOffset);
-            cars[i1].updateModel();
+            CameraController.resetRotation(cars[i1]);
+            CameraController.updateChaseState(cars[i1]);
+            CameraController.updateHeading(cars[i1]);
+            cars[i1].rotateY(cars[i1].rotationBase + cars[i1].turnAngle);
+            cars[i1].swingEffects();
             SimpleVector zAxis2 = cars[i1].getZAxis();
-            cars[i1].rotateAxis(zAxis2, cars[i1].roll);
+            cars[i1].rotateAxis(zAxis2, cars[i1].spin);
             SimpleVector transformedCenter1 = cars[i1].getTransformedCenter();
             // Shadow height for the other cars is fixed at 0.6, the same height used for the
             // player's shadow.
             transformedCenter1.y = 0.6F;
-            cars[i1].getShadow().clearRotation();
-            cars[i1].getShadow().clearTranslation();
-            cars[i1].getShadow().rotateX(CameraController.toRadians(90.0F));
-            cars[i1].getShadow().rotateY(CameraController.toRadians(90.0F) + cars[i1].headingOffset + cars[i1].heading);
-            cars[i1].getShadow().placeAt(transformedCenter1);
+            cars[i1].getCompanion().clearRotation();
+            cars[i1].getCompanion().clearTranslation();
+            cars[i1].getCompanion().rotateX(CameraController.toRadians(90.0F));
+            cars[i1].getCompanion().rotateY(CameraController.toRadians(90.0F) + cars[i1].turnAngle + cars[i1].rotationBase);
+            cars[i1].getCompanion().translateBy(transformedCenter1);
             // Normal movement applies only when a car is not knocked back and its recovery time
             // has passed raceTime.
-            if (!cars[i1].knockedBack && cars[i1].recoverTime <= elapsedMs) {
-                zAxis1.scalarMul(-cars[i1].getSpeed() * speedScale);
+            if (!cars[i1].isBoss && cars[i1].startTime <= elapsedMs) {
+                zAxis1.scalarMul(-cars[i1].getSpeedMul() * speedScale);
             } else {
                 // Move along the path direction and pull back toward the path point.
-                zAxis1 = cars[i1].getNextPathPoint().calcSub(cars[i1].getPathPoint()).normalize();
+                zAxis1 = cars[i1].getAnchorB().calcSub(cars[i1].getAnchorA()).normalize();
                 // The direction of the path segment is normalized and scaled by the positive
                 // speed. Y is zeroed so the car stays on the ground plane.
-                zAxis1.scalarMul(cars[i1].getSpeed() * speedScale);
+                zAxis1.scalarMul(cars[i1].getSpeedMul() * speedScale);
                 zAxis1.set(zAxis1.x, 0.0F, zAxis1.z);
-                SimpleVector vector = cars[i1].getPathPoint().calcSub(cars[i1].getTransformedCenter()).normalize();
+                SimpleVector vector = cars[i1].getAnchorA().calcSub(cars[i1].getTransformedCenter()).normalize();
                 vector.set(vector.x, 0.0F, vector.z);
                 // The car is also pulled a fixed 0.5 units toward its path point each frame, which
                 // draws it back onto the track while recovering.
@@ -830,23 +821,23 @@ public class RaceScreen2 extends PlayTimer {
             }
             cars[i1].translate(zAxis1);
         }
-        trackManager.c();
+        trackManager.checkCollisions();
     }
 
     private static void updateCamera() {
         SimpleVector position = camera.getPosition();
         SimpleVector vector;
-        if (CameraController.cameraFront) {
+        if (CameraController.facingFlag) {
             // The camera anchor is corner 3 or corner 5 of the car's 8.0 box, depending on whether
             // the front view is active.
-            vector = CameraController.getCorners(playerCar, 8.0F)[3];
+            vector = CameraController.getProbePoints(playerCar, 8.0F)[3];
         } else {
-            vector = CameraController.getCorners(playerCar, 8.0F)[5];
+            vector = CameraController.getProbePoints(playerCar, 8.0F)[5];
         }
         SimpleVector zAxis = playerCar.getZAxis();
         // The target moves ahead of the car by speed times lookAhead. At speed 1.5 with lookAhead
         // 20, that is 30 units forward.
-        zAxis.scalarMul(-playerCar.getSpeed() * lookAhead);
+        zAxis.scalarMul(-playerCar.getSpeedMul() * lookAhead);
         vector.add(zAxis);
         // The height is forced to -4 whatever the car's height, so the camera aim stays level.
         vector.set(vector.x, -4.0F, vector.z);
@@ -913,12 +904,12 @@ public class RaceScreen2 extends PlayTimer {
                     // Each accepted step turns the heading by 1.15 degrees. Lean grows by
                     // steerStep until it reaches ±maxAngle.
                     playerCar.turnAngle -= CameraController.toRadians(1.15f);
-                    if (playerCar.tilt > (-playerCar.maxAngle)) {
-                        playerCar.tilt -= steerStep;
+                    if (playerCar.spin > (-playerCar.maxAngle)) {
+                        playerCar.spin -= steerStep;
                     }
                     // The camera's sideways offset follows the lean. For example, tilt 0.3 gives
                     // offsetX -0.66.
-                    CameraController.offsetX = (-playerCar.tilt) * 2.2f;
+                    CameraController.offsetX = (-playerCar.spin) * 2.2f;
                     this.lastSide = this.sideLeft;
                 }
             } else if (turningRight) {
@@ -926,24 +917,24 @@ public class RaceScreen2 extends PlayTimer {
                 // (lastSide == sideLeft) or while resetPending is set.
                 if ((!resetPending && this.lastSide == this.sideLeft) || resetPending) {
                     playerCar.turnAngle += CameraController.toRadians(1.15f);
-                    if (playerCar.tilt < playerCar.maxAngle) {
-                        playerCar.tilt += steerStep;
+                    if (playerCar.spin < playerCar.maxAngle) {
+                        playerCar.spin += steerStep;
                     }
-                    CameraController.offsetX = (-playerCar.tilt) * 2.2f;
+                    CameraController.offsetX = (-playerCar.spin) * 2.2f;
                     this.lastSide = this.maxLaps;
                 }
             } else if (!turningLeft || !turningRight) {
                 // With no turn input, the lean eases back toward zero by steerStep - 0.02 per
                 // frame (0.025 normally, 0.045 while drifting). Once it falls inside that band it
                 // snaps to exactly 0, so it cannot overshoot back and forth.
-                if (playerCar.tilt < (-(steerStep - 0.02f))) {
-                    playerCar.tilt += steerStep - 0.02f;
-                } else if (playerCar.tilt > (steerStep - 0.02f)) {
-                    playerCar.tilt -= steerStep - 0.02f;
+                if (playerCar.spin < (-(steerStep - 0.02f))) {
+                    playerCar.spin += steerStep - 0.02f;
+                } else if (playerCar.spin > (steerStep - 0.02f)) {
+                    playerCar.spin -= steerStep - 0.02f;
                 } else {
-                    playerCar.tilt = 0.0f;
+                    playerCar.spin = 0.0f;
                 }
-                CameraController.offsetX = (-playerCar.tilt) * 2.2f;
+                CameraController.offsetX = (-playerCar.spin) * 2.2f;
             }
         }
         playerCar.followPath(playerCar.getPath());
@@ -968,7 +959,7 @@ public class RaceScreen2 extends PlayTimer {
             yAxis.scalarMul(-1.0f);
             playerCar.rotateAxis(yAxis, playerCar.turnAngle + playerCar.rotationBase);
             CameraController.avoidObstacles(playerCar, cameraTarget);
-            playerCar.rotateAxis(zAxis, playerCar.tilt);
+            playerCar.rotateAxis(zAxis, playerCar.spin);
         }
         boolean flagC = MainActivity.flagC;
         // moveSpeed is used as a pitch angle about the X axis. While isFrozen is set it rises by
@@ -1179,7 +1170,7 @@ public class RaceScreen2 extends PlayTimer {
                             finishState = 1;
                         } else if (raceType == 2) {
                             gameState = 5;
-                            KnockoutRace.racing = true;
+                            RaceHud.racing = true;
                             finishState = 1;
                             cameraUpdateRate = 4;
                         }
@@ -1213,7 +1204,7 @@ public class RaceScreen2 extends PlayTimer {
         resetPending = !(calcSub2.calcAngle(zAxis2) > cameraDistance);
         // A lean of ±30° (0.5236 rad) or more enters drift. Drift speeds up steering, raises the
         // lean limit to 36°, widens the alignment band and sets the pitch target turnRate to 0.
-        if ((playerCar.tilt >= 0.5235987755982988d) || (playerCar.tilt <= -0.5235987755982988d)) {
+        if ((playerCar.spin >= 0.5235987755982988d) || (playerCar.spin <= -0.5235987755982988d)) {
             cameraLocked = true;
             steerStep = 0.065f;
             cameraDistance = 0.5f;
@@ -1253,9 +1244,9 @@ public class RaceScreen2 extends PlayTimer {
             }
         }
         // In multiplayer race type 3, every change of path node is worth 10 reward points.
-        if (gameMode == modeMulti && raceType == 3 && playerCar.getPath().getCurrentNode().getIndex() != lapLength) {
+        if (gameMode == modeMulti && raceType == 3 && playerCar.getPath().getHead().getIndex() != lapLength) {
             rewardExtra += 10;
-            lapLength = playerCar.getPath().getCurrentNode().getIndex();
+            lapLength = playerCar.getPath().getHead().getIndex();
         }
         for (int i8 = 0; i8 < cars.length; i8++) {
             // Rubber-banding. Once a car's startStamp has passed, a car behind the player by no
@@ -1318,20 +1309,20 @@ public class RaceScreen2 extends PlayTimer {
                 if (cooldownUntil.longValue() < 0) {
                     if (lastLapTime.longValue() < 0) {
                         cars[i8].resetToIdle();
-                        carController.spawnTrack(cars[i8].getPath().getCurrentNode().getIndex());
+                        carController.spawnTrack(cars[i8].getPath().getHead().getIndex());
                         penaltyTicks++;
                         lastLapTime = Long.valueOf(elapsedMs + 2000L);
                     } else if (elapsedMs >= lastLapTime.longValue()) {
                         if (penaltyTicks < 2) {
-                            if (KnockoutRace.rank != 0) {
+                            if (RaceHud.rank != 0) {
                                 cars[i8].resetToIdle();
-                                carController.spawnTrack(cars[i8].getPath().getCurrentNode().getIndex());
+                                carController.spawnTrack(cars[i8].getPath().getHead().getIndex());
                             }
                             penaltyTicks++;
                             lastLapTime = Long.valueOf(elapsedMs + 2000L);
                         } else if (penaltyTicks == 2) {
                             cars[i8].resetToIdle();
-                            carController.spawnTrack(cars[i8].getPath().getCurrentNode().getIndex());
+                            carController.spawnTrack(cars[i8].getPath().getHead().getIndex());
                             penaltyTicks = 0;
                             cooldownUntil = Long.valueOf(elapsedMs + 10000);
                         }
@@ -1339,12 +1330,12 @@ public class RaceScreen2 extends PlayTimer {
                 } else if (elapsedMs >= cooldownUntil.longValue() && elapsedMs >= lastLapTime.longValue()) {
                     if (penaltyTicks < 2) {
                         cars[i8].resetToIdle();
-                        carController.spawnTrack(cars[i8].getPath().getCurrentNode().getIndex());
+                        carController.spawnTrack(cars[i8].getPath().getHead().getIndex());
                         penaltyTicks++;
                         lastLapTime = Long.valueOf(elapsedMs + 2000L);
                     } else if (penaltyTicks == 2) {
                         cars[i8].resetToIdle();
-                        carController.spawnTrack(cars[i8].getPath().getCurrentNode().getIndex());
+                        carController.spawnTrack(cars[i8].getPath().getHead().getIndex());
                         penaltyTicks = 0;
                         cooldownUntil = Long.valueOf(elapsedMs + 12000);
                     }
@@ -1376,7 +1367,7 @@ public class RaceScreen2 extends PlayTimer {
                 cars[i8].getCompanion().clearTranslation();
                 cars[i8].getCompanion().rotateX(CameraController.toRadians(90.0f));
                 cars[i8].getCompanion().rotateY(CameraController.toRadians(90.0f) + cars[i8].turnAngle + cars[i8].rotationBase);
-                cars[i8].getCompanion().moveBy(transformedCenter2);
+                cars[i8].getCompanion().translateBy(transformedCenter2);
                 if (!cars[i8].isBoss && cars[i8].startTime <= elapsedMs) {
                     zAxis3.scalarMul((-cars[i8].getSpeedMul()) * accelFactor2);
                 } else {
@@ -1405,7 +1396,7 @@ public class RaceScreen2 extends PlayTimer {
                             if (cars[i8].getPosX() <= 0.0f) {
                                 cars[i8].crashTimer = 130;
                                 cars[i8].isReady = true;
-                                KnockoutRace.rank++;
+                                RaceHud.rank++;
                             } else {
                                 cars[i8].isMoving = true;
                                 cars[i8].bounces = 100;
@@ -1432,7 +1423,7 @@ public class RaceScreen2 extends PlayTimer {
                             if (cars[i8].getPosX() <= 0.0f) {
                                 cars[i8].crashTimer = 130;
                                 cars[i8].isReady = false;
-                                KnockoutRace.rank++;
+                                RaceHud.rank++;
                             } else {
                                 cars[i8].isMoving = true;
                                 cars[i8].bounces = 100;
@@ -1468,7 +1459,7 @@ public class RaceScreen2 extends PlayTimer {
                         if (cars[i8].crashTimer == 90) {
                             cars[i8].getRootActor().clearTranslation();
                             cars[i8].getRootActor().setVisibility(true);
-                            cars[i8].getRootActor().moveBy(cars[i8].getTransformedCenter());
+                            cars[i8].getRootActor().translateBy(cars[i8].getTransformedCenter());
                             cars[i8].getRootActor().setExpireAt(Long.valueOf(elapsedMs + 1000));
                         }
                         if (cars[i8].isReady) {
@@ -1511,7 +1502,7 @@ public class RaceScreen2 extends PlayTimer {
                         cars[i8].crashTimer = 0;
                         cars[i8].isAttacking = false;
                         cars[i8].turnAngle = 0.0f;
-                        cars[i8].tilt = 0.0f;
+                        cars[i8].spin = 0.0f;
                         cars[i8].rotationBase = 0.0f;
                         cars[i8].setSpeedMul(0.0f);
                         cars[i8].getShadowActor().clearTranslation();
@@ -1536,7 +1527,7 @@ public class RaceScreen2 extends PlayTimer {
                             // most 7 cars.
                             stageActor.setStartPos(speedMul * GameBalance.instance.getLevelDiscounts()[6 - i8]);
                         }
-                        cars[i8].translate((SimpleVector) cars[i8].getPath().getStartPoint());
+                        cars[i8].translate((SimpleVector) cars[i8].getPath().get(0));
                         CameraController.updateHeading(cars[i8]);
                         cars[i8].rotateY(cars[i8].rotationBase + cars[i8].turnAngle);
                     }
@@ -1554,14 +1545,14 @@ public class RaceScreen2 extends PlayTimer {
                 cars[i8].rotateY(cars[i8].rotationBase + cars[i8].turnAngle);
                 cars[i8].swingEffects();
                 SimpleVector zAxis4 = cars[i8].getZAxis();
-                cars[i8].rotateAxis(zAxis4, cars[i8].tilt);
+                cars[i8].rotateAxis(zAxis4, cars[i8].spin);
                 SimpleVector transformedCenter3 = cars[i8].getTransformedCenter();
                 transformedCenter3.y = 0.6f;
                 cars[i8].getCompanion().clearRotation();
                 cars[i8].getCompanion().clearTranslation();
                 cars[i8].getCompanion().rotateX(CameraController.toRadians(90.0f));
                 cars[i8].getCompanion().rotateY(CameraController.toRadians(90.0f) + cars[i8].turnAngle + cars[i8].rotationBase);
-                cars[i8].getCompanion().moveBy(transformedCenter3);
+                cars[i8].getCompanion().translateBy(transformedCenter3);
                 if (!cars[i8].isBoss && cars[i8].startTime <= elapsedMs) {
                     zAxis3.scalarMul((-cars[i8].getSpeedMul()) * accelFactor2);
                 } else {
@@ -1688,39 +1679,39 @@ public class RaceScreen2 extends PlayTimer {
 				|| playerCar.getState() == 8
 				|| playerCar.getState() == 9
 				) {		
-			if(playerCar.tilt < -deadZone) {
+			if(playerCar.spin < -deadZone) {
 				playerCar.getShadowActor().isDone =false;
 				// The shadow timer follows a target of |tilt| * 0.9 / maxAngle and is left alone
 				// within half a snapStep of it. Below that band it climbs by one snapStep per
 				// call; above it, it jumps straight to the target. For example, tilt = -maxAngle
 				// gives a target of 0.9, so from 0 it takes about 36 steps of 0.025 to get there.
-				if(playerCar.getShadowActor().getTimer() < -playerCar.tilt * 0.9 / playerCar.maxAngle - snapStep/2) {
+				if(playerCar.getShadowActor().getTimer() < -playerCar.spin * 0.9 / playerCar.maxAngle - snapStep/2) {
 					playerCar.getShadowActor().setTimer(playerCar.getShadowActor().getTimer()+snapStep);
 					playerCar.setState(8);
 				}
-				else if (playerCar.getShadowActor().getTimer() > -playerCar.tilt*0.9 / playerCar.maxAngle + snapStep/2) {
-					playerCar.getShadowActor().setTimer((float)(-playerCar.tilt*0.9 / playerCar.maxAngle));
+				else if (playerCar.getShadowActor().getTimer() > -playerCar.spin*0.9 / playerCar.maxAngle + snapStep/2) {
+					playerCar.getShadowActor().setTimer((float)(-playerCar.spin*0.9 / playerCar.maxAngle));
 					playerCar.setState(8);
 				} 
 				// A small tilt between deadZone and 0.01 still enters this branch, but the timer
 				// is forced back to 0, which overrides the step taken above.
-				if (playerCar.tilt > -0.01) {
+				if (playerCar.spin > -0.01) {
 					playerCar.getShadowActor().setTimer(0);
 				}
 			}
-			else if(playerCar.tilt > deadZone) {
+			else if(playerCar.spin > deadZone) {
 				playerCar.getShadowActor().isDone =false;
-				if(playerCar.getShadowActor().getTimer() < playerCar.tilt * 0.9 / playerCar.maxAngle - snapStep/2) {
+				if(playerCar.getShadowActor().getTimer() < playerCar.spin * 0.9 / playerCar.maxAngle - snapStep/2) {
 					playerCar.getShadowActor().setTimer(playerCar.getShadowActor().getTimer()+snapStep);
 					playerCar.setState(9);
 				}
-				else if (playerCar.getShadowActor().getTimer() > playerCar.tilt*0.9 / playerCar.maxAngle + snapStep/2) {
-					playerCar.getShadowActor().setTimer((float)(playerCar.tilt*0.9 / playerCar.maxAngle));
+				else if (playerCar.getShadowActor().getTimer() > playerCar.spin*0.9 / playerCar.maxAngle + snapStep/2) {
+					playerCar.getShadowActor().setTimer((float)(playerCar.spin*0.9 / playerCar.maxAngle));
 					playerCar.setState(9);
 				}
 				// This mirrors the left-tilt reset: a tilt below 0.01 zeroes the timer after any
 				// step taken above.
-				if (playerCar.tilt < 0.01) {
+				if (playerCar.spin < 0.01) {
 					playerCar.getShadowActor().setTimer(0);
 				}
 			}
@@ -2107,7 +2098,7 @@ public class RaceScreen2 extends PlayTimer {
     static int lodLevel = 8;
     static int lodCap = 8;
     public static CollisionManager collisionManager = null;
-    public static SceneController sceneController = null;
+    public static TrackManager sceneController = null;
     public static RGBColor baseColor = new RGBColor(255, 255, 255, 255);
     static Long tipStartTime = 0L;
     public static Long tipEndTime = 0L;
@@ -2202,16 +2193,16 @@ public class RaceScreen2 extends PlayTimer {
     private void resetState() {
         float totalLength = 0.0F;
         int logIndex = 0;
-        if (Commons.controlBy == 1) {
+        if (GameConfig.controlMode == 1) {
             UiIds.postMessage("4", UiIds.controlByGravity, "", "0");
-        } else if (Commons.controlBy == 0) {
+        } else if (GameConfig.controlMode == 0) {
             UiIds.postMessage("4", UiIds.controlByTouch, "", "0");
         }
         lastLapTime = -1L;
         cooldownUntil = -1L;
         penaltyTicks = 0;
         actionActive = false;
-        RenderMenu.mark("restart");
+        GameActivity.mark("restart");
         slideOffset = -480;
         exitRequested = false;
         stageTriggered[0] = false;
@@ -2249,7 +2240,7 @@ public class RaceScreen2 extends PlayTimer {
         goScale = 0.0F;
         invincible = false;
         enraged = false;
-        TrainRecord.active = false;
+        RaceScreen3.racing = false;
         raceFinished = false;
         lapCounter = 0;
         flagCount = 0;
@@ -2265,41 +2256,41 @@ public class RaceScreen2 extends PlayTimer {
         lastTipTime = 0L;
         slideOffset2 = -370;
         finishCountdown = 280;
-        Commons.pauseFlag = false;
+        GameConfig.pauseFlag = false;
         Long.valueOf(System.currentTimeMillis());
         frameTicks = 0;
         beginTime = 0L;
         brakeAmount = 0.0F;
         lastFrameTime = 0L;
-        Commons.timeScale = 1.5F;
+        GameConfig.timeScale = 1.5F;
         // challenge is only assigned when the level has battles and difficulty is 0 or 1.
         // Otherwise it keeps its previous value.
         if (gameMode == modeSingle) {
-            raceType = RenderMenu.currentLevel.getModeIndex();
-            if (RenderMenu.currentLevel.getBattleCount() != 0) {
-                switch (RenderMenu.difficulty) {
+            raceType = GameActivity.currentLevel.getModeIndex();
+            if (GameActivity.currentLevel.getBattleCount() != 0) {
+                switch (GameActivity.difficulty) {
                     case 0:
-                        challenge = RenderMenu.currentLevel.getCurrentTask();
+                        challenge = GameActivity.currentLevel.getCurrentTask();
                         break;
                     case 1:
-                        challenge = RenderMenu.currentLevel.getCurrentTask();
+                        challenge = GameActivity.currentLevel.getCurrentTask();
                         break;
                     default:
                         break;
                 }
             }
-        } else if (RenderMenu.entryMode == 1) {
+        } else if (GameActivity.entryMode == 1) {
             raceType = 0;
         } else {
             raceType = 3;
         }
         firstPurchase = true;
-        firstItemStock = ItemStore.getInstance().getCount(0);
-        secondItemStock = ItemStore.getInstance().getCount(1);
-        thirdItemStock = ItemStore.getInstance().getCount(2);
+        firstItemStock = InventoryStore.getInstance().getCount(0);
+        secondItemStock = InventoryStore.getInstance().getCount(1);
+        thirdItemStock = InventoryStore.getInstance().getCount(2);
         // offerItems is only ever switched on here, never cleared. It turns on when the player
         // count is nonzero, any of the three item stocks is below 3, and offers are enabled.
-        if (Commons.playerCount != 0 && (firstItemStock < 3 || secondItemStock < 3 || thirdItemStock < 3)
+        if (GameConfig.playerCount != 0 && (firstItemStock < 3 || secondItemStock < 3 || thirdItemStock < 3)
                 && MainActivity.offersEnabled) {
             offerItems = true;
         }
@@ -2316,14 +2307,14 @@ public class RaceScreen2 extends PlayTimer {
             warmedUp = true;
         }
         hasCheckpoint = false;
-        RenderMenu.mark("gcSoftReferences");
+        GameActivity.mark("gcSoftReferences");
         // Soft references are released and memory is compacted before the heavy track and scene
         // assets load.
         VMRuntime.getRuntime().gcSoftReferences();
         MemoryHelper.compact();
-        RenderMenu.mark("gcSoftReferencesater1");
-        if (Commons.racers == null) {
-            Commons.racers = SaveDataManager.getInstance().getTrackList();
+        GameActivity.mark("gcSoftReferencesater1");
+        if (GameConfig.racers == null) {
+            GameConfig.racers = SaveDataManager.getInstance().getTrackList();
         }
         loadStep = 0;
         inputDisabled = false;
@@ -2361,35 +2352,35 @@ public class RaceScreen2 extends PlayTimer {
                 npcCount = 7;
                 timeThreshold = 90000L;
                 bestRank = 1000;
-                TrainRecord.reset();
-                TrainRecord.setScore(0);
-                TrainRecord.setCombo(0);
-                TrainRecord.setTime(0L);
-                TrainRecord.setStage(0);
-                TrainRecord.setBestTime(0L);
+                RaceScreen3.reset();
+                RaceScreen3.setRank(0);
+                RaceScreen3.setNitro(0);
+                RaceScreen3.setCooldownEnd(0L);
+                RaceScreen3.resetRoundCount(0);
+                RaceScreen3.setTimerEnd2(0L);
                 // When restarting from the result screen, the run is marked as a replay and the
                 // result flags are cleared so the restart is used only once. In raceType 3,
                 // training also resumes at stage 11.
-                if (RenderMenu.restartFromResult) {
+                if (GameActivity.restartFromResult) {
                     replayRequested = true;
-                    TrainRecord.setStage(11);
-                    RenderMenu.restartFromResult = false;
-                    RenderMenu.resultShown = false;
-                    RenderMenu.resultAccepted = false;
+                    RaceScreen3.resetRoundCount(11);
+                    GameActivity.restartFromResult = false;
+                    GameActivity.resultShown = false;
+                    GameActivity.resultAccepted = false;
                 }
             } else {
-                if (RenderMenu.restartFromResult) {
+                if (GameActivity.restartFromResult) {
                     replayRequested = true;
-                    RenderMenu.restartFromResult = false;
-                    RenderMenu.resultShown = false;
-                    RenderMenu.resultAccepted = false;
+                    GameActivity.restartFromResult = false;
+                    GameActivity.resultShown = false;
+                    GameActivity.resultAccepted = false;
                 }
-                MultiRaceState.started = false;
+                RaceScreen.started = false;
                 npcCount = 1;
-                TrackManager.getInstance();
+                TrackRewardCache.getInstance();
                 // Multiplayer race parameters are read by position: 0 is the frame or track, 1 is
                 // the player slot, 2 is the best rank and 5 is the strip count.
-                bestRank = (Integer) TrackManager.getRaceParams().get(2);
+                bestRank = (Integer) GameConfig.raceParams.get(2);
                 fadeDuration = 200L;
                 fadeAlpha = 0.0F;
                 fadeStep = 0;
@@ -2400,10 +2391,10 @@ public class RaceScreen2 extends PlayTimer {
             }
         } else {
             if (raceType != 3 && raceType != 1) {
-                if (Commons.playerCount > 0) {
+                if (GameConfig.playerCount > 0) {
                     // Level numbers start at 1, so the racers list is indexed with levelNumber -
                     // 1.
-                    bestRank = ((LevelInfo) Commons.racers.get(RenderMenu.currentLevel.getLevelNumber() - 1))
+                    bestRank = ((LevelInfo) GameConfig.racers.get(GameActivity.currentLevel.getLevelNumber() - 1))
                             .getTargetRank();
                 } else {
                     bestRank = 1;
@@ -2426,27 +2417,27 @@ public class RaceScreen2 extends PlayTimer {
             } else if (raceType == 3) {
                 // The level time limit is in seconds and is converted to ms. For example, 90 s
                 // becomes 90000.
-                timeThreshold = RenderMenu.currentLevel.getTimeLimit() * 1000L;
-                hunterCount = RenderMenu.currentLevel.getHunterLimit();
+                timeThreshold = GameActivity.currentLevel.getTimeLimit() * 1000L;
+                hunterCount = GameActivity.currentLevel.getHunterLimit();
                 bestRank = 1000;
-                TrainRecord.reset();
-                TrainRecord.setScore(0);
-                TrainRecord.setCombo(0);
-                TrainRecord.setTime(0L);
-                TrainRecord.setStage(0);
-                TrainRecord.setBestTime(0L);
+                RaceScreen3.reset();
+                RaceScreen3.setRank(0);
+                RaceScreen3.setNitro(0);
+                RaceScreen3.setCooldownEnd(0L);
+                RaceScreen3.resetRoundCount(0);
+                RaceScreen3.setTimerEnd2(0L);
             } else if (raceType == 2) {
-                attackTimeMs = RenderMenu.currentLevel.getTimeLimit() * 1000L;
-                hunterLimit = RenderMenu.currentLevel.getHunterLimit();
+                attackTimeMs = GameActivity.currentLevel.getTimeLimit() * 1000L;
+                hunterLimit = GameActivity.currentLevel.getHunterLimit();
                 bestRank = 1000;
-                ProgressTips.zero();
+                RaceHud.reset();
                 npcCount = 1;
             } else {
                 npcCount = 7;
             }
         }
         RaceScreen2.sceneController = null;
-        RaceScreen2.sceneController = new SceneController(world);
+        RaceScreen2.sceneController = new TrackManager(world);
         // Both LOD values start at one slot per NPC plus the player, for example 7 + 1 = 8.
         // lodLevel is overwritten later, after the cars are set up, while lodCap keeps this value.
         lodCap = lodLevel = npcCount + 1;
@@ -2461,24 +2452,24 @@ public class RaceScreen2 extends PlayTimer {
         }
         world.setFogging(0);
         if (gameMode == modeMulti) {
-            System.out.println("Commons.sdInfo" + Commons.frameTable);
-            CarFrameTable frameTable = Commons.frameTable;
-            TrackManager.getInstance();
-            raceData = frameTable.selectFrame((Integer) TrackManager.getRaceParams().get(0));
+            System.out.println("Commons.sdInfo" + GameConfig.frameTable);
+            CarFrameTable frameTable = GameConfig.frameTable;
+            TrackRewardCache.getInstance();
+            raceData = frameTable.selectFrame((Integer) GameConfig.raceParams.get(0));
         } else {
-            System.out.println("Commons.sdInfo" + Commons.frameTable);
-            System.out.println(RenderMenu.currentLevel.getTrackId());
-            raceData = Commons.selectedFrameTable = Commons.frameTable.selectFrame(RenderMenu.currentLevel.getTrackId());
-            System.out.println("Render_Menu.SelectedTrackId_restart" + RenderMenu.selectedTrackId);
+            System.out.println("Commons.sdInfo" + GameConfig.frameTable);
+            System.out.println(GameActivity.currentLevel.getTrackId());
+            raceData = GameConfig.selectedFrameTable = GameConfig.frameTable.selectFrame(GameActivity.currentLevel.getTrackId());
+            System.out.println("Render_Menu.SelectedTrackId_restart" + GameActivity.selectedTrackId);
             System.out.println("TrackManager.getInstance().getTrackById(Render_Menu.SelectedTrackId).getMapId()"
-                    + TrackManager.getInstance().getTrackById(RenderMenu.selectedTrackId).getMapId());
+                    + TrackRewardCache.getInstance().getById(GameActivity.selectedTrackId));
         }
         System.out.println("sdInfo.getSdCjId()" + raceData.getCurrentIndex());
         int sceneId = raceData.getCurrentIndex();
-        // Texture sets are cached per scene index in Commons.loadedSdTextures, so each set loads
+        // Texture sets are cached per scene index in GameConfig.loadedSdTextures, so each set loads
         // only once per process. Scene indices other than 0–4 load nothing here, and the index
         // must still fit inside the array.
-        boolean texturesLoaded = Commons.loadedSdTextures[sceneId];
+        boolean texturesLoaded = GameConfig.loadedSdTextures[sceneId];
         if (texturesLoaded) {
             System.out.println("return GetSdTexture");
         } else {
@@ -2486,31 +2477,31 @@ public class RaceScreen2 extends PlayTimer {
                 case 0:
                     if (!texturesLoaded) {
                         TextureLoader.loadSdTexturesSet1(context);
-                        Commons.loadedSdTextures[sceneId] = true;
+                        GameConfig.loadedSdTextures[sceneId] = true;
                     }
                     break;
                 case 1:
                     if (!texturesLoaded) {
                         TextureLoader.loadSdTexturesSet2(context);
-                        Commons.loadedSdTextures[sceneId] = true;
+                        GameConfig.loadedSdTextures[sceneId] = true;
                     }
                     break;
                 case 2:
                     if (!texturesLoaded) {
                         TextureLoader.loadSdTexturesSet3(context);
-                        Commons.loadedSdTextures[sceneId] = true;
+                        GameConfig.loadedSdTextures[sceneId] = true;
                     }
                     break;
                 case 3:
                     if (!texturesLoaded) {
                         TextureLoader.loadSdTexturesSet4(context);
-                        Commons.loadedSdTextures[sceneId] = true;
+                        GameConfig.loadedSdTextures[sceneId] = true;
                     }
                     break;
                 case 4:
                     if (!texturesLoaded) {
                         TextureLoader.loadSdTexturesSet5(context);
-                        Commons.loadedSdTextures[sceneId] = true;
+                        GameConfig.loadedSdTextures[sceneId] = true;
                     }
                     break;
                 default:
@@ -2520,7 +2511,7 @@ public class RaceScreen2 extends PlayTimer {
         roadPlane = null;
         roadPlane = Loader.loadSerializedObject(AssetLoader.openAsset("models/sd/sd" + raceData.getCurrentIndex() + "/lu_0.ser"));
         TextureBlitter.printMemory("Loaderplane");
-        RenderMenu.mark("Loaderplane");
+        GameActivity.mark("Loaderplane");
         trackPoints = raceData.getCurrentFrame();
         npcIndex = 0;
         trackFinished = false;
@@ -2566,10 +2557,10 @@ public class RaceScreen2 extends PlayTimer {
             sceneObjects[i].strip();
             world.addObject(sceneObjects[i]);
         }
-        RenderMenu.mark("LoadSd_Obj");
+        GameActivity.mark("LoadSd_Obj");
         TextureBlitter.printMemory("world.addObject(cjAll");
         MemoryHelper.compact();
-        RenderMenu.mark("MemoryHelper.compact()");
+        GameActivity.mark("MemoryHelper.compact()");
         if (collisionManager != null) {
             collisionManager.clear();
         }
@@ -2585,10 +2576,10 @@ public class RaceScreen2 extends PlayTimer {
                 UiIds.postMessage("2", UiIds.stringGameIsTryCar, "", "0");
                 playerCar = CarModelManager.getInstance().createCar(7, world, raceData);
             } else {
-                playerCar = CarModelManager.getInstance().createCar(RenderMenu.selectedCarId, world, raceData);
+                playerCar = CarModelManager.getInstance().createCar(GameActivity.selectedCarId, world, raceData);
             }
         } else {
-            playerCar = CarModelManager.getInstance().createCar(RenderMenu.selectedCarId, world, raceData);
+            playerCar = CarModelManager.getInstance().createCar(GameActivity.selectedCarId, world, raceData);
         }
         speedFlowObjects = null;
         flowMatrix = null;
@@ -2644,19 +2635,19 @@ public class RaceScreen2 extends PlayTimer {
             // it.
             speedFlowObjects[0].translate(0.0F, -2.0F, 1.25F);
             speedFlowObjects[0].rotateX(-0.4619989F);
-            playerCar.setTrail(speedFlowObjects[0]);
+            playerCar.clearCachedMesh(speedFlowObjects[0]);
         }
         playerCar.prepareMesh();
         playerCar.isLocal = true;
-        playerCar.resetLevel(0);
+        playerCar.setLevel(0);
         playerCar.setMaxLevel(0);
-        playerCar.strikes = RenderMenu.strikeLimit;
-        playerCar.setMaxSpeed((float) RenderMenu.playerTopSpeed.doubleValue());
-        playerCar.setAcceleration((float) RenderMenu.playerAccel.doubleValue());
-        playerCar.setThrottle((float) RenderMenu.playerThrottle.doubleValue());
+        playerCar.strikes = GameActivity.strikeLimit;
+        playerCar.setScaleZ((float) GameActivity.playerTopSpeed.doubleValue());
+        playerCar.setAlphaA((float) GameActivity.playerAccel.doubleValue());
+        playerCar.setAlphaC((float) GameActivity.playerThrottle.doubleValue());
         playerCar.setSlot(playerCar.getSlot());
-        playerCar.setCurrentSpeed(playerCar.getMaxSpeed());
-        playerCar.setCruiseSpeed(playerCar.getMaxSpeed());
+        playerCar.setScaleX(playerCar.getScaleZ());
+        playerCar.setBaseScale(playerCar.getScaleZ());
         RaceScreen2.sceneController.addActor(playerCar);
         playerCar.initPath();
         // The value passed to setLayer is 3000, or 500 for raceType 3.
@@ -2710,14 +2701,14 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setTimeA(1000000000000L);
                     cars[i].setTimeB(1000000000000L);
                     cars[i].setTimeC(1000000000000L);
-                    float topSpeed = (float) ((Double) RenderMenu.npcTopSpeeds.get(i)).doubleValue();
-                    cars[i].setMaxSpeed(topSpeed);
-                    float accel = (float) ((Double) RenderMenu.npcAccels.get(i)).doubleValue();
-                    cars[i].setAcceleration(accel);
-                    cars[i].setThrottle(1.0F);
+                    float topSpeed = (float) ((Double) GameActivity.npcTopSpeeds.get(i)).doubleValue();
+                    cars[i].setScaleZ(topSpeed);
+                    float accel = (float) ((Double) GameActivity.npcAccels.get(i)).doubleValue();
+                    cars[i].setAlphaA(accel);
+                    cars[i].setAlphaC(1.0F);
                     cars[i].setSlot(playerCar.getSlot());
-                    cars[i].setAiStrength((float) RenderMenu.me.getAiLevel());
-                    cars[i].setCurrentSpeed(cars[i].getMaxSpeed());
+                    cars[i].setAlphaD((float) GameActivity.me.getAiLevel());
+                    cars[i].setScaleX(cars[i].getScaleZ());
                 } else {
                     cars[i] = CarModelManager.getInstance().createCar(npcSpec.getCarId(), world, raceData);
                     cars[i].prepareMesh();
@@ -2731,23 +2722,23 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setTimeB(4000000000L);
                     cars[i].setTimeC(15000L);
                     float topSpeed = (float) npcSpec.getRivalSpeed();
-                    cars[i].setMaxSpeed(topSpeed);
+                    cars[i].setScaleZ(topSpeed);
                     float accel = (float) npcSpec.getRivalAccelerateSpeed();
                     System.out.println("npc.accspeedd" + accel);
-                    cars[i].setAcceleration(accel);
+                    cars[i].setAlphaA(accel);
                     float throttle = (float) npcSpec.getThrottle();
-                    cars[i].setThrottle(throttle);
+                    cars[i].setAlphaC(throttle);
                     cars[i].setSlot(playerCar.getSlot());
-                    cars[i].setCurrentSpeed(cars[i].getMaxSpeed());
-                    cars[i].setCruiseSpeed(cars[i].getMaxSpeed());
-                    cars[i].setAiStrength((float) npcSpec.getAiLevel());
+                    cars[i].setScaleX(cars[i].getScaleZ());
+                    cars[i].setBaseScale(cars[i].getScaleZ());
+                    cars[i].setAlphaD((float) npcSpec.getAiLevel());
                 }
             } else {
                 if (raceType == 2) {
                     // In raceType 2, each NPC gets a random car model from randomInt(4, 10).
                     int carType = CameraController.randomInt(4, 10);
                     cars[i] = CarModelManager.getInstance().createCar(carType, world, raceData);
-                } else if (Commons.playerCount == 0 && i == 0) {
+                } else if (GameConfig.playerCount == 0 && i == 0) {
                     cars[i] = CarModelManager.getInstance().createCar(9, world, raceData);
                 } else {
                     cars[i] = CarModelManager.getInstance().createCar(i, world, raceData);
@@ -2760,25 +2751,25 @@ public class RaceScreen2 extends PlayTimer {
             if (gameMode == modeSingle) {
                 // npcTopSpeeds and npcAccels are read by car index, so each list needs at least
                 // npcCount entries.
-                float topSpeed = (float) ((Double) RenderMenu.npcTopSpeeds.get(i)).doubleValue();
-                cars[i].setMaxSpeed(topSpeed);
-                float accel = (float) ((Double) RenderMenu.npcAccels.get(i)).doubleValue();
-                cars[i].setAcceleration(accel);
-                cars[i].setBaseAcceleration(accel);
-                cars[i].setThrottle(1.0F);
+                float topSpeed = (float) ((Double) GameActivity.npcTopSpeeds.get(i)).doubleValue();
+                cars[i].setScaleZ(topSpeed);
+                float accel = (float) ((Double) GameActivity.npcAccels.get(i)).doubleValue();
+                cars[i].setAlphaA(accel);
+                cars[i].setAlphaB(accel);
+                cars[i].setAlphaC(1.0F);
                 cars[i].setSlot(playerCar.getSlot());
                 StageActor npc = cars[i];
-                float speedFactor = RenderMenu.currentLevel.getSpeedFactor();
-                if (NpcBalance.instance == null) {
-                    NpcBalance.instance = new NpcBalance();
+                float speedFactor = GameActivity.currentLevel.getSpeedFactor();
+                if (GameBalance.instance == null) {
+                    GameBalance.instance = new GameBalance();
                 }
                 // Difficulty factors are indexed in reverse, so car 0 reads index 6 and car 6
                 // reads index 0. This only stays in range while the single-player npcCount is at
                 // most 7.
-                npc.setAiStrength(speedFactor * NpcBalance.instance.getDifficultyFactors()[6 - i]);
+                npc.setAlphaD(speedFactor * GameBalance.instance.getLevelMultipliers()[6 - i]);
                 if (raceType == 2) {
-                    cars[i].setAiStrength((float) (RenderMenu.currentLevel.getSpeedFactor() * 5));
-                    cars[i].setMaxSpeed(playerCar.getMaxSpeed());
+                    cars[i].setAlphaD((float) (GameActivity.currentLevel.getSpeedFactor() * 5));
+                    cars[i].setMaxSpeed(playerCar.getScaleZ());
                 }
                 cars[i].setGridX(8);
                 // The last NPC gets the same grid X and layer as the player in single mode.
@@ -2786,13 +2777,13 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setGridX(11);
                     cars[i].setLayer(3000);
                 }
-                cars[i].setCurrentSpeed(cars[i].getMaxSpeed());
-                cars[i].setCruiseSpeed(cars[i].getMaxSpeed());
+                cars[i].setScaleX(cars[i].getScaleZ());
+                cars[i].setBaseScale(cars[i].getScaleZ());
                 // The fade parameters come from computeNpcParam, using the speed curve type and
                 // lane curve type for this NPC index and level.
-                cars[i].setFadeB(computeNpcParam(speedCurveType, i, RenderMenu.currentLevel.getLevelNumber()));
-                cars[i].setFadeA(computeNpcParam(laneCurveType, i, RenderMenu.currentLevel.getLevelNumber()));
-                DebugLog.warn("speed", "" + cars[i].getMaxSpeed());
+                cars[i].setFadeB(computeNpcParam(speedCurveType, i, GameActivity.currentLevel.getLevelNumber()));
+                cars[i].setFadeA(computeNpcParam(laneCurveType, i, GameActivity.currentLevel.getLevelNumber()));
+                DebugLog.warn("speed", "" + cars[i].getScaleZ());
             }
             // The path heading is randomInt(0, 1) in degrees, converted to radians. Its sign is
             // flipped when randomInt(0, 8) returns 4 or more.
@@ -2800,15 +2791,15 @@ public class RaceScreen2 extends PlayTimer {
             if (CameraController.randomInt(0, 8) >= 4) {
                 heading = -heading;
             }
-            cars[i].pathSpeed = heading;
+            cars[i].turnAngle = heading;
             cars[i].initPath();
             cars[i].isLocal = false;
             cars[i].isNetworkControlled = true;
             cars[i].setAdditionalColor(baseColor);
             collisionManager.addBall(cars[i]);
-            polygonManagers[i] = cars[i].getMotoMan().getPolygonManager();
+            polygonManagers[i] = cars[i].getPolygonManager();
         }
-        RenderMenu.mark("polygonManager[i] = npc[i].GetMotoMan().getPolygonManager()");
+        GameActivity.mark("polygonManager[i] = npc[i].GetMotoMan().getPolygonManager()");
         TextureBlitter.printMemory("npc");
         trackVectors = null;
         trackVectors = new SimpleVector[trackPoints.length];
@@ -2819,12 +2810,12 @@ public class RaceScreen2 extends PlayTimer {
         // neighbouring points. trackPoints must not be empty, because index 0 is read just below.
         for (int i = 0; i < trackPoints.length; i++) {
             trackVectors[i] = new SimpleVector(trackPoints[i][0], trackPoints[i][1], trackPoints[i][2]);
-            playerCar.getPath().addPoint(trackVectors[i]);
+            playerCar.getPath().add(trackVectors[i]);
             RaceScreen2.sceneController.setStartPoint(trackVectors[i]);
-            playerCar.getGuardChild().getPath().addPoint(trackVectors[i]);
+            playerCar.getGuardChild().getPath().add(trackVectors[i]);
             for (int j = 0; j < cars.length; j++) {
                 if (cars[j] != null) {
-                    cars[j].getPath().addPoint(trackVectors[i]);
+                    cars[j].getPath().add(trackVectors[i]);
                 }
             }
             if (i > 0) {
@@ -2839,19 +2830,19 @@ public class RaceScreen2 extends PlayTimer {
         startEndPoints[0] = new SimpleVector(trackPoints[0][0], trackPoints[0][1], trackPoints[0][2]);
         startEndPoints[1] = new SimpleVector(trackPoints[0][0], trackPoints[0][1], trackPoints[0][2]);
         if (gameMode == modeSingle) {
-            int slot = RenderMenu.currentLevel.getSlotIndex();
+            int slot = GameActivity.currentLevel.getSlotIndex();
             applyCarState(slot, true);
             if (raceType != 3) {
-                RaceScreen2.sceneController.spawnSpeedStrips(slot, RenderMenu.currentLevel.getStripCount());
+                RaceScreen2.sceneController.spawnSpeedStrips(slot, GameActivity.currentLevel.getStripCount());
             }
             TextureBlitter.printMemory("creatAvae");
         } else {
-            TrackManager.getInstance();
-            int playerSlot = (Integer) TrackManager.getRaceParams().get(1);
+            TrackRewardCache.getInstance();
+            int playerSlot = (Integer) GameConfig.raceParams.get(1);
             applyCarState(playerSlot, true);
-            SceneController controller = RaceScreen2.sceneController;
-            TrackManager.getInstance();
-            controller.spawnSpeedStrips(playerSlot, (Integer) TrackManager.getRaceParams().get(5));
+            TrackManager controller = RaceScreen2.sceneController;
+            TrackRewardCache.getInstance();
+            controller.spawnSpeedStrips(playerSlot, (Integer) GameConfig.raceParams.get(5));
         }
         // All objects, including the cars and strips, are built and compiled once here, before the
         // start line is added.
@@ -2875,7 +2866,7 @@ public class RaceScreen2 extends PlayTimer {
         collisionTicks = 0;
         respawnTicks = 0;
         // pathNodeCount starts from the node index the player's path is currently on.
-        pathNodeCount = playerCar.getPath().getCurrentNode().getIndex();
+        pathNodeCount = playerCar.getPath().getHead().getIndex();
         camera = null;
         (camera = world.getCamera()).setFOV(3.0F);
         camera.align(playerCar);
@@ -2889,11 +2880,11 @@ public class RaceScreen2 extends PlayTimer {
         SoundPlayer.playMusic(bgMusicNames[CameraController.randomInt(0, bgMusicNames.length - 1)]);
         SoundPlayer.getMediaPlayer().setVolume(0.8F, 0.8F);
         for (; logIndex < cars.length; logIndex++) {
-            DebugLog.warn("npcSpeed", cars[logIndex].getBaseSpeed() + "--" + cars[logIndex].getMaxSpeed() + "--"
-                    + cars[logIndex].getProgress());
+            DebugLog.warn("npcSpeed", cars[logIndex].getBaseScale() + "--" + cars[logIndex].getScaleZ() + "--"
+                    + cars[logIndex].getSpeedMul());
         }
-        DebugLog.warn("playerSpeed", playerCar.getBaseSpeed() + "--" + playerCar.getMaxSpeed() + "--"
-                + playerCar.getProgress());
+        DebugLog.warn("playerSpeed", playerCar.getBaseScale() + "--" + playerCar.getScaleZ() + "--"
+                + playerCar.getSpeedMul());
         raceReady = true;
         raceStage = 1;
         // In raceType 1, one frame is updated and drawn straight away after setup.
@@ -2920,20 +2911,20 @@ public class RaceScreen2 extends PlayTimer {
     	
         playerCar.setRotationPivot(center);
         float angle =0;
-        angle=CameraController.heading(playerCar.getPath().getPrevPoint(),(SimpleVector) playerCar.getPath().headValue());
+        angle=CameraController.heading(playerCar.getPath().peekPrev(),(SimpleVector) playerCar.getPath().headValue());
     	playerCar.rotateY(angle);
         SimpleVector position=(SimpleVector) playerCar.getPath().headValue();
         playerCar.translateXYZ(position.x, 67.0f/100.0f, position.z);
         playerCar.rotationBase=angle;
-        playerCar.getGroundPlane().clearRotation();
-        playerCar.getGroundPlane().clearTranslation();
-        playerCar.getGroundPlane().rotateX(CameraController.toRadians(90));
-        playerCar.getGroundPlane().rotateY(CameraController.toRadians(90.0f)+
+        playerCar.getCompanion().clearRotation();
+        playerCar.getCompanion().clearTranslation();
+        playerCar.getCompanion().rotateX(CameraController.toRadians(90));
+        playerCar.getCompanion().rotateY(CameraController.toRadians(90.0f)+
         		playerCar.turnAngle+
                 playerCar.rotationBase);
         // The player's ground plane sits at height 0.61, while the other cars' planes sit at 0.60.
         // Its x and z include the car's origin as well as its transformed center.
-        playerCar.getGroundPlane().translateXYZ(playerCar.getTransformedCenter().x+playerCar.getOrigin().x,
+        playerCar.getCompanion().translateXYZ(playerCar.getTransformedCenter().x+playerCar.getOrigin().x,
                   61.0f/100.0f,
                   playerCar.getTransformedCenter().z+playerCar.getOrigin().z);
         
@@ -2955,10 +2946,10 @@ public class RaceScreen2 extends PlayTimer {
         					  	// Grid slot 160 points ahead of the player, wrapping past the last
         					  	// point. The progress passed to setPosition is advanced by the
         					  	// same 160, so the car's path state matches where it is drawn.
-        					  	int ss=(playerCar.getPath().getCursor().getIndex()+kk+playerCar.getPath().getPointCount())%playerCar.getPath().getPointCount();
-        		                SimpleVector a1=(SimpleVector)playerCar.getPath().getPoint(ss);
+        					  	int ss=(playerCar.getPath().getHead().getIndex()+kk+playerCar.getPath().getSize())%playerCar.getPath().getSize();
+        		                SimpleVector a1=(SimpleVector)playerCar.getPath().get(ss);
         				        cars[i].translateXYZ(a1.x,67.0f/100.0f,a1.z);
-        				        cars[i].getPath().setPosition(ss, playerCar.getPath().getProgress()+kk);
+        				        cars[i].getPath().seekAndSet(ss, playerCar.getPath().getPosition()+kk);
                      			cars[i].followPath(cars[i].getPath());
                       			CameraController.updateHeading(cars[i]);
                      			cars[i].rotateY(cars[i].rotationBase+cars[i].turnAngle);
@@ -2983,10 +2974,10 @@ public class RaceScreen2 extends PlayTimer {
         				    		  		// The second lead car is placed 600 points ahead, on
         				    		  		// the same wrap-around rule as case 0.
         				    		  		int kk=600;
-        				    		        int ss=(playerCar.getPath().getCursor().getIndex()+kk+playerCar.getPath().getPointCount())%playerCar.getPath().getPointCount();
-        				    			    a1=(SimpleVector)playerCar.getPath().getPoint(ss);
+        				    		        int ss=(playerCar.getPath().getHead().getIndex()+kk+playerCar.getPath().getSize())%playerCar.getPath().getSize();
+        				    			    a1=(SimpleVector)playerCar.getPath().get(ss);
         				                    cars[i].translateXYZ(a1.x,67.0f/100.0f,a1.z);
-        				                    cars[i].getPath().setPosition(ss, playerCar.getPath().getProgress()+kk);
+        				                    cars[i].getPath().seekAndSet(ss, playerCar.getPath().getPosition()+kk);
     			                 			cars[i].followPath(cars[i].getPath());
     			                 			CameraController.updateHeading(cars[i]);
     			                			cars[i].rotateY(cars[i].rotationBase+cars[i].turnAngle);
@@ -3007,7 +2998,7 @@ public class RaceScreen2 extends PlayTimer {
 		                 			// Cars 2 and 3 copy car 1's cursor and progress so they follow
 		                 			// the path from the same point. Car 1 must therefore already
 		                 			// be placed, which the loop order 0..6 guarantees.
-		                 			cars[i].getPath().setPosition(cars[1].getPath().getCursor().getIndex(), cars[1].getPath().getProgress());
+		                 			cars[i].getPath().seekAndSet(cars[1].getPath().getHead().getIndex(), cars[1].getPath().getPosition());
 		                 		    cars[i].followPath(cars[i].getPath());
 		                 			CameraController.updateHeading(cars[i]);
 		               			    cars[i].rotateY(cars[i].rotationBase+cars[i].turnAngle);
@@ -3027,7 +3018,7 @@ public class RaceScreen2 extends PlayTimer {
    	                    		67.0f/100.0f, 
    	                    		CameraController.getProbePoints(cars[1], 5)[2].z);
    			 			
-	        				 cars[i].getPath().setPosition(cars[1].getPath().getCursor().getIndex(), cars[1].getPath().getProgress());
+	        				 cars[i].getPath().seekAndSet(cars[1].getPath().getHead().getIndex(), cars[1].getPath().getPosition());
 	                 		 cars[i].followPath(cars[i].getPath());
 	                 		 CameraController.updateHeading(cars[i]);
 	               			cars[i].rotateY(cars[i].rotationBase+cars[i].turnAngle);
@@ -3067,13 +3058,13 @@ public class RaceScreen2 extends PlayTimer {
         		     cars[i].rotateY(angle);
         		    cars[i].rotationBase=angle;
         		 }
-     			   cars[i].getGroundPlane().clearRotation();
- 		    	cars[i].getGroundPlane().clearTranslation();
- 		    	cars[i].getGroundPlane().rotateX(CameraController.toRadians(90));
- 		    	cars[i].getGroundPlane().rotateY(CameraController.toRadians(90.0f)+
+     			   cars[i].getCompanion().clearRotation();
+ 		    	cars[i].getCompanion().clearTranslation();
+ 		    	cars[i].getCompanion().rotateX(CameraController.toRadians(90));
+ 		    	cars[i].getCompanion().rotateY(CameraController.toRadians(90.0f)+
  		    			cars[i].turnAngle+
  	                    cars[i].rotationBase);
- 		    	cars[i].getGroundPlane().translateXYZ(cars[i].getTransformedCenter().x,
+ 		    	cars[i].getCompanion().translateXYZ(cars[i].getTransformedCenter().x,
  		                      60.0f/100.0f,
  		                      cars[i].getTransformedCenter().z);
 			 }
@@ -3086,13 +3077,13 @@ public class RaceScreen2 extends PlayTimer {
         		   || raceType==2) {
 	        		  	cars[i].placeOnTrack();
 	        		  	
-	        		  	cars[i].getGroundPlane().clearRotation();
-	        		  	cars[i].getGroundPlane().clearTranslation();
-	        		  	cars[i].getGroundPlane().rotateX(CameraController.toRadians(90));
-	        		  	cars[i].getGroundPlane().rotateY(CameraController.toRadians(90.0f)+
+	        		  	cars[i].getCompanion().clearRotation();
+	        		  	cars[i].getCompanion().clearTranslation();
+	        		  	cars[i].getCompanion().rotateX(CameraController.toRadians(90));
+	        		  	cars[i].getCompanion().rotateY(CameraController.toRadians(90.0f)+
 	        		    			cars[i].turnAngle+
 	        		                cars[i].rotationBase);
-	        		  	cars[i].getGroundPlane().translateXYZ(cars[i].getTransformedCenter().x,
+	        		  	cars[i].getCompanion().translateXYZ(cars[i].getTransformedCenter().x,
 	        		                      60.0f/100.0f,
 	        		                      cars[i].getTransformedCenter().z);
         		 }
@@ -3112,17 +3103,17 @@ public class RaceScreen2 extends PlayTimer {
 	 * 计算玩家车的目标转向路点及方特定向量
 	 */
 	private static void computeAimPoint() {
-		int allWayPoints = playerCar.getPath().getPointCount();
+		int allWayPoints = playerCar.getPath().getSize();
 		int kk=27;
-		int carPointIndex =playerCar.getPath().getCursor().getIndex();
+		int carPointIndex =playerCar.getPath().getHead().getIndex();
 		// Wrap-around pick of the path point 27 ahead of the player's cursor; adding the point
 		// count before the modulo keeps the result non-negative. With 500 points and the cursor at
 		// 480, this gives (480+27+500)%500 = 7.
 		waypointIndex = (carPointIndex+kk+allWayPoints) % allWayPoints;
 		int waipointIndex2 = (carPointIndex+kk+1+allWayPoints) % allWayPoints;
-		SimpleVector sv1 = (SimpleVector)playerCar.getPath().getPoint(
+		SimpleVector sv1 = (SimpleVector)playerCar.getPath().get(
 				waipointIndex2);
-		SimpleVector sv2 = (SimpleVector)playerCar.getPath().getPoint(
+		SimpleVector sv2 = (SimpleVector)playerCar.getPath().get(
 				waypointIndex);
 		// Direction of the path between the two consecutive points. Turning it a quarter turn
 		// about Y gives a sideways offset, so the aim point sits 5 units to one side of the path
@@ -3229,7 +3220,7 @@ public class RaceScreen2 extends PlayTimer {
 				dingPanelY -= slideSpeed;
 			} else {
 				gameState = 1;
-				GameContext.tutorialStep = 21;
+				GameActivity.tutorialStep = 21;
 				dingPanelY = -480;
 				dingPanelState = 0;
 			}
@@ -3238,7 +3229,7 @@ public class RaceScreen2 extends PlayTimer {
 			if (fudongPanelY > -480) {
 				fudongPanelY -= slideSpeed;
 			} else {
-				GameContext.tutorialStep = 23;
+				GameActivity.tutorialStep = 23;
 
 				fudongPanelY = -480;
 				fudongPanelState = 0;
@@ -3256,7 +3247,7 @@ public class RaceScreen2 extends PlayTimer {
 				// invincible, all in the same frame.
 				playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
 				invincible = true;
-				GameContext.tutorialStep = 25;
+				GameActivity.tutorialStep = 25;
 
 				chongciPanelY = -480;
 				chongciPanelState = 0;
@@ -3274,14 +3265,14 @@ public class RaceScreen2 extends PlayTimer {
 				playerCar.getShadowActor().setTimer(0.0F);
 				playerCar.setState(12);
 
-				GameContext.tutorialStep = 27;
+				GameActivity.tutorialStep = 27;
 
 				paodanPanelY = -480;
 				paodanPanelState = 0;
 			}
 		}
 		if (GameConfig.tutorialStyle == 0) {
-			switch (GameContext.tutorialStep) {
+			switch (GameActivity.tutorialStep) {
 			case 20:
 				// While this first tutorial step is shown, gameState is held at 5 every frame. The
 				// closing code sets it back to 1.
@@ -3585,8 +3576,8 @@ public class RaceScreen2 extends PlayTimer {
 
 		// The guide overlay is drawn after the tutorial overlay, so it appears on top of it in the
 		// same frame.
-		if ((GameContext.guideActive) && (GameContext.guideActive)) {
-			switch (GameContext.guideStep) {
+		if ((GameActivity.guideActive) && (GameActivity.guideActive)) {
+			switch (GameActivity.guideStep) {
 			case 6:
 				TextureBlitter.drawTexture(frameBuffer, "duihua_bg", 122, 195, 0, 0, 255, false, null);
 				TextureBlitter.drawTexture(frameBuffer, "duihua_jixu", 412, 335, 0, 0, 255, false, null);
@@ -3756,44 +3747,44 @@ public class RaceScreen2 extends PlayTimer {
 	protected static void drawButtons(int mode) {
 		if (mode == 0) {
 			if (musicOff) {
-				if (GameContext.raceType == 1) {
+				if (RaceScreen2.raceType == 1) {
 					buttonX2 = 132;
 					// Each flag picks the 0.9 scale for its button and the default size otherwise,
 					// so the same texture draws slightly smaller while the flag is set.
 					if (bigButtonFlag)
-						TextureBlitter.blit(RaceScreen2.frameBuffer,
+						TextureBlitter.drawPkmImage(RaceScreen2.frameBuffer,
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null, 0.9F);
 					else
-						TextureBlitter.blit(RaceScreen2.frameBuffer,
+						TextureBlitter.drawImage(RaceScreen2.frameBuffer,
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null);
 					if (GameConfig.mode == 0) {
 						// This if has no braces and wraps only the following if/else, so the
 						// continue button appears only at progressStep 27 and nothing else is
 						// drawn here otherwise.
-						if (GameContext.progressStep == 27)
+						if (GameActivity.progressStep == 27)
 							if (continueFlag)
-								TextureBlitter.blit(frameBuffer,
+								TextureBlitter.drawPkmImage(frameBuffer,
 										"jiesuan_button_jixu.png",
 										buttonX2 + 407, buttonY2, 0, 0, 255,
 										false, null, 0.9F);
 							else
-								TextureBlitter.blit(frameBuffer,
+								TextureBlitter.drawImage(frameBuffer,
 										"jiesuan_button_jixu.png",
 										buttonX2 + 407, buttonY2, 0, 0, 255,
 										false, null);
 					} else if (gameState == 3) {
 						// On track 99 only the return-hall button is drawn in this state.
-						if (GameContext.track.getId() != 99) {
+						if (GameActivity.track.getId() != 99) {
 							if (continueFlag)
-								TextureBlitter.blit(
+								TextureBlitter.drawPkmImage(
 										frameBuffer,
 										"car_jiesuan_button_xiayiguan.png",
 										buttonX2 + 407, buttonY2, 0, 0, 255,
 										false, null, 0.9F);
 							else
-								TextureBlitter.blit(
+								TextureBlitter.drawImage(
 										frameBuffer,
 										"car_jiesuan_button_xiayiguan.png",
 										buttonX2 + 407, buttonY2, 0, 0, 255,
@@ -3802,7 +3793,7 @@ public class RaceScreen2 extends PlayTimer {
 					} else {
 						if (levelPressed) {
 							if (levelHeld)
-								TextureBlitter.blitTexture(
+								TextureBlitter.drawTexture(
 										frameBuffer,
 										"luxury_package2_lite",
 										buttonX2 + 222,
@@ -3813,7 +3804,7 @@ public class RaceScreen2 extends PlayTimer {
 										false,
 										null);
 							else
-								TextureBlitter.blitTexture(
+								TextureBlitter.drawTexture(
 										frameBuffer,
 										"luxury_package_lite",
 										buttonX2 + 222,
@@ -3829,7 +3820,7 @@ public class RaceScreen2 extends PlayTimer {
 						// before this screen draws in this branch.
 						if (EquipmentManager.getInstance().findUsableSlot().getValue() > playerCar.counter) {
 							if (changeFlag) {
-								TextureBlitter.blit(frameBuffer,
+								TextureBlitter.drawPkmImage(frameBuffer,
 										"jiesuan_button_change.png", buttonX2
 												+ 203, buttonY2, 0, 0, 255,
 										false, null, 0.9F);
@@ -3841,32 +3832,32 @@ public class RaceScreen2 extends PlayTimer {
 												255, false, null);
 							// The hint sits 70 pixels left of and 50 below the Change button, at x
 							// 265 and y 429 with the default layout.
-							TextureBlitter.blit(frameBuffer,
+							TextureBlitter.drawImage(frameBuffer,
 									"jiesuan_genghuan_tishi.png", buttonX2 + 203
 											- 70, buttonY2 + 50, 0, 0, 255,
 									false, null);
 						} else
 						{
 							if (changeFlag)
-								TextureBlitter.blit(
+								TextureBlitter.drawPkmImage(
 										frameBuffer,
 										"car_jiesuan_button_gaizhuang.png",
 										buttonX2 + 203, buttonY2, 0, 0, 255,
 										false, null, 0.9F);
 							else
-								TextureBlitter.blit(
+								TextureBlitter.drawImage(
 										frameBuffer,
 										"car_jiesuan_button_gaizhuang.png",
 										buttonX2 + 203, buttonY2, 0, 0, 255,
 										false, null);
 						}
 						if (retryFlag)
-							TextureBlitter.blit(frameBuffer,
+							TextureBlitter.drawPkmImage(frameBuffer,
 									"car_jiesuan_button_zailaiyici.png",
 									buttonX2 + 407, buttonY2, 0, 0, 255, false,
 									null, 0.9F);
 						else
-							TextureBlitter.blit(frameBuffer,
+							TextureBlitter.drawImage(frameBuffer,
 									"car_jiesuan_button_zailaiyici.png",
 									buttonX2 + 407, buttonY2, 0, 0, 255, false,
 									null);
@@ -3875,29 +3866,29 @@ public class RaceScreen2 extends PlayTimer {
 					// Any raceType other than 1 gets the single centred return-hall button.
 					buttonX2 = 322;
 					if (bigButtonFlag)
-						TextureBlitter.blit(RaceScreen2.frameBuffer,
+						TextureBlitter.drawPkmImage(RaceScreen2.frameBuffer,
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null, 0.9F);
 					else
-						TextureBlitter.blit(RaceScreen2.frameBuffer,
+						TextureBlitter.drawImage(RaceScreen2.frameBuffer,
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null);
 				}
 			} else if (GameConfig.mode == 0) {
 				buttonX2 = 132;
 				if (bigButtonFlag)
-					TextureBlitter.blit(frameBuffer, "car_button_return_hall.png",
+					TextureBlitter.drawPkmImage(frameBuffer, "car_button_return_hall.png",
 							buttonX2, buttonY2, 0, 0, 255, false, null,
 							0.9F);
 				else
-					TextureBlitter.blit(frameBuffer, "car_button_return_hall.png",
+					TextureBlitter.drawImage(frameBuffer, "car_button_return_hall.png",
 							buttonX2, buttonY2, 0, 0, 255, false, null);
 				if (continueFlag)
-					TextureBlitter.blit(frameBuffer, "jiesuan_button_jixu.png",
+					TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_button_jixu.png",
 							buttonX2 + 407, buttonY2, 0, 0, 255, false, null,
 							0.9F);
 				else
-					TextureBlitter.blit(frameBuffer, "jiesuan_button_jixu.png",
+					TextureBlitter.drawImage(frameBuffer, "jiesuan_button_jixu.png",
 							buttonX2 + 407, buttonY2, 0, 0, 255, false, null);
 			} else if (gameState == 3) {
 				buttonX2 = 322;
@@ -3907,51 +3898,51 @@ public class RaceScreen2 extends PlayTimer {
 									buttonX2, buttonY2, 0, 0, 255, false, null,
 									0.9F);
 				else
-					TextureBlitter.blit(frameBuffer, "jiesuan_button_jixu.png",
+					TextureBlitter.drawImage(frameBuffer, "jiesuan_button_jixu.png",
 							buttonX2, buttonY2, 0, 0, 255, false, null);
 			} else {
 				buttonX2 = 132;
 				if (bigButtonFlag)
-					TextureBlitter.blit(RaceScreen2.frameBuffer,
+					TextureBlitter.drawPkmImage(RaceScreen2.frameBuffer,
 							"car_button_return_hall.png", buttonX2, buttonY2,
 							0, 0, 255, false, null, 0.9F);
 				else
-					TextureBlitter.blit(RaceScreen2.frameBuffer,
+					TextureBlitter.drawImage(RaceScreen2.frameBuffer,
 							"car_button_return_hall.png", buttonX2, buttonY2,
 							0, 0, 255, false, null);
 				// Same slot-versus-counter rule as the musicOff branch, chosen again here with
 				// buttonX2 at 132.
 				if (EquipmentManager.getInstance().findUsableSlot().getValue() > playerCar.counter) {
 					if (changeFlag)
-						TextureBlitter.blit(frameBuffer,
+						TextureBlitter.drawPkmImage(frameBuffer,
 								"jiesuan_button_change.png", buttonX2 + 203,
 								buttonY2, 0, 0, 255, false, null, 0.9F);
 					else
-						TextureBlitter.blit(frameBuffer,
+						TextureBlitter.drawImage(frameBuffer,
 								"jiesuan_button_change.png", buttonX2 + 203,
 								buttonY2, 0, 0, 255, false, null);
-					TextureBlitter.blit(frameBuffer, "jiesuan_genghuan_tishi.png",
+					TextureBlitter.drawImage(frameBuffer, "jiesuan_genghuan_tishi.png",
 							buttonX2 + 203 - 70, buttonY2 + 50, 0, 0, 255,
 							false, null);
 				} else
 				{
 					if (changeFlag)
-						TextureBlitter.blit(frameBuffer,
+						TextureBlitter.drawPkmImage(frameBuffer,
 								"car_jiesuan_button_gaizhuang.png",
 								buttonX2 + 203, buttonY2, 0, 0, 255, false,
 								null, 0.9F);
 					else
-						TextureBlitter.blit(frameBuffer,
+						TextureBlitter.drawImage(frameBuffer,
 								"car_jiesuan_button_gaizhuang.png",
 								buttonX2 + 203, buttonY2, 0, 0, 255, false,
 								null);
 				}
 				if (retryFlag)
-					TextureBlitter.blit(frameBuffer,
+					TextureBlitter.drawPkmImage(frameBuffer,
 							"car_jiesuan_button_zailaiyici.png", buttonX2 + 407,
 							buttonY2, 0, 0, 255, false, null, 0.9F);
 				else
-					TextureBlitter.blit(frameBuffer,
+					TextureBlitter.drawImage(frameBuffer,
 							"car_jiesuan_button_zailaiyici.png", buttonX2 + 407,
 							buttonY2, 0, 0, 255, false, null);
 			}
@@ -3960,11 +3951,11 @@ public class RaceScreen2 extends PlayTimer {
 			// Any mode other than 0 shows just the centred return-hall button.
 			buttonX2 = 322;
 			if (bigButtonFlag)
-				TextureBlitter.blit(frameBuffer, "car_button_return_hall.png",
+				TextureBlitter.drawPkmImage(frameBuffer, "car_button_return_hall.png",
 						buttonX2, buttonY2, 0, 0, 255, false, null,
 						0.9F);
 			else
-				TextureBlitter.blit(frameBuffer, "car_button_return_hall.png",
+				TextureBlitter.drawImage(frameBuffer, "car_button_return_hall.png",
 						buttonX2, buttonY2, 0, 0, 255, false, null);
 		}
 	}
@@ -3987,28 +3978,28 @@ public class RaceScreen2 extends PlayTimer {
 		RandomCardReward cardReward = (RandomCardReward) rewardList.get(index);
 		switch (cardReward.getId()) {
 		case 3:
-			TextureBlitter.blit(frameBuffer, "car_shangcheng_jinbi2.png", x - 28,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_shangcheng_jinbi2.png", x - 28,
 					y, 0, 0, 255, false, null, 0.8F * scale);
 			// Amounts of 10000 or more are shown in units of 10000 with integer division, so 25000
 			// shows as "x2w" and the remainder is dropped.
 			if (cardReward.getValue() >= 10000)
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawSpacedString(frameBuffer,
 						"x" + cardReward.getValue() / 10000 + "w", x + 8,
 						y + 60, "car_choujiang_shuzi_", 15, scale);
 			else
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawSpacedString(frameBuffer,
 						"x" + cardReward.getValue(), x + 8, y + 60,
 						"car_choujiang_shuzi_", 15, scale);
-			TextureBlitter.blit(frameBuffer, "car_choujiang_ziti2.png", x + 4,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti2.png", x + 4,
 					y + 90, 0, 0, 255, false, null, scale);
 			break;
 		case 4:
-			TextureBlitter.blit(frameBuffer, "car_shangcheng_zuanshi2.png", x - 15,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_shangcheng_zuanshi2.png", x - 15,
 					y, 0, 0, 255, false, null, 0.8F * scale);
-			TextureBlitter.drawNumber(frameBuffer,
+			TextureBlitter.drawSpacedString(frameBuffer,
 					"x" + cardReward.getValue(), x + 18, y + 60,
 					"car_choujiang_shuzi_", 15, scale);
-			TextureBlitter.blit(frameBuffer, "car_choujiang_ziti3.png", x + 4,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti3.png", x + 4,
 					y + 90, 0, 0, 255, false, null, scale);
 			break;
 		case 5:
@@ -4016,107 +4007,107 @@ public class RaceScreen2 extends PlayTimer {
 			// number is drawn.
 			switch (cardReward.getValue()) {
 			case 2:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che8.png", x - 5, y,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che8.png", x - 5, y,
 						0, 0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti11.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti11.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 3:
-				TextureBlitter.blit(frameBuffer, "car_qiandao_lingmoche.png", x - 5, y,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_qiandao_lingmoche.png", x - 5, y,
 						0, 0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti11.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti11.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 4:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che2.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che2.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti12.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti12.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 5:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che5.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che5.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti13.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti13.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 6:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che1.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che1.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti8.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti8.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 7:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che3.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che3.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti16.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti16.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 8:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che7.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che7.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti17.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti17.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 9:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che6.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che6.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti9.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti9.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			case 10:
-				TextureBlitter.blit(frameBuffer, "car_duobao_che4.png", x - 5, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_duobao_che4.png", x - 5, y, 0,
 						0, 255, false, null, 1.0f * scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti14.png", x,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti14.png", x,
 						y + 90, 0, 0, 255, false, null, scale);
 				break;
 			}
 			break;
 		case 6:
-			TextureBlitter.blit(frameBuffer, "car_shangcheng_lingjian2.png", x
+			TextureBlitter.drawPkmImage(frameBuffer, "car_shangcheng_lingjian2.png", x
 					- 6, y, 0, 0, 255, false, null, 0.8F * scale);
-			TextureBlitter.drawNumber(frameBuffer,
+			TextureBlitter.drawSpacedString(frameBuffer,
 					"x" + cardReward.getValue(), x + 20, y + 60,
 					"car_choujiang_shuzi_", 15, scale);
-			TextureBlitter.blit(frameBuffer, "car_choujiang_ziti4.png", x + 4,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti4.png", x + 4,
 					y + 90, 0, 0, 255, false, null, scale);
 			break;
 		case 8:
 			TextureBlitter
 					.blit(frameBuffer, "car_PVE_shangjinling_tubiao.png", x + 20,
 							y + 10, 0, 0, 255, false, null, scale * 1.5F);
-			TextureBlitter.drawNumber(frameBuffer,
+			TextureBlitter.drawSpacedString(frameBuffer,
 					"x" + cardReward.getValue(), x + 20, y + 60,
 					"car_choujiang_shuzi_", 15, scale);
-			TextureBlitter.blit(frameBuffer, "car_choujiang_ziti10.png", x + 0,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti10.png", x + 0,
 					y + 90, 0, 0, 255, false, null, scale);
 			break;
 		case 9:
 			// Here the type id picks the picture, and the value is the count shown.
 			switch (cardReward.getTypeId()) {
 			case 0:
-				TextureBlitter.blit(frameBuffer, "car_goumai_daojv2.png", x, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_goumai_daojv2.png", x, y, 0,
 						0, 255, false, null, 0.8F * scale);
-				TextureBlitter.drawNumber(frameBuffer, "x" + cardReward.getValue(),
+				TextureBlitter.drawSpacedString(frameBuffer, "x" + cardReward.getValue(),
 						x + 20, y + 60, "car_choujiang_shuzi_", 15, scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti7.png", x - 2,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti7.png", x - 2,
 						y + 90, 0, 0, 255, false, null, scale);
 
 				break;
 			case 1:
-				TextureBlitter.blit(frameBuffer, "car_goumai_daojv3.png", x - 8, y,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_goumai_daojv3.png", x - 8, y,
 						0, 0, 255, false, null, 0.8F * scale);
-				TextureBlitter.drawNumber(frameBuffer, "x" + cardReward.getValue(),
+				TextureBlitter.drawSpacedString(frameBuffer, "x" + cardReward.getValue(),
 						x + 20, y + 60, "car_choujiang_shuzi_", 15, scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti15.png",
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti15.png",
 						x - 8, y + 90, 0, 0, 255, false, null, scale);
 
 				break;
 			case 2:
-				TextureBlitter.blit(frameBuffer, "car_goumai_daojv1.png", x, y, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_goumai_daojv1.png", x, y, 0,
 						0, 255, false, null, 0.8F * scale);
-				TextureBlitter.drawNumber(frameBuffer, "x" + cardReward.getValue(),
+				TextureBlitter.drawSpacedString(frameBuffer, "x" + cardReward.getValue(),
 						x + 20, y + 60, "car_choujiang_shuzi_", 15, scale);
-				TextureBlitter.blit(frameBuffer, "car_choujiang_ziti5.png", x + 6,
+				TextureBlitter.drawPkmImage(frameBuffer, "car_choujiang_ziti5.png", x + 6,
 						y + 90, 0, 0, 255, false, null, scale);
 
 				break;
@@ -4141,10 +4132,10 @@ public class RaceScreen2 extends PlayTimer {
 		// other than 0 or 1 posts no message.
 		if (isf) {
 			startTask(103, 1);
-			if (GameContext.raceType == 1) {
+			if (RaceScreen2.raceType == 1) {
 				UiIds.postMessage("4", UiIds.stringExtraTask,
-						GameContext.track.getId() + "", "0");
-			} else if (GameContext.raceType == 0) {
+						GameActivity.track.getId() + "", "0");
+			} else if (RaceScreen2.raceType == 0) {
 				UiIds.postMessage("4", UiIds.stringExtraTask, "practise", "0");
 			}
 		}
@@ -4153,26 +4144,26 @@ public class RaceScreen2 extends PlayTimer {
 
 		// Track 401 takes a separate path. It uses sendPurchase instead of sendResult and posts
 		// the game-over message whatever the score.
-		if (GameContext.track.getId() != 401) {
+		if (GameActivity.track.getId() != 401) {
 			if (score > 0) {
 				UiIds.postMessage("4", UiIds.stringPveGameMainOver,
-						GameContext.track.getId() + "", "0");
+						GameActivity.track.getId() + "", "0");
 			}
 			GameManager.getInstance().sendResult(score, isf, false,
-					GameContext.raceData);
+					GameActivity.raceData);
 		} else {
 			GameManager.getInstance().sendPurchase(score, false, 30);
 			UiIds.postMessage("4", UiIds.stringPveGameMainOver,
-					GameContext.track.getId() + "", "0");
-			if (GameContext.bonusEnabled) {
+					GameActivity.track.getId() + "", "0");
+			if (GameActivity.bonusEnabled) {
 				// bonusName must be non-null here because equals is called on it. An empty name
 				// skips the bonus, and bonusReward then keeps whatever the last call left in it.
-				if (!GameContext.bonusName.equals("")) {
+				if (!GameActivity.bonusName.equals("")) {
 					// The id sent to the server and the one looked up locally are the same sum, so
 					// changing baseId or bonusOffset changes both together.
-					int jsonId = BonusConfig.baseId + GameContext.bonusOffset;
+					int jsonId = BonusConfig.baseId + GameActivity.bonusOffset;
 					GameManager.getInstance().sendTrackPair(jsonId,
-							GameContext.bonusValue);
+							GameActivity.bonusValue);
 					bonusReward = ItemRangeFinder.getInstance()
 							.findItemRange(jsonId);
 					// findItemRange may return null, and only the logging depends on it.
@@ -4191,14 +4182,14 @@ public class RaceScreen2 extends PlayTimer {
 	 * carController and cars itself must be non-null.
 	 */
 	private static void applyCarState(int category, boolean state) {
-		playerCar.getPath().setCategory(category);
-		playerCar.getPath().setActive(true);
-		playerCar.getGuardChild().getPath().setActive(true);
+		playerCar.getPath().setMark(category);
+		playerCar.getPath().setReversed(true);
+		playerCar.getGuardChild().getPath().setReversed(true);
 		carController.setPathActive(true);
 		for (int i = 0; i < cars.length; i++) {
 			if (cars[i] != null) {
-				cars[i].getPath().setCategory(category);
-				cars[i].getPath().setActive(true);
+				cars[i].getPath().setMark(category);
+				cars[i].getPath().setReversed(true);
 			}
 		}
 	}
@@ -4251,7 +4242,7 @@ public class RaceScreen2 extends PlayTimer {
 				pvpPending = false;
 			}
 			if (hudVisible) {
-				playerCar.getHpLabel().setVisibility(true);
+				playerCar.getMpLabel().setVisibility(true);
 				playerCar.triggerEffect(8, playerCar.getLayer());
 				hudVisible = false;
 			}
@@ -4308,7 +4299,7 @@ public class RaceScreen2 extends PlayTimer {
 					default:
 						System.out.println("obj.getHurtAni()");
 						if (car.isLocal) {
-							if (!car.getFlashActor().getVisibility()) {
+							if (!car.getComboEffect().getVisibility()) {
 								car.setSpeedMul(car.getScaleZ() * 0.2f);
 							}
 						} else {
@@ -4325,9 +4316,9 @@ public class RaceScreen2 extends PlayTimer {
 
 		// An expiry below zero means the flash has no deadline, so it stays active. Once the
 		// deadline passes, the boost ends and every doubled value goes back to its base.
-		if (car.getFlashActor().getExpireAt() <= elapsedMs
-				&& car.getFlashActor().getExpireAt() >= 0L) {
-			car.getFlashActor().setVisibility(false);
+		if (car.getComboEffect().getExpireAt() <= elapsedMs
+				&& car.getComboEffect().getExpireAt() >= 0L) {
+			car.getComboEffect().setVisibility(false);
 
 			if (car.isInvincible) {
 				// The speed cap (scaleX) and alphaC are restored from their base values. For the
@@ -4353,12 +4344,12 @@ public class RaceScreen2 extends PlayTimer {
 
 
 		} else {
-			car.getFlashActor().setVisibility(true);
+			car.getComboEffect().setVisibility(true);
 			// While the flash is active, the speed cap and alphaC are 1.75x their base values. For
 			// example, a base of 2.0 gives a cap of 3.5.
 			car.setScaleX(car.getScaleZ() * 1.75f);
 			car.setAlphaC(car.getAlphaD() * 1.75f);
-			car.getFlashActor().animateLoop(0.25f, 100, 1);
+			car.getComboEffect().animateLoop(0.25f, 100, 1);
 			car.isInvincible = true;
 
 			if (car.isLocal) {
@@ -4368,7 +4359,7 @@ public class RaceScreen2 extends PlayTimer {
 
 				if (invincible || enraged) {
 					if (enraged) {
-						car.getFlashActor().setAdditionalColor(new RGBColor(255, 94, 136));
+						car.getComboEffect().setAdditionalColor(new RGBColor(255, 94, 136));
 					}
 					// The speed-flow objects are shown and tinted only on the first frame of the
 					// boost, which is detected by the first object's visibility. After that, only
@@ -4401,7 +4392,7 @@ public class RaceScreen2 extends PlayTimer {
 		}
 
 		if (car.getGuardChild().getSpeedMul() > 0) {
-			if (car.getAttachedActor() == null || !car.getAttachedActor().getVisibility()) {
+			if (car.getGuardTarget() == null || !car.getGuardTarget().getVisibility()) {
 
 
 				com.jallatro.tools.CameraController.faceTarget(car);
@@ -4443,36 +4434,36 @@ public class RaceScreen2 extends PlayTimer {
 				if (targetDis < 2f) {
 					firstPurchase = true;
 					car.getParentRef().setSpeedMul(0);
-					switch (playerCar.getWeaponType()) {
+					switch (playerCar.getLinkIndex()) {
 						case 1:
-							SoundPlayer.playEffect(SoundLoader.hitSmall);
+							SoundPlayer.playEffect(SoundLoader.hitSound);
 							break;
 						case 2:
-							SoundPlayer.playEffect(SoundLoader.hitSmall);
+							SoundPlayer.playEffect(SoundLoader.hitSound);
 							break;
 						case 3:
-							SoundPlayer.playEffect(SoundLoader.hitLarge);
+							SoundPlayer.playEffect(SoundLoader.ballHit);
 							break;
 						case 4:
-							SoundPlayer.playEffect(SoundLoader.hitLarge);
+							SoundPlayer.playEffect(SoundLoader.ballHit);
 							break;
 						case 5:
-							SoundPlayer.playEffect(SoundLoader.hitSpecial);
+							SoundPlayer.playEffect(SoundLoader.mineHit);
 							break;
 						default:
 							break;
 					}
 					if (raceType == 2) {
-						cars[targetIndex].setHealth(cars[targetIndex].getHealth() - playerCar.attackDamage);
-						cars[targetIndex].getHitMarker().setTimer(0f);
-						cars[targetIndex].getHitMarker().setExpireAt(Long.valueOf(2000L + elapsedMs));
-						cars[targetIndex].getHitMarker().setVisibility(true);
-						if (cars[targetIndex].getHealth() <= 0f) {
-							cars[targetIndex].deathTimer = 100;
+						cars[targetIndex].setHealth(cars[targetIndex].getPosX() - playerCar.strikes);
+						cars[targetIndex].getFrontActor().setTimer(0f);
+						cars[targetIndex].getFrontActor().setExpireAt(Long.valueOf(2000L + elapsedMs));
+						cars[targetIndex].getFrontActor().setVisibility(true);
+						if (cars[targetIndex].getPosX() <= 0f) {
+							cars[targetIndex].crashTimer = 100;
 							cars[targetIndex].isDestroyed = true;
 							boostTicks++;
 							hitCount++;
-							RaceStats.kills++;
+							ScoreBoard.setKills(ScoreBoard.getKills() + 1);
 							startTask(106, 1);
 							hintEndTime = elapsedMs + cooldownMs;
 							hintImageName = "hudong_wanmeijizhong.png";
@@ -4484,8 +4475,8 @@ public class RaceScreen2 extends PlayTimer {
 								hintAvailable = false;
 							}
 						} else {
-							cars[targetIndex].isHit = true;
-							cars[targetIndex].hitTimer = 100;
+							cars[targetIndex].isMoving = true;
+							cars[targetIndex].bounces = 100;
 							if (hintAvailable) {
 								bannerEndTime = elapsedMs + bannerDuration;
 								bannerType = 5;
@@ -4496,18 +4487,18 @@ public class RaceScreen2 extends PlayTimer {
 							cars[targetIndex].setScaleX(cars[targetIndex].getScaleX() * 0.75f);
 							cars[targetIndex].recoverAt = elapsedMs + 3000L;
 						}
-					} else if (playerCar.getWeaponType() == 5) {
+					} else if (playerCar.getLinkIndex() == 5) {
 						CollisionManager.hitCar(cars[targetIndex]);
 						boostTicks++;
 						ScoreBoard.setKills(ScoreBoard.getKills() + 1);
 						startTask(106, 1);
 					} else {
-						cars[targetIndex].setHealth(cars[targetIndex].getHealth() - playerCar.attackDamage);
-						cars[targetIndex].getHitMarker().setTimer(0f);
-						cars[targetIndex].getHitMarker().setExpireAt(Long.valueOf(2000L + elapsedMs));
-						cars[targetIndex].getHitMarker().setVisibility(true);
-						if (cars[targetIndex].getHealth() <= 0f) {
-							cars[targetIndex].deathTimer = 100;
+						cars[targetIndex].setHealth(cars[targetIndex].getPosX() - playerCar.strikes);
+						cars[targetIndex].getFrontActor().setTimer(0f);
+						cars[targetIndex].getFrontActor().setExpireAt(Long.valueOf(2000L + elapsedMs));
+						cars[targetIndex].getFrontActor().setVisibility(true);
+						if (cars[targetIndex].getPosX() <= 0f) {
+							cars[targetIndex].crashTimer = 100;
 							boostTicks++;
 							hitCount++;
 							ScoreBoard.setKills(ScoreBoard.getKills() + 1);
@@ -4520,8 +4511,8 @@ public class RaceScreen2 extends PlayTimer {
 								hintAvailable = false;
 							}
 						} else {
-							cars[targetIndex].isHit = true;
-							cars[targetIndex].hitTimer = 100;
+							cars[targetIndex].isMoving = true;
+							cars[targetIndex].bounces = 100;
 							if (hintAvailable) {
 								bannerEndTime = elapsedMs + bannerDuration;
 								bannerType = 5;
@@ -4533,7 +4524,7 @@ public class RaceScreen2 extends PlayTimer {
 					car.getParentRef().translateXYZ(0f, -50f, 0f);
 					targetIndex = 100;
 					distanceScore++;
-					StatsReporter.report("4", StatsReporter.eventMissileHit, "", "0");
+					UiIds.postMessage("4", UiIds.stringPveMillCoin, "", "0");
 					startTask(104, 1);
 				} else {
 					// steer the missile towards a point just above the target's center
@@ -4544,7 +4535,7 @@ public class RaceScreen2 extends PlayTimer {
 					// it nears the cap. With accel 0.1, speed 0 and cap 1, it goes 0 -> 0.1 ->
 					// 0.19.
 					car.getParentRef().setSpeedMul(car.getParentRef().getSpeedMul()
-							+ car.getParentRef().getAcceleration()
+							+ car.getParentRef().getAlphaA()
 									* (1f - car.getParentRef().getSpeedMul() / car.getParentRef().getScaleX()));
 					vector.scalarMul(car.getParentRef().getSpeedMul() * speedScale);
 					car.getParentRef().translate(vector);
@@ -4564,19 +4555,19 @@ public class RaceScreen2 extends PlayTimer {
 			car.recoverAt = -1L;
 		}
 
-		if (car.getHitMarker().getVisibility()) {
-			if (car.getHitMarker().getExpireAt() <= elapsedMs) {
-				car.getHitMarker().setVisibility(false);
+		if (car.getFrontActor().getVisibility()) {
+			if (car.getFrontActor().getExpireAt() <= elapsedMs) {
+				car.getFrontActor().setVisibility(false);
 			} else {
-				car.getHitMarker().animateLoop(0.01f, 100, 1);
+				car.getFrontActor().animateLoop(0.01f, 100, 1);
 			}
 		}
 
-		if (car.getSmokeActor().getVisibility()) {
-			if (car.getSmokeActor().getExpireAt() <= elapsedMs) {
-				car.getSmokeActor().setVisibility(false);
+		if (car.getRootActor().getVisibility()) {
+			if (car.getRootActor().getExpireAt() <= elapsedMs) {
+				car.getRootActor().setVisibility(false);
 			} else {
-				car.getSmokeActor().animateFade(0.04f, 1, 0.9f);
+				car.getRootActor().animateFade(0.04f, 1, 0.9f);
 			}
 		}
 
@@ -4618,38 +4609,38 @@ public class RaceScreen2 extends PlayTimer {
 		// reward mode and the hint image name, and it is drawn 96 px right of and 40 px below the
 		// hint.
 		if (hintEndTime >= elapsedMs) {
-			ImageDrawer.draw(frameBuffer, hintImageName, hintX, hintY, 0, 0, 255, false, null);
+			TextureBlitter.drawImage(frameBuffer, hintImageName, hintX, hintY, 0, 0, 255, false, null);
 			if (gameMode == modeSingle) {
 				switch (RaceConfig.rewardMode) {
 					case 0:
 					case 1:
 						if (hintImageName.equals("hudong_wanmeijizhong.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_300.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_300.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 							break;
 						}
 						if (hintImageName.equals("hudong_Knock-Out.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_20.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_20.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 							break;
 						}
 						if (hintImageName.equals("hudong_jisuchongci.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_300.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_300.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 							break;
 						}
 						if (hintImageName.equals("hudong_wanmeijiashi.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_50.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_50.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 						}
 						break;
 					case 2:
 						if (hintImageName.equals("hudong_wanmeijizhong.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_lingjian_1.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_lingjian_1.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 							break;
 						}
 						if (hintImageName.equals("hudong_Knock-Out.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_200.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_200.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 							break;
 						}
 						if (hintImageName.equals("hudong_jisuchongci.png")) {
-							ImageDrawer.draw(frameBuffer, "hudong_jinbi_2000.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+							TextureBlitter.drawImage(frameBuffer, "hudong_jinbi_2000.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 						}
 						break;
 					default:
@@ -4657,13 +4648,13 @@ public class RaceScreen2 extends PlayTimer {
 				}
 			} else if (raceType == 3) {
 				if (hintImageName.equals("hudong_wanmeijizhong.png")) {
-					ImageDrawer.draw(frameBuffer, "hudong_score_150.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudong_score_150.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 				} else if (hintImageName.equals("hudong_Knock-Out.png")) {
-					ImageDrawer.draw(frameBuffer, "hudong_score_100.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudong_score_100.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 				} else if (hintImageName.equals("hudong_jisuchongci.png")) {
-					ImageDrawer.draw(frameBuffer, "hudong_score_100.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudong_score_100.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 				} else if (hintImageName.equals("hudong_wanmeijiashi.png")) {
-					ImageDrawer.draw(frameBuffer, "hudong_score_200.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudong_score_200.png", hintX + 96, hintY + 40, 0, 0, 255, false, null);
 				}
 			}
 		}
@@ -4679,9 +4670,9 @@ public class RaceScreen2 extends PlayTimer {
 					bannerX = 710;
 				}
 				if (bannerType == 6) {
-					ImageDrawer.draw(frameBuffer, "hudong_touxiang_1.png", bannerX, bannerY, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudong_touxiang_1.png", bannerX, bannerY, 0, 0, 255, false, null);
 				} else {
-					ImageDrawer.draw(frameBuffer, "hudongi_touxiang_2.png", bannerX, bannerY, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "hudongi_touxiang_2.png", bannerX, bannerY, 0, 0, 255, false, null);
 				}
 				// The bubble grows only while the portrait is left of 760. It slides in 6 px per
 				// frame from 800, so the bubble starts on the 7th frame (800 - 42 = 758).
@@ -4693,7 +4684,7 @@ public class RaceScreen2 extends PlayTimer {
 					}
 					// The bubble is anchored at its bottom-right corner, so it grows up and to the
 					// left. At scale 0.5 it is 93x21 and drawn at (bannerX - 87, bannerY + 1).
-					ImageDrawer.draw(frameBuffer, "hudong_duihua_kuang.png",
+					TextureBlitter.drawImage(frameBuffer, "hudong_duihua_kuang.png",
 							bannerX - 180 + 186 - (int) (186f * bannerScale),
 							bannerY - 20 + 42 - (int) (42f * bannerScale), (int) (186f * bannerScale),
 							(int) (42f * bannerScale), 255, false, null);
@@ -4703,22 +4694,22 @@ public class RaceScreen2 extends PlayTimer {
 						// The missile-hit text is shown only once the bubble has fully grown,
 						// because bannerScale reaches exactly 1f only through the clamp in the
 						// else branch.
-						ImageDrawer.draw(frameBuffer, "ziti_daodanjizhong_" + daodanIndex + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "ziti_daodanjizhong_" + daodanIndex + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					} else if (bannerType == 2) {
-						ImageDrawer.draw(frameBuffer, "ziti_tiren_" + laneTwo + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "ziti_tiren_" + laneTwo + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					} else if (bannerType == 3 && raceType == 0) {
-						ImageDrawer.draw(frameBuffer, "ziti_tiaoxin_" + laneThree + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "ziti_tiaoxin_" + laneThree + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					} else if (bannerType == 4 && raceType == 0) {
-						ImageDrawer.draw(frameBuffer, "ziti_beitiaoxin_" + beitiaoxinIndex + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "ziti_beitiaoxin_" + beitiaoxinIndex + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					} else if (bannerType == 5 && raceType == 0) {
-						ImageDrawer.draw(frameBuffer, "ziti_gongji_" + gongjiIndex + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "ziti_gongji_" + gongjiIndex + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					} else if (bannerType == 6) {
-						ImageDrawer.draw(frameBuffer, "car_boss_ziti" + bossIndex + ".png", bannerX - 180 + 5,
+						TextureBlitter.drawImage(frameBuffer, "car_boss_ziti" + bossIndex + ".png", bannerX - 180 + 5,
 								bannerY - 20 + 10, 0, 0, 255, false, null);
 					}
 				}
@@ -4731,7 +4722,7 @@ public class RaceScreen2 extends PlayTimer {
 			} else {
 				bannerScale = 0.05f;
 			}
-			ImageDrawer.draw(frameBuffer, "hudong_duihua_kuang.png", bannerX - 180 + 186 - (int) (186f * bannerScale),
+			TextureBlitter.drawImage(frameBuffer, "hudong_duihua_kuang.png", bannerX - 180 + 186 - (int) (186f * bannerScale),
 					bannerY - 20 + 42 - (int) (42f * bannerScale), (int) (186f * bannerScale),
 					(int) (42f * bannerScale), 255, false, null);
 			// The portrait starts sliding out only after the bubble has shrunk to its floor of
@@ -4745,9 +4736,9 @@ public class RaceScreen2 extends PlayTimer {
 				}
 			}
 			if (bannerType == 6) {
-				ImageDrawer.draw(frameBuffer, "hudong_touxiang_1.png", bannerX, bannerY, 0, 0, 255, false, null);
+				TextureBlitter.drawImage(frameBuffer, "hudong_touxiang_1.png", bannerX, bannerY, 0, 0, 255, false, null);
 			} else {
-				ImageDrawer.draw(frameBuffer, "hudongi_touxiang_2.png", bannerX, bannerY, 0, 0, 255, false, null);
+				TextureBlitter.drawImage(frameBuffer, "hudongi_touxiang_2.png", bannerX, bannerY, 0, 0, 255, false, null);
 			}
 			// Once the portrait is fully off screen at x = 800, a new banner may start and each
 			// text variant is re-rolled. Variants run from 1 to 4, boss text from 1 to 7.
@@ -4774,32 +4765,32 @@ public class RaceScreen2 extends PlayTimer {
 		handler.sendEmptyMessage(4);
 		if (rank > 1) {
 			winFlag = 0;
-			StatsReporter.report("4", StatsReporter.eventPvpLost, "", "0");
+			UiIds.postMessage("4", UiIds.stringPvpLeitaiOverFail, "", "0");
 			if (exitAllowed) {
-				StatsReporter.report("4", StatsReporter.eventPvpLostLevel, "" + RaceConfig.levelId, "0");
+				UiIds.postMessage("4", UiIds.stringPvpLeitaiOverFail, "" + RaceConfig.levelId, "0");
 			}
 		} else {
-			StatsReporter.report("4", StatsReporter.eventPvpWon, "", "0");
+			UiIds.postMessage("4", UiIds.stringPvpLeitaiOverSuccess, "", "0");
 		}
 		System.out.println("\u5f00\u59cbpvp\u4e0a\u4f20  \u7ed3\u7b97\uff01");
 		GameManager.getInstance();
-		GameManager.submitPvpResult(winFlag);
+		GameManager.setCarPurchased(winFlag);
 	}
 
 	/**
 	 * Clears every actor link this car holds, so it no longer refers to other cars or objects.
 	 */
 	private static void clearCarRefs(StageActor car) {
-		car.setShadowRef(null);
-		car.setFrontCar((StageActor) null);
-		car.setAttachedObject((Object3D) null);
-		car.setEffectRef(null);
-		car.setBehindCar((StageActor) null);
-		car.setLeftCar((StageActor) null);
-		car.setMarkerRef(null);
-		car.setTrailObject((Object3D) null);
-		car.setRightCar((StageActor) null);
-		car.setTargetCar((StageActor) null);
+		car.setShadowActor(null);
+		car.setFrontActor((StageActor) null);
+		car.clearCachedMesh((Object3D) null);
+		car.clearHurtEffect(null);
+		car.setPrevActor((StageActor) null);
+		car.setPrevActor((StageActor) null);
+		car.clearTrail(null);
+		car.clearTempMesh((Object3D) null);
+		car.setNextActor((StageActor) null);
+		car.setGuardTarget((StageActor) null);
 	}
 
 
@@ -4848,7 +4839,7 @@ public class RaceScreen2 extends PlayTimer {
 					&& y < GameActivity.closeY + 35) {
 				GameActivity.dialogShown = false;
 			}
-			com.jallatro.race.GameActivity.touchLocked = false;
+			RaceScreen2.touchLocked = false;
 			if (x > GameActivity.payX && y > GameActivity.payY
 					&& x < GameActivity.payX + 190
 					&& y < GameActivity.payY + 60) {
@@ -4974,8 +4965,8 @@ public class RaceScreen2 extends PlayTimer {
 							GameManager.getInstance().addDiamond(-7600);
 							GameManager.getInstance().getTrackRecord(10);
 							GameActivity.selectedLevel = 10;
-							ProfileInitializer.getInstance().apply(
-									ProgressManager.getInstance().getData());
+							ProfileInitializer.getInstance().saveSlots(
+									EquipmentManager.getInstance().getSlots());
 							GameActivity.applyLevel(GameActivity.selectedLevel);
 							GameManager.getInstance().addExp(99000);
 							GameManager.getInstance()
@@ -5078,7 +5069,7 @@ public class RaceScreen2 extends PlayTimer {
 										UiIds.stringBuyMilInGame,
 										lastMessage, "0");
 								GameManager.getInstance().addDiamond(-200);
-								RaceScreen2.devicePerfA = com.gamecore.logic.ItemStore.getInstance()
+								RaceScreen2.devicePerfA = InventoryStore.getInstance()
 										.getCount(0);
 								RaceScreen2.overlayActive = false;
 								RaceScreen2.gameState = 1;
@@ -5096,7 +5087,7 @@ public class RaceScreen2 extends PlayTimer {
 										UiIds.stringBuyAttackInGame,
 										lastMessage, "0");
 								GameManager.getInstance().addDiamond(-200);
-								RaceScreen2.attackCount = com.gamecore.logic.ItemStore.getInstance()
+								RaceScreen2.attackCount = InventoryStore.getInstance()
 										.getCount(1);
 								RaceScreen2.overlayActive = false;
 								RaceScreen2.gameState = 1;
@@ -5114,7 +5105,7 @@ public class RaceScreen2 extends PlayTimer {
 										UiIds.stringBuyAttackInGame,
 										lastMessage, "0");
 								GameManager.getInstance().addDiamond(-200);
-								RaceScreen2.boostCount = com.gamecore.logic.ItemStore.getInstance()
+								RaceScreen2.boostCount = InventoryStore.getInstance()
 										.getCount(2);
 								RaceScreen2.overlayActive = false;
 								RaceScreen2.gameState = 1;
@@ -5182,7 +5173,7 @@ public class RaceScreen2 extends PlayTimer {
 
 						GameActivity.speedX = 5d;
 						GameActivity.speedY = 167d;
-						GameActivity.friction = 0.08d;
+						RaceScreen2.friction = 0.08f;
 						if (GameActivity.racerIndex < 9)
 							GameActivity.racerIndex++;
 
@@ -5209,7 +5200,7 @@ public class RaceScreen2 extends PlayTimer {
 					// no touch action at these steps
 				} else if (DefaultGameLayer.cutsceneStep == 36 && isTouchGas) {
 					DefaultGameLayer.cutsceneStep = 37;
-					DefaultGameLayer.cars[6].setActive(true);
+					DefaultGameLayer.cars[6].setVisibleWithCompanion(true);
 					DefaultGameLayer.gcTime = System.currentTimeMillis();
 				} else if (DefaultGameLayer.cutsceneStep == 37 && isTouchGas) {
 					DefaultGameLayer.gcTime = System.currentTimeMillis();
@@ -5292,9 +5283,9 @@ public class RaceScreen2 extends PlayTimer {
 					if (GameActivity.paused || gameState == 5 || overlayActive || dialogActive) {
 						return;
 					}
-					GameActivity.zhongliEnabled = !GameActivity.zhongliEnabled;
-					DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.zhongliEnabled);
-					if (GameActivity.zhongliEnabled) {
+					GameActivity.gravityControl = !GameActivity.gravityControl;
+					DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+					if (GameActivity.gravityControl) {
 						GameConfig.controlMode = 1;
 					} else {
 						GameConfig.controlMode = 0;
@@ -5377,7 +5368,7 @@ public class RaceScreen2 extends PlayTimer {
 									MemoryHelper.compact();
 									GameView.mode = 0;
 									RaceScreen2.changeFlag = false;
-									if (ProgressManager.getInstance().getCurrentStage()
+									if (EquipmentManager.getInstance().findUsableSlot()
 											.getIndex() > RaceScreen2.playerCar.counter) {
 										playMenuMusic();
 									} else {
@@ -5505,7 +5496,7 @@ public class RaceScreen2 extends PlayTimer {
 							MemoryHelper.compact();
 							GameView.mode = 0;
 							RaceScreen2.changeFlag = false;
-							if (ProgressManager.getInstance().getCurrentStage()
+							if (EquipmentManager.getInstance().findUsableSlot()
 									.getIndex() > RaceScreen2.playerCar.counter) {
 								playMenuMusic();
 							} else {
@@ -5571,7 +5562,7 @@ public class RaceScreen2 extends PlayTimer {
 												* 134)) {
 									selectedCard = col + row
 											* 5;
-									rewardList = LotteryManager
+									rewardList = LotteryDraw
 											.getInstance()
 											.rollRewards(
 													selectedCard);
@@ -5590,7 +5581,7 @@ public class RaceScreen2 extends PlayTimer {
 							if (score == 0) {
 								RaceScreen2.lotteryState = 6;
 								GameManager.getInstance().clearScore();
-								LotteryManager.getInstance().applyRewards(RaceScreen2.rewardList);
+								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							} else if (score == 19) {
 								PayManager.getInstance().pay(20, PayCallback2.getInstance(), 35);
 							} else if (score == 29) {
@@ -5686,16 +5677,16 @@ public class RaceScreen2 extends PlayTimer {
 							&& (x <= RaceScreen2.pauseVibX + 110)
 							&& (y >= RaceScreen2.pauseVibY)
 							&& (y <= RaceScreen2.pauseVibY + 40)) {
-						GameActivity.toggleZhendong();
-						DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.zhendongEnabled);
+						GameActivity.toggleVibration();
+						DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 					}
 					if ((x >= RaceScreen2.modeButtonX)
 							&& (x <= RaceScreen2.modeButtonX + 110)
 							&& (y >= RaceScreen2.modeButtonY)
 							&& (y <= RaceScreen2.modeButtonY + 40)) {
-						GameActivity.zhongliEnabled = !GameActivity.zhongliEnabled;
-						DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.zhongliEnabled);
-						if (GameActivity.zhongliEnabled) {
+						GameActivity.gravityControl = !GameActivity.gravityControl;
+						DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+						if (GameActivity.gravityControl) {
 							GameConfig.controlMode = 1;
 						} else {
 							GameConfig.controlMode = 0;
@@ -5801,9 +5792,9 @@ public class RaceScreen2 extends PlayTimer {
 			autoAid = true;
 		}
 		if (com.jallatro.tools.GameConfig.controlMode == 0) {
-			ImageDrawer.drawImage(frameBuffer, "car_jiantou_left.png", arrowLeftX, arrowLeftY, 0,
+			TextureBlitter.drawImage(frameBuffer, "car_jiantou_left.png", arrowLeftX, arrowLeftY, 0,
 					0, 255, false, null);
-			ImageDrawer.drawImage(frameBuffer, "car_jiantou_right.png", arrowRightX, arrowRightY,
+			TextureBlitter.drawImage(frameBuffer, "car_jiantou_right.png", arrowRightX, arrowRightY,
 					0, 0, 255, false, null);
 		}
 		drawButtons();
@@ -5825,7 +5816,7 @@ public class RaceScreen2 extends PlayTimer {
 					npcPositions[i] = Interact2D.project3D2D(camera, frameBuffer,
 							npcPositions[i]);
 					if (npcPositions[i] != null) {
-						ImageDrawer.drawImage(frameBuffer, "bisai_xietiao1.png",
+						TextureBlitter.drawImage(frameBuffer, "bisai_xietiao1.png",
 								(int) (npcPositions[i].x / com.jallatro.tools.GameConfig.scaleX - 65),
 								(int) (npcPositions[i].y / com.jallatro.tools.GameConfig.scaleY - 30),
 								0, 0, 255, false, null);
@@ -5885,59 +5876,59 @@ public class RaceScreen2 extends PlayTimer {
 			}
 		}
 
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_yuan1.png", btnCX - 25, btnCY - 40,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", btnCX - 25, btnCY - 40,
 				0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_paodan.png", btnCX, btnCY, 0, 0,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_paodan.png", btnCX, btnCY, 0, 0,
 				255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_kuang.png", btnCX + 47, btnCY + 55,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", btnCX + 47, btnCY + 55,
 				0, 0, 255, false, null);
 		// Each extra digit moves the number 5 px left (58, 53, 48) so it stays inside its frame.
 		// The same pattern repeats for boostCount and attackCount.
 		if (devicePerfA < 10) {
-			ImageDrawer.drawNumber(frameBuffer, "" + devicePerfA, btnCX + 58, btnCY + 54, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + devicePerfA, btnCX + 58, btnCY + 54, 0,
 					0, "car_tongyong_shuzi_", 10, 0.5f);
 		} else if (devicePerfA >= 10 && devicePerfA < 100) {
-			ImageDrawer.drawNumber(frameBuffer, "" + devicePerfA, btnCX + 53, btnCY + 54, 0, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + devicePerfA, btnCX + 53, btnCY + 54, 0, 0,
 					"car_tongyong_shuzi_", 10, 0.5f);
 		} else if (devicePerfA >= 100) {
-			ImageDrawer.drawNumber(frameBuffer, "" + devicePerfA, btnCX + 48, btnCY + 54, 0, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + devicePerfA, btnCX + 48, btnCY + 54, 0, 0,
 					"car_tongyong_shuzi_", 10, 0.5f);
 		}
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_yuan2.png", boostX - 25, boostY - 40,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan2.png", boostX - 25, boostY - 40,
 				0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_chongci.png", boostX, boostY, 0, 0,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_chongci.png", boostX, boostY, 0, 0,
 				255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_daoju_kuang.png", boostX + 47, boostY + 55,
+		TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", boostX + 47, boostY + 55,
 				0, 0, 255, false, null);
 		if (boostCount < 10) {
-			ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 58, boostY + 54, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + boostCount, boostX + 58, boostY + 54, 0,
 					0, "car_tongyong_shuzi_", 10, 0.5f);
 		} else if (boostCount >= 10 && boostCount < 100) {
-			ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 53, boostY + 54, 0, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + boostCount, boostX + 53, boostY + 54, 0, 0,
 					"car_tongyong_shuzi_", 10, 0.5f);
 		} else if (boostCount >= 100) {
-			ImageDrawer.drawNumber(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0,
+			TextureBlitter.drawScaledCharString(frameBuffer, "" + boostCount, boostX + 48, boostY + 54, 0, 0,
 					"car_tongyong_shuzi_", 10, 0.5f);
 		}
 		if (collisionManager.chainActive) {
-			ImageDrawer.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40,
+			TextureBlitter.drawImage(frameBuffer, "car_daoju_yuan1.png", attackX - 25, attackY - 40,
 					0, 0, 255, false, null);
-			ImageDrawer.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0,
+			TextureBlitter.drawImage(frameBuffer, "bisai_gongji.png", attackX, attackY, 0, 0,
 					255, false, null);
-			ImageDrawer.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 54,
+			TextureBlitter.drawImage(frameBuffer, "car_daoju_kuang.png", attackX + 47, attackY + 54,
 					0, 0, 255, false, null);
 			if (attackCount < 10) {
-				ImageDrawer.drawNumber(frameBuffer, "" + attackCount, attackX + 58, attackY + 54, 0,
+				TextureBlitter.drawScaledCharString(frameBuffer, "" + attackCount, attackX + 58, attackY + 54, 0,
 						0, "car_tongyong_shuzi_", 10, 0.5f);
 			} else if (attackCount >= 10 && attackCount < 100) {
-				ImageDrawer.drawNumber(frameBuffer, "" + attackCount, attackX + 53, attackY + 54, 0, 0,
+				TextureBlitter.drawScaledCharString(frameBuffer, "" + attackCount, attackX + 53, attackY + 54, 0, 0,
 						"car_tongyong_shuzi_", 10, 0.5f);
 			} else if (attackCount >= 100) {
-				ImageDrawer.drawNumber(frameBuffer, "" + attackCount, attackX + 48, attackY + 54, 0, 0,
+				TextureBlitter.drawScaledCharString(frameBuffer, "" + attackCount, attackX + 48, attackY + 54, 0, 0,
 						"car_tongyong_shuzi_", 10, 0.5f);
 			}
 		}
-		ImageDrawer.drawImage(frameBuffer, "car_zanting.png", btnDX, btnDY, 0, 0, 255,
+		TextureBlitter.drawImage(frameBuffer, "car_zanting.png", btnDX, btnDY, 0, 0, 255,
 				false, null);
 		if (GameActivity.raceMode == 2) {
 			// 竞技模式积分计算
@@ -5959,43 +5950,43 @@ public class RaceScreen2 extends PlayTimer {
 			int crcRst = (crc > 500) ? 500 : crc;
 			bonusCoins = not + sptRst + bct + crcRst;
 		}
-		ImageDrawer.drawNumber(frameBuffer, "" + bonusCoins, 730, scoreY, 18, 18,
+		TextureBlitter.drawCharString(frameBuffer, "" + bonusCoins, 730, scoreY, 18, 18,
 				"car_paimingshu_", 15);
-		ImageDrawer.drawImage(frameBuffer, "main_icon_gold.png", 700, scoreY - 5, 0, 0,
+		TextureBlitter.drawImage(frameBuffer, "main_icon_gold.png", 700, scoreY - 5, 0, 0,
 				255, false, null);
 		if (bonusScore > 0) {
-			ImageDrawer.drawNumber(frameBuffer, "" + bonusScore, 730, scoreY + 30, 18, 18,
+			TextureBlitter.drawCharString(frameBuffer, "" + bonusScore, 730, scoreY + 30, 18, 18,
 					"car_shuzi_", 15);
-			ImageDrawer.drawImage(frameBuffer, "car_qiandao_lingjian.png", 695, scoreY + 30 - 5,
+			TextureBlitter.drawImage(frameBuffer, "car_qiandao_lingjian.png", 695, scoreY + 30 - 5,
 					30, 30, 255, false, null);
 		}
 		// Minutes and seconds are padded to two digits. Tenths use only their last digit.
 		if (elapsedMinutes < 10) {
-			ImageDrawer.drawNumber(frameBuffer, "0" + elapsedMinutes, 364, hudTopY + 42, 15, 15,
+			TextureBlitter.drawCharString(frameBuffer, "0" + elapsedMinutes, 364, hudTopY + 42, 15, 15,
 					"car_shuzi_", 13);
 		} else {
-			ImageDrawer.drawNumber(frameBuffer, "" + elapsedMinutes, 364, hudTopY + 42, 15, 15,
+			TextureBlitter.drawCharString(frameBuffer, "" + elapsedMinutes, 364, hudTopY + 42, 15, 15,
 					"car_shuzi_", 13);
 		}
-		ImageDrawer.drawImage(frameBuffer, "car_maohao.png", 390, hudTopY + 42 + 2, 0, 0, 255,
+		TextureBlitter.drawImage(frameBuffer, "car_maohao.png", 390, hudTopY + 42 + 2, 0, 0, 255,
 				false, null);
 		if (elapsedSeconds < 10) {
-			ImageDrawer.drawNumber(frameBuffer, "0" + elapsedSeconds, 396, hudTopY + 42, 15, 15,
+			TextureBlitter.drawCharString(frameBuffer, "0" + elapsedSeconds, 396, hudTopY + 42, 15, 15,
 					"car_shuzi_", 13);
 		} else {
-			ImageDrawer.drawNumber(frameBuffer, "" + elapsedSeconds, 396, hudTopY + 42, 15, 15,
+			TextureBlitter.drawCharString(frameBuffer, "" + elapsedSeconds, 396, hudTopY + 42, 15, 15,
 					"car_shuzi_", 13);
 		}
-		ImageDrawer.drawImage(frameBuffer, "car_dianhao.png", 421, hudTopY + 42 + 10, 0, 0,
+		TextureBlitter.drawImage(frameBuffer, "car_dianhao.png", 421, hudTopY + 42 + 10, 0, 0,
 				255, false, null);
-		ImageDrawer.drawNumber(frameBuffer, "" + elapsedTenths % 10, 427, hudTopY + 42, 15, 15,
+		TextureBlitter.drawCharString(frameBuffer, "" + elapsedTenths % 10, 427, hudTopY + 42, 15, 15,
 				"car_shuzi_", 13);
 
 		int speedKmh = 0;
 		if (!leftFinished && !finished3) {
 			if (playerCar.getSpeedMul() >= playerCar.getScaleZ()
 					* com.jallatro.tools.GameConfig.speedBarFactor) {
-				ImageDrawer.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255,
+				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255,
 						false, null);
 			} else {
 				// The bar is cropped to speed / (scaleZ*speedBarFactor) of its 319 px width. At or
@@ -6016,10 +6007,10 @@ public class RaceScreen2 extends PlayTimer {
 					.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
 		} else {
 			if (progress >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.speedBarFactor) {
-				ImageDrawer.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255,
+				TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255,
 						false, null);
 			} else {
-				ImageDrawer.drawCropped(frameBuffer, "car_tiao2.png", 263, hudTopY,
+				TextureBlitter.drawBlitted(frameBuffer, "car_tiao2.png", 263, hudTopY,
 						(int) (progress
 								/ (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.speedBarFactor) * 319f),
 						45, 255, false, null);
@@ -6027,7 +6018,7 @@ public class RaceScreen2 extends PlayTimer {
 			speedKmh = (int) (GameActivity.speedFactor * (progress / playerCar
 					.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
 		}
-		ImageDrawer.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false,
+		TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false,
 				null);
 		// A negative result, for example while reversing, is shown as 0.
 		if (speedKmh <= 0) {
@@ -6037,24 +6028,24 @@ public class RaceScreen2 extends PlayTimer {
 
 				SoundPlayer.playQuietEffect(SoundLoader.boostSteady);
 			}
-		ImageDrawer.drawNumber(frameBuffer, "" + speedKmh, 370, 10, 25, 27,
+		TextureBlitter.drawCharString(frameBuffer, "" + speedKmh, 370, 10, 25, 27,
 				"car_bisai_shisu_", 22);
-		ImageDrawer.drawImage(frameBuffer, "car_km.png", 440, 25, 0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false,
+		TextureBlitter.drawImage(frameBuffer, "car_km.png", 440, 25, 0, 0, 255, false, null);
+		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false,
 				null);
-		ImageDrawer.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
+		TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
 
-		TextDrawer.drawText(frameBuffer, "前三名完成比赛", 0, 32);
+		TextRenderer.draw(frameBuffer, "前三名完成比赛", 0, 32);
 
-		ImageDrawer.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 7 * 8, 0, 0, 255,
+		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 7 * 8, 0, 0, 255,
 				false, null);
 
-		ImageDrawer.drawNumber(frameBuffer, "" + cameraUpdateRate, 13, 64, 0, 0,
+		TextureBlitter.drawCharString(frameBuffer, "" + cameraUpdateRate, 13, 64, 0, 0,
 				"car_paimingshu_", 22);
-		ImageDrawer.drawImage(frameBuffer, "car_xiegang.png", 53, 81, 0, 0, 255, false,
+		TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 53, 81, 0, 0, 255, false,
 				null);
-		ImageDrawer.drawNumber(frameBuffer, "" + (carIndex + 1), 70, 85, 0, 0, "car_shuzi_", 18);
-		ImageDrawer.drawImage(frameBuffer, "car_ziti3.png", 90, 87, 0, 0, 255, false, null);
+		TextureBlitter.drawCharString(frameBuffer, "" + (carIndex + 1), 70, 85, 0, 0, "car_shuzi_", 18);
+		TextureBlitter.drawImage(frameBuffer, "car_ziti3.png", 90, 87, 0, 0, 255, false, null);
 		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0)
 				&& GameActivity.matchInfo.getState() != 0) {
 			drawRaceStatus();
@@ -6063,19 +6054,19 @@ public class RaceScreen2 extends PlayTimer {
 		// above the total drawn after the slash.
 		int bestRank = RaceScreen2.bestRank;
 		if (playerCar.getBounceCount() > RaceScreen2.bestRank) {
-			ImageDrawer.drawNumber(frameBuffer, "" + RaceScreen2.bestRank, 700, 64, 0, 0,
+			TextureBlitter.drawCharString(frameBuffer, "" + RaceScreen2.bestRank, 700, 64, 0, 0,
 					"car_paimingshu_", 28);
 		} else {
-			ImageDrawer.drawNumber(frameBuffer, "" + playerCar.getBounceCount(), 700, 64, 0, 0,
+			TextureBlitter.drawCharString(frameBuffer, "" + playerCar.getBounceCount(), 700, 64, 0, 0,
 					"car_paimingshu_", 28);
 		}
 
-		ImageDrawer.drawImage(frameBuffer, "car_xiegang.png", 743, 81, 0, 0, 255, false,
+		TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 743, 81, 0, 0, 255, false,
 				null);
-		ImageDrawer.drawNumber(frameBuffer, "" + RaceScreen2.bestRank, 760, 85, 0, 0, "car_shuzi_",
+		TextureBlitter.drawCharString(frameBuffer, "" + RaceScreen2.bestRank, 760, 85, 0, 0, "car_shuzi_",
 				18);
 
-		TextDrawer.drawText(frameBuffer, "圈", 780, 88);
+		TextRenderer.draw(frameBuffer, "圈", 780, 88);
 		// Closing the pause menu slides it up by slideSpeed per frame. Once it reaches -480 the
 		// menu is closed and play resumes with gameState 1.
 		if (exitRequested) {
@@ -6127,7 +6118,7 @@ public class RaceScreen2 extends PlayTimer {
 		if (farDistanceCount > 2 && farDistanceCount < 5) 
 		{
 			if(System.currentTimeMillis()%1000>500){
-				ImageDrawer.drawImage(frameBuffer, "tishi_fangxiangcuowu.png", 329, 100,
+				TextureBlitter.drawImage(frameBuffer, "tishi_fangxiangcuowu.png", 329, 100,
 						0, 0, 255, false, null);
 			}
 		}
@@ -6139,14 +6130,14 @@ public class RaceScreen2 extends PlayTimer {
 			playerCar.clearTranslation();
 			// roty must be read from the path before GeometryUtil.reset touches the car, because
 			// both of its points come from playerCar.getPath().
-			float roty = GeometryUtil.angleBetween((SimpleVector)playerCar
-							.getPath().getNextPoint(), (SimpleVector) playerCar
-							.getPath().getCurrentPoint());
-			com.jallatro.log.Logger.warn("roty",roty+"");
-			GeometryUtil.reset(playerCar);
+			float roty = CameraController.heading((SimpleVector)playerCar
+							.getPath().peekNext(), (SimpleVector) playerCar
+							.getPath().headValue());
+			DebugLog.warn("roty",roty+"");
+			CameraController.resetRotation(playerCar);
 			playerCar.rotateY(playerCar.rotationBase);
 			playerCar.translate((SimpleVector) playerCar
-					.getPath().getCurrentPoint());
+					.getPath().headValue());
 			playerCar.rotateY(roty);
 			playerCar.rotationBase = roty;
 			// Restoring the counter to baseDistance rather than zero lets the off-track count
@@ -6183,43 +6174,43 @@ public class RaceScreen2 extends PlayTimer {
 		ImageDrawer
 				.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480, 255,
 						false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_kaiju_daoju_bg.png", 107,
+		TextureBlitter.drawImage(frameBuffer, "car_kaiju_daoju_bg.png", 107,
 				giftOffset + 81, 0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_kaiju_daoju_tubiao.png", 144,
+		TextureBlitter.drawImage(frameBuffer, "car_kaiju_daoju_tubiao.png", 144,
 				giftOffset + 159, 0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_kaiju_daoju_ziti2.png", 146,
+		TextureBlitter.drawImage(frameBuffer, "car_kaiju_daoju_ziti2.png", 146,
 				giftOffset + 90, 0, 0, 255, false, null);
-		ImageDrawer.drawImage(frameBuffer, "car_kaiju_daoju_ziti.png", 362,
+		TextureBlitter.drawImage(frameBuffer, "car_kaiju_daoju_ziti.png", 362,
 				giftOffset + 180, 0, 0, 255, false, null);
 		// MainActivity.flagL picks which button label is shown. Pressed state draws the same image
 		// at 0.9 scale.
 		if (MainActivity.flagL) {
 			if (buyButtonPressed) {
-				ImageDrawer.drawImage(frameBuffer, "car_libao_button_goumai.png",
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png",
 						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
 						false, null, 0.9f);
 			} else {
-				ImageDrawer.drawImage(frameBuffer, "car_libao_button_goumai.png",
+				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png",
 						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
 						false, null);
 			}
 		} else {
 			if (buyButtonPressed) {
-				ImageDrawer.drawImage(frameBuffer, "car_libao_button_huoqu.png",
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_huoqu.png",
 						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
 						false, null, 0.9f);
 			} else {
-				ImageDrawer.drawImage(frameBuffer, "car_libao_button_huoqu.png",
+				TextureBlitter.drawImage(frameBuffer, "car_libao_button_huoqu.png",
 						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
 						false, null);
 			}
 		}
 		if (cancelPressed) {
-			ImageDrawer.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
+			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
 					cancelButtonY + giftOffset, 0, 0, 255, false,
 					null);
 		} else {
-			ImageDrawer.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
+			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
 					cancelButtonY + giftOffset, 0, 0, 255, false,
 					null);
 		}
@@ -6231,17 +6222,17 @@ public class RaceScreen2 extends PlayTimer {
 	 */
 	protected static void drawButtons() {
 		if (com.jallatro.tools.GameConfig.musicEnabled || com.jallatro.tools.GameConfig.soundEnabled) {
-			ImageDrawer.drawImage(frameBuffer, "car_bisai_button_music_on.png",
+			TextureBlitter.drawImage(frameBuffer, "car_bisai_button_music_on.png",
 					maxSpeedKmh, musicY, 0, 0, 255, false, null);
 		} else {
-			ImageDrawer.drawImage(frameBuffer, "car_bisai_button_music_off.png",
+			TextureBlitter.drawImage(frameBuffer, "car_bisai_button_music_off.png",
 					maxSpeedKmh, musicY, 0, 0, 255, false, null);
 		}
 		if (com.jallatro.tools.GameConfig.controlMode == 0) {
-			ImageDrawer.drawImage(frameBuffer, "car_bisai_button_chuping.png",
+			TextureBlitter.drawImage(frameBuffer, "car_bisai_button_chuping.png",
 					buttonX, buttonY, 0, 0, 255, false, null);
 		} else {
-			ImageDrawer.drawImage(frameBuffer, "car_libao_jinbi.png", buttonX, buttonY,
+			TextureBlitter.drawImage(frameBuffer, "car_libao_jinbi.png", buttonX, buttonY,
 					0, 0, 255, false, null);
 		}
 	}
@@ -6268,12 +6259,12 @@ public class RaceScreen2 extends PlayTimer {
 				null);
 		TextureBlitter.drawImage(frameBuffer, "car_paiwei_ziti_ewai.png", 5, 110, 0, 0, 255,
 				false, null);
-		TextRenderer.drawText(frameBuffer,
+		TextRenderer.drawScaled(frameBuffer,
 				challenge.getTaskName(), 8, 135, -1, 18.0f);
 		switch (challenge.getTaskCommon()) {
 		case 1:
 			if (finished2) {
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			} else {
@@ -6284,7 +6275,7 @@ public class RaceScreen2 extends PlayTimer {
 				remainSecs1 = challenge.getTaskLevel()
 						- (int) ((long) beginTime / 1000);
 				if (remainSecs1 >= 0) {
-					TextRenderer.drawText(frameBuffer,
+					TextRenderer.drawScaled(frameBuffer,
 							"*剩余" + remainSecs1 + "秒", 10, 153,
 							-1, 15.0f);
 					// The challenge completes only while time remains. After that, finished2 stays
@@ -6296,7 +6287,7 @@ public class RaceScreen2 extends PlayTimer {
 					// Once the time runs out, finished2 is kept false so that the failure image is
 					// shown on every later frame.
 					finished2 = false;
-					TextureBlitter.drawImage(frameBuffer,
+					TextureBlitter.drawPkmImage(frameBuffer,
 							"car_paiwei_ziti_shibai.png", 10, 152, 0, 0,
 							255, false, null, 0.75f);
 				}
@@ -6306,30 +6297,30 @@ public class RaceScreen2 extends PlayTimer {
 			lapIndex = challenge.getTaskLevel()
 					- (int) ((long) beginTime / 1000);
 			if (lapIndex >= 0) {
-				TextRenderer.drawText(frameBuffer,
+				TextRenderer.drawScaled(frameBuffer,
 						"*剩余" + lapIndex + "秒", 10, 153, -1,
 						15.0f);
 			} else {
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_shibai.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
 			break;
 		case 3:
 			if (bonusCoins < challenge.getNum()) {
-				TextureBlitter.drawNumber(frameBuffer, "" + bonusCoins,
+				TextureBlitter.drawCharString(frameBuffer, "" + bonusCoins,
 						15, 155, 15, 15, "car_paimingshu_",
 						13);
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 55,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawCharString(frameBuffer,
 						"" + challenge.getNum(), 70, 155, 15,
 						15, "car_shuzi_", 13);
-				TextRenderer.drawText(frameBuffer, "金币", 130,
+				TextRenderer.draw(frameBuffer, "金币", 130,
 						155);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6341,22 +6332,22 @@ public class RaceScreen2 extends PlayTimer {
 				// One-digit values are drawn further right (x 20) than two-digit values (x 5), so
 				// the number stays aligned against the slash.
 				if ((int) ((elapsedMs - lastTipTime) / 1000) < 10) {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ (int) ((elapsedMs - lastTipTime) / 1000),
 							20, 155, 15, 15, "car_paimingshu_", 15);
 				} else {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ (int) ((elapsedMs - lastTipTime) / 1000),
 							5, 155, 15, 15, "car_paimingshu_", 15);
 				}
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer, "30", 50, 155,
+				TextureBlitter.drawCharString(frameBuffer, "30", 50, 155,
 						15, 15, "car_shuzi_", 15);
-				TextRenderer.drawText(frameBuffer, "秒", 80, 155);
+				TextRenderer.draw(frameBuffer, "秒", 80, 155);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6366,17 +6357,17 @@ public class RaceScreen2 extends PlayTimer {
 				// This uses the same alignment as above: x 20 for a single digit and x 5 for two
 				// digits.
 				if (hitCount2 < 10) {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ hitCount2, 20, 155, 15, 15,
 							"car_paimingshu_", 15);
 				} else {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ hitCount2, 5, 155, 15, 15,
 							"car_paimingshu_", 15);
 				}
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawCharString(frameBuffer,
 						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
 				// The KO image moves right when the target has two digits, so it clears the longer
@@ -6390,7 +6381,7 @@ public class RaceScreen2 extends PlayTimer {
 				}
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6406,21 +6397,21 @@ public class RaceScreen2 extends PlayTimer {
 				}
 				if (comboCount > 0) {
 					if (comboCount < 10) {
-						TextRenderer.drawText(frameBuffer, "连击", 15,
+						TextRenderer.draw(frameBuffer, "连击", 15,
 								155);
-						TextureBlitter.drawNumber(frameBuffer, ""
+						TextureBlitter.drawCharString(frameBuffer, ""
 								+ comboCount, 50, 155, 15, 15,
 								"car_paimingshu_", 15);
 					} else {
-						TextRenderer.drawText(frameBuffer, "连击", 0,
+						TextRenderer.draw(frameBuffer, "连击", 0,
 								155);
-						TextureBlitter.drawNumber(frameBuffer, ""
+						TextureBlitter.drawCharString(frameBuffer, ""
 								+ comboCount, 35, 155, 15, 15,
 								"car_paimingshu_", 15);
 					}
 					TextureBlitter.drawImage(frameBuffer, "car_xiegang.png",
 							65, 155, 14, 18, 255, false, null);
-					TextureBlitter.drawNumber(frameBuffer,
+					TextureBlitter.drawCharString(frameBuffer,
 							"" + challenge.getNum(), 80, 155, 15, 15,
 							"car_shuzi_", 15);
 					// While the deadline has not passed, show the time left and check the target.
@@ -6450,7 +6441,7 @@ public class RaceScreen2 extends PlayTimer {
 					}
 				}
 			} else {
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6459,48 +6450,48 @@ public class RaceScreen2 extends PlayTimer {
 			// Types 7 to 9 complete as soon as their counter goes above zero, so the target shown
 			// is always 1.
 			if (bonusCount <= 0) {
-				TextRenderer.drawText(frameBuffer, "使用冲刺", 10, 155);
-				TextureBlitter.drawNumber(frameBuffer, "" + bonusCount, 80,
+				TextRenderer.draw(frameBuffer, "使用冲刺", 10, 155);
+				TextureBlitter.drawCharString(frameBuffer, "" + bonusCount, 80,
 						155, 15, 15, "car_paimingshu_", 15);
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 95,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer, "1", 110, 155, 15,
+				TextureBlitter.drawCharString(frameBuffer, "1", 110, 155, 15,
 						15, "car_shuzi_", 15);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
 			break;
 		case 8:
 			if (flagCount <= 0) {
-				TextRenderer.drawText(frameBuffer, "使用导弹", 10, 155);
-				TextureBlitter.drawNumber(frameBuffer, "" + flagCount, 80,
+				TextRenderer.draw(frameBuffer, "使用导弹", 10, 155);
+				TextureBlitter.drawCharString(frameBuffer, "" + flagCount, 80,
 						155, 15, 15, "car_paimingshu_", 15);
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 95,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer, "1", 110, 155, 15,
+				TextureBlitter.drawCharString(frameBuffer, "1", 110, 155, 15,
 						15, "car_shuzi_", 15);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
 			break;
 		case 9:
 			if (boostTicks <= 0) {
-				TextRenderer.drawText(frameBuffer, "击落对手", 10, 155);
-				TextureBlitter.drawNumber(frameBuffer, "" + boostTicks,
+				TextRenderer.draw(frameBuffer, "击落对手", 10, 155);
+				TextureBlitter.drawCharString(frameBuffer, "" + boostTicks,
 						80, 155, 15, 15, "car_paimingshu_", 15);
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 95,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer, "1", 110, 155, 15,
+				TextureBlitter.drawCharString(frameBuffer, "1", 110, 155, 15,
 						15, "car_shuzi_", 15);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6508,22 +6499,22 @@ public class RaceScreen2 extends PlayTimer {
 		case 10:
 			if (crashCount2 < challenge.getNum()) {
 				if (crashCount2 < 10) {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ crashCount2, 20, 155, 15, 15,
 							"car_paimingshu_", 15);
 				} else {
-					TextureBlitter.drawNumber(frameBuffer, ""
+					TextureBlitter.drawCharString(frameBuffer, ""
 							+ crashCount2, 5, 155, 15, 15,
 							"car_paimingshu_", 15);
 				}
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawCharString(frameBuffer,
 						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6531,15 +6522,15 @@ public class RaceScreen2 extends PlayTimer {
 		case 11:
 			if (hitCount < challenge.getNum()) {
 				if (hitCount < 10) {
-					TextureBlitter.drawNumber(frameBuffer, "" + hitCount,
+					TextureBlitter.drawCharString(frameBuffer, "" + hitCount,
 							20, 155, 15, 15, "car_paimingshu_", 15);
 				} else {
-					TextureBlitter.drawNumber(frameBuffer, "" + hitCount,
+					TextureBlitter.drawCharString(frameBuffer, "" + hitCount,
 							5, 155, 15, 15, "car_paimingshu_", 15);
 				}
 				TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 35,
 						155, 14, 18, 255, false, null);
-				TextureBlitter.drawNumber(frameBuffer,
+				TextureBlitter.drawCharString(frameBuffer,
 						"" + challenge.getNum(), 50, 155, 15,
 						15, "car_shuzi_", 15);
 				if (challenge.getNum() < 10) {
@@ -6551,7 +6542,7 @@ public class RaceScreen2 extends PlayTimer {
 				}
 			} else {
 				finished2 = true;
-				TextureBlitter.drawImage(frameBuffer,
+				TextureBlitter.drawPkmImage(frameBuffer,
 						"car_paiwei_ziti_wancheng.png", 10, 152, 0, 0, 255,
 						false, null, 0.75f);
 			}
@@ -6592,7 +6583,7 @@ public class RaceScreen2 extends PlayTimer {
 				}
 				// The scale is drawn after the update, so the first frame already shows the scale
 				// at one step.
-				TextureBlitter.drawImage(frameBuffer, "shengli_yuan.png", 300, i, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "shengli_yuan.png", 300, i, 0,
 						0, 255, false, null, scaleIndex1);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "shengli_yuan.png", 300, i, 0, 0,
@@ -6608,7 +6599,7 @@ public class RaceScreen2 extends PlayTimer {
 						}
 						scaleIndex2 -= intervalStep2;
 					}
-					TextureBlitter.drawImage(frameBuffer, "shengli_ziti1.png", 260, i + 65, 0,
+					TextureBlitter.drawPkmImage(frameBuffer, "shengli_ziti1.png", 260, i + 65, 0,
 							0, 255, false, null, scaleIndex2);
 				} else {
 					TextureBlitter.drawImage(frameBuffer, "shengli_ziti1.png", 260, i + 65, 0, 0, 255, false,
@@ -6624,7 +6615,7 @@ public class RaceScreen2 extends PlayTimer {
 							}
 							scaleIndex3 -= intervalStep3;
 						}
-						TextureBlitter.drawImage(frameBuffer, "shengli_ziti2.png", 384, i + 48, 0, 0,
+						TextureBlitter.drawPkmImage(frameBuffer, "shengli_ziti2.png", 384, i + 48, 0, 0,
 								255, false, null, scaleIndex3);
 					} else {
 						TextureBlitter.drawImage(frameBuffer, "shengli_ziti2.png", 384, i + 48, 0, 0, 255,
@@ -6644,7 +6635,7 @@ public class RaceScreen2 extends PlayTimer {
 					}
 					scaleIndex1 -= intervalStep;
 				}
-				TextureBlitter.drawImage(frameBuffer, "shibai_yuan.png", 300, 60, 0,
+				TextureBlitter.drawPkmImage(frameBuffer, "shibai_yuan.png", 300, 60, 0,
 						0, 255, false, null, scaleIndex1);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "shibai_yuan.png", 300, 60, 0,
@@ -6660,7 +6651,7 @@ public class RaceScreen2 extends PlayTimer {
 						}
 						scaleIndex2 -= intervalStep2;
 					}
-					TextureBlitter.drawImage(frameBuffer, "shibai_ziti1.png", 260, 125, 0, 0,
+					TextureBlitter.drawPkmImage(frameBuffer, "shibai_ziti1.png", 260, 125, 0, 0,
 							255, false, null, scaleIndex2);
 				} else {
 					TextureBlitter.drawImage(frameBuffer, "shibai_ziti1.png", 260, 125, 0, 0, 255,
@@ -6676,7 +6667,7 @@ public class RaceScreen2 extends PlayTimer {
 							}
 							scaleIndex3 -= intervalStep3;
 						}
-						TextureBlitter.drawImage(frameBuffer, "shibai_ziti2.png", 384, 108, 0, 0, 255, false,
+						TextureBlitter.drawPkmImage(frameBuffer, "shibai_ziti2.png", 384, 108, 0, 0, 255, false,
 								null, scaleIndex3);
 					} else {
 						TextureBlitter.drawImage(frameBuffer, "shibai_ziti2.png", 384, 108, 0, 0, 255, false,
@@ -6832,7 +6823,7 @@ public class RaceScreen2 extends PlayTimer {
             int resultFlag;
             // A tie counts as resultFlag 0, the same as when the player's score is higher. Only a
             // pvpScore strictly above the player's score gives 1.
-            if(GameConfig.pvpScore <= GameContext.me.getScore()) {
+            if(GameConfig.pvpScore <= GameActivity.me.getScore()) {
                resultFlag = 0;
             } else {
                resultFlag = 1;
@@ -7403,7 +7394,7 @@ public class RaceScreen2 extends PlayTimer {
                     "car_button_OFF.png", pauseSoundX,
                     slideOffset + pauseSoundY, 0, 0, 255, false, null);
         }
-        if (GameActivity.vibrationOn) {
+        if (GameActivity.vibration) {
             TextureBlitter.drawImage(frameBuffer,
                     "car_button_ON.png", pauseVibX,
                     slideOffset + pauseVibY, 0, 0, 255, false, null);
@@ -7779,8 +7770,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0,800,480, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX, boxY, boxWidth, 51, 255,false,null);
 			
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
 			TextureBlitter.drawImage(frameBuffer, "car_jiesuan_beijing_guangquan.png", boxX+118, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "game_finish_aperture_"+(int)(apertureFrame+1)+".png", boxX+118, boxY-90,244,244,255,false,null);
 			
@@ -7788,8 +7779,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "libao_kuang_4.jpg", boxX, boxY+51, boxWidth, boxMidHeight, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_toubu.png", boxX+104, boxY-80, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_libao_biaoti1.png", boxX+201, boxY-4, 0, 0, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
 			
 			TextureBlitter.drawImage(frameBuffer, "libao_ziti_chuanqi.png", boxX+204, boxY+65, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_19_che.png", boxX+270, boxY+71, 0, 0, 255,false,null);
@@ -7817,14 +7808,14 @@ public class RaceScreen2 extends PlayTimer {
 			// A pressed button is drawn with 0.9f as the extra last argument; the normal state
 			// omits it.
 			if(buyBtnPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null);
 			}
 			boolean flagValue=MainActivity.flagL;
 			if(closePressed){
-				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null);
@@ -7836,8 +7827,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0,800,480, 255,false,null);
 
 			TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX, boxY, boxWidth, 51, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
 			TextureBlitter.drawImage(frameBuffer, "car_jiesuan_beijing_guangquan.png", boxX+118, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "game_finish_aperture_"+(int)(apertureFrame+1)+".png", boxX+118, boxY-90,244,244,255,false,null);
 			
@@ -7845,8 +7836,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "libao_kuang_4.jpg", boxX, boxY+51, boxWidth, boxMidHeight, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_toubu.png", boxX+104, boxY-80, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_libao_biaoti2.png", boxX+201, boxY-4, 0, 0, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
 			
 			TextureBlitter.drawImage(frameBuffer, "libao_ziti_daoqi.png", boxX+204, boxY+65, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_29A_che.png", boxX+263, boxY+55, 0, 0, 255,false,null);
@@ -7868,14 +7859,14 @@ public class RaceScreen2 extends PlayTimer {
 			altX=boxX+8;
 			altY=buyBtnY;
 			if(buyBtnPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null);
 			}
 			boolean flagValue=MainActivity.flagL;
 			if(closePressed){
-				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null);
@@ -7887,16 +7878,16 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0,800,480, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX, boxY, boxWidth, 51, 255,false,null);
 			
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
 			TextureBlitter.drawImage(frameBuffer, "car_jiesuan_beijing_guangquan.png", boxX+118, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "game_finish_aperture_"+(int)(apertureFrame+1)+".png", boxX+118, boxY-90,244,244,255,false,null);
 			//画礼包框
 			TextureBlitter.drawImage(frameBuffer, "libao_kuang_4.jpg", boxX, boxY+51, boxWidth, boxMidHeight, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_toubu.png", boxX+104, boxY-80, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_libao_biaoti2.png", boxX+201, boxY-4, 0, 0, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
 			
 			TextureBlitter.drawImage(frameBuffer, "libao_ziti_dukadi.png", boxX+204, boxY+65, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_29B_che.png", boxX+265, boxY+65, 0, 0, 255,false,null);
@@ -7918,14 +7909,14 @@ public class RaceScreen2 extends PlayTimer {
 			altX=boxX+8;
 			altY=buyBtnY;
 			if(buyBtnPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null);
 			}
 			boolean flagValue=MainActivity.flagL;
 			if(closePressed){
-				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null);
@@ -7943,8 +7934,8 @@ public class RaceScreen2 extends PlayTimer {
 
 			TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX, boxY, boxWidth, 51, 255,false,null);
 			
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
 			
 			TextureBlitter.drawImage(frameBuffer, "car_jiesuan_beijing_guangquan.png", boxX+118, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "game_finish_aperture_"+(int)(apertureFrame+1)+".png", boxX+118, boxY-90,244,244,255,false,null);
@@ -7952,8 +7943,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "libao_kuang_3.jpg", boxX, boxY+51, boxWidth, boxMidHeight, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_toubu.png", boxX+50, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_libao_biaoti3.png", boxX+160, boxY-14, 0, 0, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
 			
 			TextureBlitter.drawImage(frameBuffer, "libao_daoju_kuang.png", boxX+18, boxY+70, 0, 0, 255,false,null);
 			// Each item icon is drawn at 45x45 inside its slot frame, with 25 px and 8 px insets.
@@ -7983,7 +7974,7 @@ public class RaceScreen2 extends PlayTimer {
 			altX=boxX+8;
 			altY=okButtonY-8;
 			if(okPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_shangcheng_button_chongzhi.png", okButtonX, okButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_shangcheng_button_chongzhi.png", okButtonX, okButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_shangcheng_button_chongzhi.png", okButtonX, okButtonY, 0, 0, 255,false,null);
@@ -8001,8 +7992,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0,800,480, 255,false,null);
 
 			TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX, boxY, boxWidth, 51, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star1.png", 324, boxY-69, 0, 0, 255,false,null,starAlpha1);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 444, boxY-72, 0, 0, 255,false,null,starAlpha2);
 			TextureBlitter.drawImage(frameBuffer, "car_jiesuan_beijing_guangquan.png", boxX+118, boxY-90, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "game_finish_aperture_"+(int)(apertureFrame+1)+".png", boxX+118, boxY-90,244,244,255,false,null);
 			
@@ -8010,8 +8001,8 @@ public class RaceScreen2 extends PlayTimer {
 			TextureBlitter.drawImage(frameBuffer, "libao_kuang_4.jpg", boxX, boxY+51, boxWidth, boxMidHeight, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_toubu.png", boxX+104, boxY-80, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "car_libao_biaoti1.png", boxX+201, boxY-4, 0, 0, 255,false,null);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
-			TextureBlitter.drawImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star3.png", 304, boxY-42, 0, 0, 255,false,null,starAlpha3);
+			TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_shengli_texiao_star2.png", 470, boxY-43, 0, 0, 255,false,null,starAlpha4);
 			
 			TextureBlitter.drawImage(frameBuffer, "libao_ziti_daoqi.png", boxX+204, boxY+65, 0, 0, 255,false,null);
 			TextureBlitter.drawImage(frameBuffer, "libao_29A_che.png", boxX+263, boxY+55, 0, 0, 255,false,null);
@@ -8031,14 +8022,14 @@ public class RaceScreen2 extends PlayTimer {
 			altX=boxX+8;
 			altY=buyBtnY;
 			if(buyBtnPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png", buyBtnX, buyBtnY, 0, 0, 255,false,null);
 			}
 			boolean flagValue=MainActivity.flagL;
 			if(closePressed){
-				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", closeButtonX, closeButtonY, 0, 0, 255,false,null);
@@ -8050,7 +8041,7 @@ public class RaceScreen2 extends PlayTimer {
 		// The alt button is drawn after the switch so it appears above whichever dialog was drawn.
 		// Its position comes from the case that ran this frame.
 		if(altPressed){
-			TextureBlitter.drawImage(frameBuffer, "car_zhujiemian_button_kefu_nomal.png", altX, altY, 0, 0, 255,false,null,0.9f);
+			TextureBlitter.drawPkmImage(frameBuffer, "car_zhujiemian_button_kefu_nomal.png", altX, altY, 0, 0, 255,false,null,0.9f);
 		}
 		else{
 			TextureBlitter.drawImage(frameBuffer, "car_zhujiemian_button_kefu_nomal.png", altX, altY, 0, 0, 255,false,null);
@@ -8080,7 +8071,7 @@ public class RaceScreen2 extends PlayTimer {
 			TextRenderer.drawScaled(frameBuffer, "可不要小看这辆车的实力哦！", boxX+95,  boxY+51+20,Color.BLACK, 25f);
 			TextRenderer.drawScaled(frameBuffer, "就先借你使用一下吧！", boxX+140,  boxY+51+30+30,Color.BLACK, 25f);
 			if(okPressed){
-				TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_queding.png", okButtonX, okButtonY, 0, 0, 255,false,null,0.9f);
+				TextureBlitter.drawPkmImage(frameBuffer, "car_tongyongtanchuang_button_queding.png", okButtonX, okButtonY, 0, 0, 255,false,null,0.9f);
 			}
 			else{
 				TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_queding.png", okButtonX, okButtonY, 0, 0, 255,false,null);
@@ -9227,7 +9218,7 @@ public class RaceScreen2 extends PlayTimer {
      * screen.
      */
     public static void enterMenu() {
-        GameConfig.selectedRacer = GameConfig.racerTable.lookup(GameActivity.player.getRacerId());
+        GameConfig.selectedRacer = TrackRewardCache.getInstance().getById(GameActivity.player.getRacerId());
         GameActivity.returnTo(GameActivity.returnScreen);
     }
 
@@ -9236,7 +9227,7 @@ public class RaceScreen2 extends PlayTimer {
      * for the player's racer id must exist, or the cast result is null.
      */
     public static void enterLevel() {
-        GameConfig.selectedRacer = GameConfig.racerTable.lookup(((Racer) GameConfig.racerMap.get(GameActivity.player.getRacerId())).getNitro());
+        GameConfig.selectedRacer = TrackRewardCache.getInstance().getById(((Racer) GameConfig.racerMap.get(GameActivity.player.getRacerId())).getNitro());
         // The 3D world is cleared before the screen switch, so the next screen starts with no
         // leftover objects.
         world.removeAll();
@@ -9342,7 +9333,7 @@ public class RaceScreen2 extends PlayTimer {
 		if (!flag_) {
 
 			frameBuffer.clear(RGBColor.BLACK);
-			TextureBlitter.blit(frameBuffer, "back.jpg", 0, 0, 800, 512,
+			TextureBlitter.drawImage(frameBuffer, "back.jpg", 0, 0, 800, 512,
 					255, false, null);
              handler.sendEmptyMessage(0);
 			if (!isAiInit) {
@@ -9542,19 +9533,19 @@ public class RaceScreen2 extends PlayTimer {
 						// 800x800 centred on (400,240).
 						accelFactor = accelFactor > 0.1 && accelFactor < 0.3 ? (float) (accelFactor - 0.005) : (float) (accelFactor - 0.05);
 						if (accelFactor > 0.1) {
-							TextureBlitter.blit(frameBuffer,"bisai_zhunbei_3.png", 400 - (int) (800.0F * accelFactor / 2.0F),240 - (int) (800.0F * accelFactor / 2.0F),
+							TextureBlitter.drawImage(frameBuffer,"bisai_zhunbei_3.png", 400 - (int) (800.0F * accelFactor / 2.0F),240 - (int) (800.0F * accelFactor / 2.0F),
 									(int) (800 * accelFactor),(int) (800 * accelFactor),255, false,null);
 						}
 					} else if (lastState >=-3 && lastState <-2) {
 						countdownScale2 = countdownScale2 > 0.1 && countdownScale2 < 0.3 ? (float) (countdownScale2 - 0.005) : (float) (countdownScale2 - 0.05);
 						if (countdownScale2 > 0.1) {
-							TextureBlitter.blit(frameBuffer,"bisai_zhunbei_2.png", 400 - (int) (800.0F * countdownScale2 / 2.0F),240 - (int) (800.0F * countdownScale2 / 2.0F),
+							TextureBlitter.drawImage(frameBuffer,"bisai_zhunbei_2.png", 400 - (int) (800.0F * countdownScale2 / 2.0F),240 - (int) (800.0F * countdownScale2 / 2.0F),
 									(int) (800 * countdownScale2),(int) (800 * countdownScale2),255, false,null);
 						}
 					} else if (lastState >=-2 && lastState <-1) {
 						brakeFactor = brakeFactor > 0.1 && brakeFactor < 0.3 ? (float) (brakeFactor - 0.005) : (float) (brakeFactor - 0.05);
 						if (brakeFactor > 0.1) {
-							TextureBlitter.blit(frameBuffer,"bisai_zhunbei_1.png", 400 - (int) (800.0F * brakeFactor / 2.0F),240 - (int) (800.0F * brakeFactor / 2.0F),
+							TextureBlitter.drawImage(frameBuffer,"bisai_zhunbei_1.png", 400 - (int) (800.0F * brakeFactor / 2.0F),240 - (int) (800.0F * brakeFactor / 2.0F),
 									(int) (800 * brakeFactor),(int) (800 * brakeFactor),255, false,null);
 						}
 					} else if (lastState >=-1 && lastState <0) {
@@ -9565,7 +9556,7 @@ public class RaceScreen2 extends PlayTimer {
 						goSpeed = (float) (goSpeed + 2.5);
 						goScale = (float) (goScale + 0.005 *goSpeed );
 						if (goScale < 5) {
-							TextureBlitter.blit(frameBuffer,"bisai_zhunbei_go.png",400 - (int) (892.0F * goScale / 2.0F),240 - (int) (488.0F * goScale / 2.0F),
+							TextureBlitter.drawImage(frameBuffer,"bisai_zhunbei_go.png",400 - (int) (892.0F * goScale / 2.0F),240 - (int) (488.0F * goScale / 2.0F),
 									(int)(892*goScale),(int)(488*goScale),255,false,null);
 						}
 					}
@@ -9591,8 +9582,8 @@ public class RaceScreen2 extends PlayTimer {
 					if(raceType == 3  && gameMode == modeSingle && GameActivity.teachMode != 2) {
                         GameManager gm = GameManager.getInstance();
                         if(gm.isItemOwned(1)) {
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"在破坏赛中跑再快都没用，", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"击败你的对手们", 231, 112);
@@ -9600,8 +9591,8 @@ public class RaceScreen2 extends PlayTimer {
                             GameManager.getInstance().setLockState(1);
                         }
                         else {
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"破坏赛模式", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"击败指定数量的对手", 231, 112);
@@ -9612,8 +9603,8 @@ public class RaceScreen2 extends PlayTimer {
                     {
                         GameManager gm = GameManager.getInstance();
                         if(!gm.isItemOwned(2)) {
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"别理那些烦人的家伙。", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"尽快抵达终点！", 231, 112);
@@ -9621,8 +9612,8 @@ public class RaceScreen2 extends PlayTimer {
                             GameManager.getInstance().setLockState(2);
                         }
                         else {
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
-                            TextureBlitter.blit(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
+                            TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"计时赛模式", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"时间内完成比赛", 231, 112);
@@ -9632,8 +9623,8 @@ public class RaceScreen2 extends PlayTimer {
                     }
                     else if(raceType == 2)
                     {
-                        TextureBlitter.blit(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
-                        TextureBlitter.blit(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
+                        TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
+                        TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                         if(panelOffset == 0) {
                             TextRenderer.drawScaled(frameBuffer,"首领追逐战", 231, 69, 0xFFFFFF00, 20.0F);
                             TextRenderer.draw(frameBuffer,"追上并击败首领车手！", 231, 112);
@@ -9719,15 +9710,15 @@ public class RaceScreen2 extends PlayTimer {
                     }
 				     else if (raceType == 2) {
 
-						ProgressTips.updateAndDraw();
+						RaceHud.drawHud();
 					
 					}
-					if (playerCar.getFlashActor().getVisibility() == true&& (gameState == 1 || gameState == 5)) {
+					if (playerCar.getComboEffect().getVisibility() == true&& (gameState == 1 || gameState == 5)) {
 
 						// The boost overlay cycles through four frames, boost0 to boost3, changing
 						// every 25 ms. It is drawn at twice the screen size, offset by
 						// (-400,-240), so it covers the 800x480 view.
-						TextureBlitter.blitFrame(frameBuffer,"boost" + System.currentTimeMillis() / 25L % 4L,-400,-240,1600,960,255,false, null);
+						TextureBlitter.drawAt(frameBuffer,"boost" + System.currentTimeMillis() / 25L % 4L,-400,-240,1600,960,255,false, null);
 					}
 				}else if(gameMode == modeMulti){
 				
@@ -9743,19 +9734,19 @@ public class RaceScreen2 extends PlayTimer {
                 // node. At node 145 the car is snapped back onto the path and its heading is
                 // reset.
                 if (GameConfig.tutorialLevel == 0) {                                                //新手引导角度转换
-                    if (GameActivity.guideStep == 21 && playerCar.getPath().getNodeIndex() == 145) {
+                    if (GameActivity.guideStep == 21 && playerCar.getPath().getHead().getIndex() == 145) {
                         playerCar.clearTranslation();
-                        playerCar.translate((SimpleVector) playerCar.getPath().getPoint());
+                        playerCar.translate((SimpleVector) playerCar.getPath().headValue());
                         CameraController.updateHeading(playerCar);
                         playerCar.rotateY(playerCar.rotationBase);
                         GameActivity.guideStep = 22;
-                    } else if (GameActivity.guideStep == 22 && playerCar.getPath().getNodeIndex() == 160) {
+                    } else if (GameActivity.guideStep == 22 && playerCar.getPath().getHead().getIndex() == 160) {
                         guideState = -1;
-                    } else if (GameActivity.guideStep == 23 && playerCar.getPath().getNodeIndex() == 455){
+                    } else if (GameActivity.guideStep == 23 && playerCar.getPath().getHead().getIndex() == 455){
                         gameState = 5;
                         GameActivity.guideStep = 24;
                     }
-                    else if (GameActivity.guideStep == 25 && playerCar.getPath().getNodeIndex() == 575){
+                    else if (GameActivity.guideStep == 25 && playerCar.getPath().getHead().getIndex() == 575){
                             gameState = 5;
                             GameActivity.guideStep = 26;
                     }
@@ -9766,7 +9757,7 @@ public class RaceScreen2 extends PlayTimer {
 				}
 
                 if (GameActivity.dialogShown)
-                    GameActivity.drawDialog();
+                    drawDialog();
 				frameBuffer.display();
 
 			} catch (Exception e) {
@@ -9854,7 +9845,7 @@ public class RaceScreen2 extends PlayTimer {
                         }
 
 					} else if (raceType == 2) {
-						if (ProgressTips.rank >= bonusCount2) {
+						if (RaceHud.rank >= bonusCount2) {
 							
 							// This local variable hides the static flag_. The race ends only when
 							// every car has damageLevel 3 or more and no visible shield.
@@ -9866,13 +9857,13 @@ public class RaceScreen2 extends PlayTimer {
 							if (flag_) {
                                 computeAimPoint();
 								gameState = 3;
-                                if(ProgressTips.timeLeft >= 20000)
+                                if(RaceHud.timeLeft >= 20000)
 									cameraUpdateRate = 1;
-                                else if(ProgressTips.timeLeft >= 10000)
+                                else if(RaceHud.timeLeft >= 10000)
 									cameraUpdateRate = 2;
 								else
 									cameraUpdateRate = 3;
-								if(ProgressTips.raceRunning)
+								if(RaceHud.raceRunning)
 									cameraUpdateRate = 3;
 							}
 						} else {
@@ -9898,7 +9889,7 @@ public class RaceScreen2 extends PlayTimer {
                                 }else {
                                     nextSpawnTime=beginTime+20L*frameDuration;
                                     carIndex--;
-                                    c1.setActive(false);
+                                    c1.setVisibleWithCompanion(false);
                                     c1.translateXYZ(0.0f, 100.0f, 0.0f);
                                 }
                             }
@@ -9932,7 +9923,7 @@ public class RaceScreen2 extends PlayTimer {
 					if (!cameraFollowLocked) {
 						// In race type 2, once car 0 is triggered or wrecked the camera follows
 						// car 0 instead of the player.
-						if (raceType == 2 && (cars[0].isTriggered() || cars[0].wrecked)) {
+						if (raceType == 2 && (cars[0].isTriggered() || cars[0].isDestroyed)) {
 
 							CameraController.updateCamera(camera, cars[0],
 									world);
@@ -9960,7 +9951,7 @@ public class RaceScreen2 extends PlayTimer {
 				
 				if (elapsedMs > 0) {
 
-					carDistance = ((SimpleVector) playerCar.getPath().getPoint()).distance(
+					carDistance = ((SimpleVector) playerCar.getPath().headValue()).distance(
 							playerCar.getTransformedCenter());
 
 					if (carDistance > 50)
@@ -10198,18 +10189,18 @@ public class RaceScreen2 extends PlayTimer {
         // The popup takes priority over all other touch handling while it is visible. Its hit
         // tests use strict bounds, so a tap exactly on an edge misses. The close box is 35x35 and
         // the button is 190x60.
-        if (GameContext.popupVisible) {
-            if (x > GameContext.popupCloseX && y > GameContext.popupCloseY
-                && x < GameContext.popupCloseX + 35 && y < GameContext.popupCloseY + 35) {
-                GameContext.popupClosePressed = true;
+        if (GameActivity.popupVisible) {
+            if (x > GameActivity.popupCloseX && y > GameActivity.popupCloseY
+                && x < GameActivity.popupCloseX + 35 && y < GameActivity.popupCloseY + 35) {
+                GameActivity.popupClosePressed = true;
             } else {
-                GameContext.popupClosePressed = false;
+                GameActivity.popupClosePressed = false;
             }
-            if (x > GameContext.popupButtonX && y > GameContext.popupButtonY
-                && x < GameContext.popupButtonX + 190 && y < GameContext.popupButtonY + 60) {
-                GameContext.popupButtonPressed = true;
+            if (x > GameActivity.popupButtonX && y > GameActivity.popupButtonY
+                && x < GameActivity.popupButtonX + 190 && y < GameActivity.popupButtonY + 60) {
+                GameActivity.popupButtonPressed = true;
             } else {
-                GameContext.popupButtonPressed = false;
+                GameActivity.popupButtonPressed = false;
             }
         } else {
             // Steering input is read only while gameState is 1. The button tests below still run
@@ -10355,21 +10346,21 @@ public class RaceScreen2 extends PlayTimer {
                 // 0. When it is taken, none of the race-type or game-state branches below run for
                 // this tap.
                 if (GameConfig.gameType == 0
-                    && (GameContext.resultType == 20 || GameContext.resultType == 24 || GameContext.resultType == 26)
+                    && (GameActivity.resultType == 20 || GameActivity.resultType == 24 || GameActivity.resultType == 26)
                     && lastState >= 0) {
-                    if (GameContext.resultType == 20) {
+                    if (GameActivity.resultType == 20) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             okPressed = true;
                         } else {
                             okPressed = false;
                         }
-                    } else if (GameContext.resultType == 21) {
+                    } else if (GameActivity.resultType == 21) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             okPressed = true;
                         } else {
                             okPressed = false;
                         }
-                    } else if (GameContext.resultType == 23) {
+                    } else if (GameActivity.resultType == 23) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             // OK on this result only registers once textTicks has gone negative. A
                             // hit while it is still counting leaves okPressed unchanged.
@@ -10445,8 +10436,8 @@ public class RaceScreen2 extends PlayTimer {
                                 // otherwise.
                                 if (devicePerfA > 0) {
                                     devicePerfA--;
-                                    GameManager.begin();
-                                    GameManager.useItem(0);
+                                    GameManager.getInstance();
+                                    GameManager.setTrackId(0);
                                     flagCount++;
                                     if (gameMode == modeMulti) {
                                         UiIds.postMessage("2", UiIds.buttonUseMill, "c", "0");
@@ -10454,14 +10445,14 @@ public class RaceScreen2 extends PlayTimer {
                                         // The level id is zero-padded to three digits: 7 becomes
                                         // "007", 42 becomes "042", and 123 stays "123". The same
                                         // padding is repeated for the boost and attack messages.
-                                        if (GameContext.currentLevel.getId() < 10) {
+                                        if (GameActivity.currentLevel.getId() < 10) {
                                             UiIds.postMessage("2", UiIds.buttonUseMill, "00"
-                                                + GameContext.currentLevel.getId(), "0");
-                                        } else if (GameContext.currentLevel.getId() >= 10 && GameContext.currentLevel.getId() < 100) {
+                                                + GameActivity.currentLevel.getId(), "0");
+                                        } else if (GameActivity.currentLevel.getId() >= 10 && GameActivity.currentLevel.getId() < 100) {
                                             UiIds.postMessage("2", UiIds.buttonUseMill, "0"
-                                                + GameContext.currentLevel.getId(), "0");
+                                                + GameActivity.currentLevel.getId(), "0");
                                         } else {
-                                            UiIds.postMessage("2", UiIds.buttonUseMill, GameContext.currentLevel
+                                            UiIds.postMessage("2", UiIds.buttonUseMill, GameActivity.currentLevel
                                                 .getId()
                                                 + "", "0");
                                         }
@@ -10494,7 +10485,7 @@ public class RaceScreen2 extends PlayTimer {
                         }
                         // 加速
                         if (x >= boostX - 20 && x <= boostX + 90 && y >= boostY - 20 && y <= boostY + 90 && elapsedMs > 0) {
-                            if (!playerCar.getFlashActor().getVisibility()) {
+                            if (!playerCar.getComboEffect().getVisibility()) {
                                 if (RaceScreen3.nitroReady && raceType == 3) {
                                     SoundPlayer.playEffect(SoundLoader.boost);
                                     playerCar.triggerEffect(
@@ -10507,8 +10498,8 @@ public class RaceScreen2 extends PlayTimer {
                                 } else if (boostCount > 0) {
                                     boostCount--;
                                     SoundPlayer.playEffect(SoundLoader.boost);
-                                    GameManager.begin();
-                                    GameManager.useItem(2);
+                                    GameManager.getInstance();
+                                    GameManager.setTrackId(2);
 
                                     playerCar.triggerEffect(
                                         playerCar.getGridY(),
@@ -10520,14 +10511,14 @@ public class RaceScreen2 extends PlayTimer {
                                     if (gameMode == modeMulti) {
                                         UiIds.postMessage("2", UiIds.buttonUseBoost, "c", "0");
                                     } else {
-                                        if (GameContext.currentLevel.getId() < 10) {
+                                        if (GameActivity.currentLevel.getId() < 10) {
                                             UiIds.postMessage("2", UiIds.buttonUseBoost, "00"
-                                                + GameContext.currentLevel.getId(), "0");
-                                        } else if (GameContext.currentLevel.getId() >= 10 && GameContext.currentLevel.getId() < 100) {
+                                                + GameActivity.currentLevel.getId(), "0");
+                                        } else if (GameActivity.currentLevel.getId() >= 10 && GameActivity.currentLevel.getId() < 100) {
                                             UiIds.postMessage("2", UiIds.buttonUseBoost, "0"
-                                                + GameContext.currentLevel.getId(), "0");
+                                                + GameActivity.currentLevel.getId(), "0");
                                         } else {
-                                            UiIds.postMessage("2", UiIds.buttonUseBoost, GameContext.currentLevel
+                                            UiIds.postMessage("2", UiIds.buttonUseBoost, GameActivity.currentLevel
                                                 .getId()
                                                 + "", "0");
                                         }
@@ -10558,7 +10549,7 @@ public class RaceScreen2 extends PlayTimer {
                             && y <= RaceScreen3.nitroIconY + 90
                             && elapsedMs > 0
                             && raceType == 3
-                            && !playerCar.getFlashActor().getVisibility() && RaceScreen3.nitroReady) {
+                            && !playerCar.getComboEffect().getVisibility() && RaceScreen3.nitroReady) {
                             SoundPlayer.playEffect(SoundLoader.boost);
                             playerCar
                                 .triggerEffect(playerCar.getGridY(), playerCar.getSlot());
@@ -10590,9 +10581,9 @@ public class RaceScreen2 extends PlayTimer {
                                     // - 1 (7 by default), marks it dead, and disables the button.
                                     // cars must hold at least carIndex entries.
                                     for (idx = 0; idx < carIndex; idx++) {
-                                        if (cars[idx].alive) {
+                                        if (cars[idx].isAlive) {
                                             targetIndex = idx;
-                                            cars[idx].alive = false;
+                                            cars[idx].isAlive = false;
                                             buyButton.enabled = false;
                                             break;
                                         }
@@ -10630,14 +10621,14 @@ public class RaceScreen2 extends PlayTimer {
                                     if (gameMode == modeMulti) {
                                         UiIds.postMessage("2", UiIds.buttonUseAttack, "c", "0");
                                     } else {
-                                        if (GameContext.currentLevel.getId() < 10) {
+                                        if (GameActivity.currentLevel.getId() < 10) {
                                             UiIds.postMessage("2", UiIds.buttonUseAttack, "00"
-                                                + GameContext.currentLevel.getId(), "0");
-                                        } else if (GameContext.currentLevel.getId() >= 10 && GameContext.currentLevel.getId() < 100) {
+                                                + GameActivity.currentLevel.getId(), "0");
+                                        } else if (GameActivity.currentLevel.getId() >= 10 && GameActivity.currentLevel.getId() < 100) {
                                             UiIds.postMessage("2", UiIds.buttonUseAttack, "0"
-                                                + GameContext.currentLevel.getId(), "0");
+                                                + GameActivity.currentLevel.getId(), "0");
                                         } else {
-                                            UiIds.postMessage("2", UiIds.buttonUseAttack, GameContext.currentLevel
+                                            UiIds.postMessage("2", UiIds.buttonUseAttack, GameActivity.currentLevel
                                                 .getId()
                                                 + "", "0");
                                         }
@@ -10708,7 +10699,7 @@ public class RaceScreen2 extends PlayTimer {
                     if (gameState == 3) {
                         // Continue is hidden for level 99. A null level still gets the continue
                         // check.
-                        if (GameContext.currentLevel == null || GameContext.currentLevel.getId() != 99) {
+                        if (GameActivity.currentLevel == null || GameActivity.currentLevel.getId() != 99) {
                             if (x >= buttonX2 + 444 && x <= buttonX2 + 444 + 140 && y >= buttonY2 && y <= buttonY2 + 55) {
                                 continueFlag = true;
                             } else {
@@ -10787,14 +10778,14 @@ public class RaceScreen2 extends PlayTimer {
                 // Each accepted turn moves the angle by 0.04 and records the side. The next turn
                 // must go the other way.
                 if ((!resetPending && lastSide == maxLaps) || resetPending) {
-                    playerCar.angle -= 0.04f;
+                    playerCar.turnAngle -= 0.04f;
                     lastSide = sideLeft;
                 }
                 break;
 
             case 22:
                 if ((!resetPending && lastSide == sideLeft) || resetPending) {
-                    playerCar.angle += 0.04f;
+                    playerCar.turnAngle += 0.04f;
                     lastSide = maxLaps;
                 }
                 break;
