@@ -111,6 +111,7 @@ public class RaceScreen2 extends PlayTimer {
     public static long graceEndTime = 0L;
     public static long tempTime = 0L;
     static boolean started = false;
+    static boolean panelShown = false;
     static int rewardSlot;
     static int rewardKind;
     static int rewardAmount;
@@ -658,7 +659,7 @@ public class RaceScreen2 extends PlayTimer {
             boostCount = InventoryStore.getInstance().getCount(2);
             actionActive = false;
             gameState = 1;
-            UiIds.postMessage("3", UiIds.channelId, "2900", "0");
+            UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
         } else {
             // Without enough coins, a payment for 500 is requested with code 30, and gameState is
             // left unchanged.
@@ -781,7 +782,7 @@ public class RaceScreen2 extends PlayTimer {
             // Other cars lose 0.035 speed per frame and are clamped at 0, so a car at 0.1 stops
             // after three frames.
             if (cars[i1].getSpeedMul() > 0.0F) {
-                cars[i1].setSpeed(cars[i1].getSpeedMul() - 0.035F);
+                cars[i1].setSpeedMul(cars[i1].getSpeedMul() - 0.035F);
             } else {
                 cars[i1].setSpeedMul(0.0F);
             }
@@ -1781,11 +1782,11 @@ public class RaceScreen2 extends PlayTimer {
 			bannerAlpha = 0.01f;
 			// If several entries share id 3 or id 6, only the last one found receives the bonus.
 			for (int i = 0; i < result.getRankList().size(); i++) {
-				if (result.getRankList().get(i).getId() == 3) {
+				if (((Gift) result.getRankList().get(i)).getId() == 3) {
 					hasCoin = true;
 					coinIndex = i;
 				}
-				if (result.getRankList().get(i).getId() == 6) {
+				if (((Gift) result.getRankList().get(i)).getId() == 6) {
 					hasTicket = true;
 					ticketIndex = i;
 				}
@@ -1794,7 +1795,7 @@ public class RaceScreen2 extends PlayTimer {
 			// negative bonus changes nothing.
 			if (bonusCoins > 0) {
 				if (hasCoin) {
-					result.getRankList().get(coinIndex).setValue(result.getRankList().get(coinIndex).getValue() + bonusCoins);
+					((Gift) result.getRankList().get(coinIndex)).setValue(((Gift) result.getRankList().get(coinIndex)).getValue() + bonusCoins);
 				}
 				else {
 					Gift item = new Gift();
@@ -1805,7 +1806,7 @@ public class RaceScreen2 extends PlayTimer {
 			}
 			if (bonusScore > 0) {
 				if (hasTicket) {
-					result.getRankList().get(ticketIndex).setValue(result.getRankList().get(ticketIndex).getValue() + bonusScore);
+					((Gift) result.getRankList().get(ticketIndex)).setValue(((Gift) result.getRankList().get(ticketIndex)).getValue() + bonusScore);
 				}
 				else {
 					Gift item = new Gift();
@@ -1862,40 +1863,40 @@ public class RaceScreen2 extends PlayTimer {
 					}
 					// An id or typeId with no case here draws nothing, but that item's alpha still
 					// advances, so the items after it are not held back.
-					switch (result.getRankList().get(i).getId()) {
+					switch (((Gift) result.getRankList().get(i)).getId()) {
 					case 1:
 						TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_jiangli_lantu.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10, itemAlpha[i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10, itemAlpha[i]/2);
 						break;
 					case 3:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_jiesuan_shengli_jiangli_jinbi.png", startX + itemWidth * i, rewardY, 0, 0,  255, false, null, itemAlpha[i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55,0, 0, "car_tongyong_shuzi_", 10, itemAlpha[i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55,0, 0, "car_tongyong_shuzi_", 10, itemAlpha[i]/2);
 						break;
 					case 4:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_jiesuan_shengli_jiangli_zuanshi.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 						break;
 					case 6:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_qiandao_lingjian.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 						break;
 					case 8:										//比赛门票
 						TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_jiangli_menpiao.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 						break;
 					case 9://奖励
-						switch (result.getRankList().get(i).getTypeId()) {
+						switch (((Gift) result.getRankList().get(i)).getTypeId()) {
 						case 1://攻击道具
 							TextureBlitter.drawPkmImage(frameBuffer, "bisai_gongji.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 							break;
 						case 2:					//冲刺次数
 							TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_chongci.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 							break;
 						case 0:					//子弹数量
 							TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_paodan.png", startX + itemWidth * i, rewardY, 0, 0, 255, false, null, itemAlpha[i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getRankList().get(i).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getRankList().get(i)).getValue(), startX + 20 + itemWidth * i, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[i]/2);
 							break;
 						}
 						break;
@@ -1924,40 +1925,40 @@ public class RaceScreen2 extends PlayTimer {
 							itemAlpha[result.getRankList().size() + i] = 1;
 						}
 					}
-					switch (result.getItemList().get(i).getId()) {
+					switch (((Gift) result.getItemList().get(i)).getId()) {
 					case 1:
 						TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_jiangli_lantu.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10, itemAlpha[result.getRankList().size() + i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10, itemAlpha[result.getRankList().size() + i]/2);
 						break;
 					case 3:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_jiesuan_shengli_jiangli_jinbi.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55,0, 0, "car_tongyong_shuzi_", 10, itemAlpha[result.getRankList().size() + i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55,0, 0, "car_tongyong_shuzi_", 10, itemAlpha[result.getRankList().size() + i]/2);
 						break;
 					case 4:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_jiesuan_shengli_jiangli_zuanshi.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 						break;
 					case 6:
 						TextureBlitter.drawPkmImage(frameBuffer, "car_qiandao_lingjian.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 						break;
 					case 8:										//比赛门票
 						TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_jiangli_menpiao.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-						TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+						TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 						break;
 					case 9:
-						switch (result.getItemList().get(i).getTypeId()) {
+						switch (((Gift) result.getItemList().get(i)).getTypeId()) {
 						case 1://攻击道具
 							TextureBlitter.drawPkmImage(frameBuffer, "bisai_gongji.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() +i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 							break;
 						case 2:					//冲刺次数
 							TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_chongci.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 							break;
 						case 0:					//子弹数量
 							TextureBlitter.drawPkmImage(frameBuffer, "car_daoju_paodan.png", startX + itemWidth * i + result.getRankList().size() * itemWidth, rewardY, 0, 0, 255, false, null, itemAlpha[result.getRankList().size() + i]);
-							TextureBlitter.drawScaledCharString(frameBuffer, "x" + result.getItemList().get(i).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
+							TextureBlitter.drawScaledCharString(frameBuffer, "x" + ((Gift) result.getItemList().get(i)).getValue(), startX + 20 + itemWidth * i + result.getRankList().size() * itemWidth, rewardY + 55, 0, 0, "car_tongyong_shuzi_", 10,itemAlpha[result.getRankList().size() + i]/2);
 							break;
 						}
 						break;
@@ -2385,8 +2386,8 @@ public class RaceScreen2 extends PlayTimer {
                 fadeAlpha = 0.0F;
                 fadeStep = 0;
                 dampingFactor = 0.0F;
-                SaveDataManager.getInstance().refresh();
-                UserCar userCar = EquipmentManager.getInstance().getCurrentCar();
+                SaveDataManager.getInstance().loadAll();
+                UserCar userCar = EquipmentManager.getInstance().getActiveSlot();
                 upgradeLevel = userCar == null ? 0 : userCar.getLevel();
             }
         } else {
@@ -2769,7 +2770,7 @@ public class RaceScreen2 extends PlayTimer {
                 npc.setAlphaD(speedFactor * GameBalance.instance.getLevelMultipliers()[6 - i]);
                 if (raceType == 2) {
                     cars[i].setAlphaD((float) (GameActivity.currentLevel.getSpeedFactor() * 5));
-                    cars[i].setMaxSpeed(playerCar.getScaleZ());
+                    cars[i].setScaleZ(playerCar.getScaleZ());
                 }
                 cars[i].setGridX(8);
                 // The last NPC gets the same grid X and layer as the player in single mode.
@@ -2911,7 +2912,7 @@ public class RaceScreen2 extends PlayTimer {
     	
         playerCar.setRotationPivot(center);
         float angle =0;
-        angle=CameraController.heading(playerCar.getPath().peekPrev(),(SimpleVector) playerCar.getPath().headValue());
+        angle=CameraController.heading((SimpleVector) playerCar.getPath().peekPrev(),(SimpleVector) playerCar.getPath().headValue());
     	playerCar.rotateY(angle);
         SimpleVector position=(SimpleVector) playerCar.getPath().headValue();
         playerCar.translateXYZ(position.x, 67.0f/100.0f, position.z);
@@ -3818,15 +3819,14 @@ public class RaceScreen2 extends PlayTimer {
 						// The Change button and its hint replace the tuning button only while the
 						// usable slot's value exceeds playerCar.counter, so playerCar must be set
 						// before this screen draws in this branch.
-						if (EquipmentManager.getInstance().findUsableSlot().getValue() > playerCar.counter) {
+						if (EquipmentManager.getInstance().findUsableSlot().getCarId() > playerCar.counter) {
 							if (changeFlag) {
 								TextureBlitter.drawPkmImage(frameBuffer,
 										"jiesuan_button_change.png", buttonX2
 												+ 203, buttonY2, 0, 0, 255,
 										false, null, 0.9F);
 							} else
-								TextureBlitter
-										.blit(frameBuffer,
+								TextureBlitter.drawImage(frameBuffer,
 												"jiesuan_button_change.png",
 												buttonX2 + 203, buttonY2, 0, 0,
 												255, false, null);
@@ -3893,8 +3893,7 @@ public class RaceScreen2 extends PlayTimer {
 			} else if (gameState == 3) {
 				buttonX2 = 322;
 				if (bigButtonFlag)
-					TextureBlitter
-							.blit(frameBuffer, "jiesuan_button_jixu.png",
+					TextureBlitter.drawPkmImage(frameBuffer, "jiesuan_button_jixu.png",
 									buttonX2, buttonY2, 0, 0, 255, false, null,
 									0.9F);
 				else
@@ -3912,7 +3911,7 @@ public class RaceScreen2 extends PlayTimer {
 							0, 0, 255, false, null);
 				// Same slot-versus-counter rule as the musicOff branch, chosen again here with
 				// buttonX2 at 132.
-				if (EquipmentManager.getInstance().findUsableSlot().getValue() > playerCar.counter) {
+				if (EquipmentManager.getInstance().findUsableSlot().getCarId() > playerCar.counter) {
 					if (changeFlag)
 						TextureBlitter.drawPkmImage(frameBuffer,
 								"jiesuan_button_change.png", buttonX2 + 203,
@@ -4072,8 +4071,7 @@ public class RaceScreen2 extends PlayTimer {
 					y + 90, 0, 0, 255, false, null, scale);
 			break;
 		case 8:
-			TextureBlitter
-					.blit(frameBuffer, "car_PVE_shangjinling_tubiao.png", x + 20,
+			TextureBlitter.drawPkmImage(frameBuffer, "car_PVE_shangjinling_tubiao.png", x + 20,
 							y + 10, 0, 0, 255, false, null, scale * 1.5F);
 			TextureBlitter.drawSpacedString(frameBuffer,
 					"x" + cardReward.getValue(), x + 20, y + 60,
@@ -4454,7 +4452,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 					}
 					if (raceType == 2) {
-						cars[targetIndex].setHealth(cars[targetIndex].getPosX() - playerCar.strikes);
+						cars[targetIndex].setPosX(cars[targetIndex].getPosX() - playerCar.strikes);
 						cars[targetIndex].getFrontActor().setTimer(0f);
 						cars[targetIndex].getFrontActor().setExpireAt(Long.valueOf(2000L + elapsedMs));
 						cars[targetIndex].getFrontActor().setVisibility(true);
@@ -4488,12 +4486,12 @@ public class RaceScreen2 extends PlayTimer {
 							cars[targetIndex].recoverAt = elapsedMs + 3000L;
 						}
 					} else if (playerCar.getLinkIndex() == 5) {
-						CollisionManager.hitCar(cars[targetIndex]);
+						CollisionManager.spawnBomb(cars[targetIndex]);
 						boostTicks++;
 						ScoreBoard.setKills(ScoreBoard.getKills() + 1);
 						startTask(106, 1);
 					} else {
-						cars[targetIndex].setHealth(cars[targetIndex].getPosX() - playerCar.strikes);
+						cars[targetIndex].setPosX(cars[targetIndex].getPosX() - playerCar.strikes);
 						cars[targetIndex].getFrontActor().setTimer(0f);
 						cars[targetIndex].getFrontActor().setExpireAt(Long.valueOf(2000L + elapsedMs));
 						cars[targetIndex].getFrontActor().setVisibility(true);
@@ -4592,7 +4590,7 @@ public class RaceScreen2 extends PlayTimer {
 	private static boolean isClearOfButtons(float x, float y) {
 		boolean free;
 		if (y > boostY - 20 && y < boostY + 90 && x > boostX - 20 && x < boostX + 90
-				|| y > attackY - 20 && y < attackY + 90 && x > attackX - 20 && x < attackX + 90 && buyButton.enabled
+				|| y > attackY - 20 && y < attackY + 90 && x > attackX - 20 && x < attackX + 90 && buyButton.chainActive
 				|| y > btnCY - 20 && y < btnCY + 90 && x > btnCX - 20 && x < btnCX + 90
 				|| y > btnDY && y < btnDY + 70 && x > btnDX && x < btnDX + 70) {
 			DebugLog.warn("cant", "false");
@@ -4958,7 +4956,7 @@ public class RaceScreen2 extends PlayTimer {
 						UiIds.postMessage(
 								"2",
 								UiIds.buttonGameover29bGift, "", "0");
-						if (AppContext.getInstance().getPlayer().getGold() >= 7600) {
+						if (AppContext.getInstance().getUser().getGold() >= 7600) {
 							UiIds.postMessage("3",
 									UiIds.labelGameover29bGift, "2900", "0");
 							RaceScreen2.dialogActive = false;
@@ -5183,7 +5181,7 @@ public class RaceScreen2 extends PlayTimer {
 												* 10 + GameActivity.racerIndex))
 										.getNitro());
 						GameConfig.gameType = AppContext
-								.getInstance().getPlayer().getType();
+								.getInstance().getUser().getType();
 						GameActivity.startLevel(modeSingle);
 					}
 				}
@@ -5242,7 +5240,7 @@ public class RaceScreen2 extends PlayTimer {
 			} else if (raceType == 1) {
 				RaceScene.isClearOfButtons(x, y);
 			} else if (raceType == 2) {
-				RaceHud.isClearOfButtons(x, y);
+				RaceHud.handleTouchUp(x, y);
 			} else if ((raceType == 3) && (gameState == 5)) {
 				RaceScreen3.isClearOfButtons(x, y);
 			} else if (gameState == 1) {
@@ -5369,7 +5367,7 @@ public class RaceScreen2 extends PlayTimer {
 									GameView.mode = 0;
 									RaceScreen2.changeFlag = false;
 									if (EquipmentManager.getInstance().findUsableSlot()
-											.getIndex() > RaceScreen2.playerCar.counter) {
+											.getCarId() > RaceScreen2.playerCar.counter) {
 										playMenuMusic();
 									} else {
 										GameActivity
@@ -5497,7 +5495,7 @@ public class RaceScreen2 extends PlayTimer {
 							GameView.mode = 0;
 							RaceScreen2.changeFlag = false;
 							if (EquipmentManager.getInstance().findUsableSlot()
-									.getIndex() > RaceScreen2.playerCar.counter) {
+									.getCarId() > RaceScreen2.playerCar.counter) {
 								playMenuMusic();
 							} else {
 								GameActivity
@@ -5821,8 +5819,7 @@ public class RaceScreen2 extends PlayTimer {
 								(int) (npcPositions[i].y / com.jallatro.tools.GameConfig.scaleY - 30),
 								0, 0, 255, false, null);
 						if (cars[i].getPosX() > 0) {
-							ImageDrawer
-									.drawCropped(
+							TextureBlitter.drawBlitted(
 											frameBuffer,
 											"bisai_xietiao2.png",
 											(int) (npcPositions[i].x
@@ -5858,8 +5855,7 @@ public class RaceScreen2 extends PlayTimer {
 							if (pulseScale > 1f)
 								pulseUp = true;
 						}
-						ImageDrawer
-								.drawImage(
+						TextureBlitter.drawImage(
 										frameBuffer,
 										"bisai_mubiaosuoding.png",
 										(int) (npcPositions[i].x
@@ -5991,8 +5987,7 @@ public class RaceScreen2 extends PlayTimer {
 			} else {
 				// The bar is cropped to speed / (scaleZ*speedBarFactor) of its 319 px width. At or
 				// above that limit the full image is drawn instead.
-				ImageDrawer
-						.drawCropped(
+				TextureBlitter.drawBlitted(
 								frameBuffer,
 								"car_tiao2.png",
 								263,
@@ -6171,8 +6166,7 @@ public class RaceScreen2 extends PlayTimer {
 			giftOffset = 0;
 		}
 
-		ImageDrawer
-				.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480, 255,
+		TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480, 255,
 						false, null);
 		TextureBlitter.drawImage(frameBuffer, "car_kaiju_daoju_bg.png", 107,
 				giftOffset + 81, 0, 0, 255, false, null);
@@ -6420,14 +6414,12 @@ public class RaceScreen2 extends PlayTimer {
 					if (comboDeadline
 							- (int) (beginTime / 1000) >= 0) {
 						if (challenge.getNum() < 10) {
-							TextRenderer
-									.drawText(frameBuffer,
+							TextRenderer.draw(frameBuffer,
 											"，剩余"
 													+ (comboDeadline - (int) ((long) beginTime / 1000))
 													+ "秒", 100, 158);
 						} else {
-							TextRenderer
-									.drawText(frameBuffer,
+							TextRenderer.draw(frameBuffer,
 											"，剩余"
 													+ (comboDeadline - (int) ((long) beginTime / 1000))
 													+ "秒", 115, 158);
@@ -7226,7 +7218,7 @@ public class RaceScreen2 extends PlayTimer {
                   TextureBlitter.drawImage(frameBuffer, "fuchou_button_zaizhan1.png", okButtonX, okButtonY, 0, 0, 255, false, null);
                }
          } else {
-        	 if(MainActivity.flagK) {
+        	 if(MainActivity.useCtLogo) {
 	        	  if(okPressed) {
 	                  TextureBlitter.drawPkmImage(frameBuffer, "fuchou_button_zaizhan1.png", okButtonX, okButtonY, 0, 0, 255, false, null, 0.9F);
 	               } else {
@@ -7643,7 +7635,7 @@ public class RaceScreen2 extends PlayTimer {
             // The slot id is compared against the threshold. If it is below, the offer-specific
             // dialog is shown; offer types other than 1–3 show nothing on this branch. Otherwise
             // dialog type 3 is shown.
-            if (EquipmentManager.getInstance().findUsableSlot().getId() < levelID) {
+            if (EquipmentManager.getInstance().findUsableSlot().getCarId() < levelID) {
                 if (res == 1) {
                     UiIds.postMessage("4", UiIds.stringGameover19Gift, "", "0");
                     dialogType = 0;
@@ -9306,7 +9298,6 @@ public class RaceScreen2 extends PlayTimer {
 	static int minFps = 10;
 	static int maxFps = 24;
 	public static boolean flag_ = false;
-	public static ActorPool actorPool = null;
 	public static boolean isAiInit = false;
 	public static boolean ProgressTips2 = true;
 	static Long stime = 0L;
@@ -9882,8 +9873,8 @@ public class RaceScreen2 extends PlayTimer {
                             // moved 100 units up, and the next check is scheduled 20 frameDuration
                             // later, which is 19200 ms with the default of 960.
                             if(Long.valueOf(nextSpawnTime.longValue() - beginTime.longValue())<=0L){
-                                actorPool.getItemModels();
-                                StageActor c1 = actorPool.getStageActor(carIndex);
+                                CarModelManager.getInstance().getItemModels();
+                                StageActor c1 = cars[carIndex];
                                 if(c1.isLocal){
                                     gameState = 2;
                                 }else {
@@ -10379,7 +10370,7 @@ public class RaceScreen2 extends PlayTimer {
                 } else if (raceType == 2) {
                     RaceHud.handleTouchDown(x, y);
                 } else if (raceType == 3 && gameState == 5) {
-                    RaceScreen3.onHover(x, y);
+                    RaceScreen3.updateButtonHover(x, y);
                 } else if (gameState != 3 && gameState != 2) {
                     if (gameState == 5) {
                         // 暂停
@@ -10426,10 +10417,10 @@ public class RaceScreen2 extends PlayTimer {
                             // elapsedMs passes 6000.
                             if (deadlineMillis < elapsedMs) {
                                 String price =
-                                    AppContext.getInstance().getConfig().getPriceLevel()
+                                    AppContext.getInstance().getUser().getDiamond()
                                         + "--"
                                         + PrizePool.getInstance().getById(0).getPrice();
-                                DebugLog.log("price", price);
+                                DebugLog.warn("price", price);
                                 // While stock remains, one item is used and the player state
                                 // changes. With no stock, the game is paused and the buy overlay
                                 // opens (overlaySubState 0), posting "c" in multi mode or "a"
@@ -10560,13 +10551,13 @@ public class RaceScreen2 extends PlayTimer {
                         // 攻击
                         if (x >= attackX && x <= attackX + 120
                             && y >= attackY && y <= attackY + 120
-                            && elapsedMs > 0 && buyButton.enabled) {
+                            && elapsedMs > 0 && buyButton.chainActive) {
                             boolean allowed = true;
                             String price =
-                                AppContext.getInstance().getConfig().getPriceLevel()
+                                AppContext.getInstance().getUser().getDiamond()
                                     + "--"
                                     + PrizePool.getInstance().getById(1).getPrice();
-                            DebugLog.log("price", price);
+                            DebugLog.warn("price", price);
 
                             // Attack runs only while firstPurchase is true. A successful attack
                             // sets it to false, so later taps skip this whole block until it is
@@ -10584,7 +10575,7 @@ public class RaceScreen2 extends PlayTimer {
                                         if (cars[idx].isAlive) {
                                             targetIndex = idx;
                                             cars[idx].isAlive = false;
-                                            buyButton.enabled = false;
+                                            buyButton.chainActive = false;
                                             break;
                                         }
                                     }
