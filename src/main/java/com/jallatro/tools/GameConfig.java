@@ -1,8 +1,6 @@
 package com.jallatro.tools;
 
-import com.app.model.racer.Racer;
 import com.core.model.level.LevelInfo;
-import com.core.model.level.LevelLoader;
 import com.jallatro.moto3d2.track.CarFrameTable;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Virtualizer;
@@ -105,8 +103,6 @@ public final class GameConfig
     public static boolean[] loadedSdTextures = new boolean[5];
     /** Multi-race parameters by position: 0 frame/track, 1 player slot, 2 best rank, 5 strip count. */
     public static List raceParams;
-    public static LevelLoader levelLoader = new LevelLoader();
-    public static Racer selectedRacer;
 
     // Login.
     public static String loginUser;
