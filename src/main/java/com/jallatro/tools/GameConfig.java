@@ -101,6 +101,8 @@ public final class GameConfig
     public static CarFrameTable selectedFrameTable;
     /** Texture sets already loaded, by scene index. */
     public static boolean[] loadedSdTextures = new boolean[5];
+    /** Multi-race parameters by position: 0 frame/track, 1 player slot, 2 best rank, 5 strip count. */
+    public static List raceParams;
 
     // Login.
     public static String loginUser;
