@@ -3,6 +3,7 @@ package com.client;
 import com.game.listener.task.TaskDetailListener;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.race.GameActivity;
+import com.jallatro.race.RaceScreen2;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.SignRewardManager;
 

@@ -89,7 +89,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.selectPayPage(id - 3);
 				break;
 			case 15:
-				UiIds.postMessage("2", UiIds.labelRaceItemBuy, "", "0");
+				UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "", "0");
 				GameManager.getInstance().setRaceMode(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
@@ -101,7 +101,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				RaceScreen2.setResultType(1);
 				break;
 			case 17:
-				UiIds.postMessage("2", UiIds.labelSpeedItemBuy, "", "0");
+				UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "", "0");
 				GameManager.getInstance().setSpeedMode(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
@@ -114,7 +114,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 19:
 			{
-				UiIds.postMessage("3", UiIds.labelUnlockCar6, "1900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
 				GameManager.getInstance().getTrackRecord(6);
 				GameActivity.selectedCarId = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -133,10 +133,10 @@ public final class PayCallback2 implements PaySuccessListener {
 			{
 				RaceScreen2.dialogActive = false;
 				if (RaceScreen2.resultFlag) {
-					UiIds.postMessage("3", UiIds.labelUnlockCar7Result, "2900", "0");
+					UiIds.postMessage("3", UiIds.labelGameover29aGift, "2900", "0");
 				}
 				else {
-					UiIds.postMessage("3", UiIds.labelUnlockCar7, "2900", "0");					
+					UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");					
 				}
 				GameManager.getInstance().getTrackRecord(7);
 				GameActivity.selectedCarId = 7;
@@ -154,9 +154,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 21:
 			{
-				UiIds.postMessage("3", UiIds.labelUnlockCar10, "2900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				// Pay with diamonds when there are enough, otherwise start payment item 5
-				if (AppContext.getInstance().getProfile().getDiamonds() >= 7600) {
+				if (AppContext.getInstance().getUser().getDiamond() >= 7600) {
 					RaceScreen2.dialogActive = false;
 					GameManager.getInstance().addDiamond(-7600);
 					GameManager.getInstance().getTrackRecord(10);
@@ -178,14 +178,14 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 22:
-				UiIds.postMessage("3", UiIds.labelItemTrial, "200", "0");
+				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
 					RaceScreen2.dialogActive = false;
 					GameManager.getInstance().setWeather(5);
 					GameManager.getInstance().setSpeedMode(5);
 					GameManager.getInstance().setRaceMode(5);
 				break;
 			case 23:
-				UiIds.postMessage("3", UiIds.labelRefresh, "200", "0");
+				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
 				GameActivity.refreshView();
 				break;
 			case 24:
@@ -200,7 +200,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 26:
 			{
 				RaceScreen2.dialogActive = false;
-				UiIds.postMessage("3", UiIds.labelUnlockCar7Direct, "1900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
 				GameManager.getInstance().getTrackRecord(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -211,7 +211,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 27:
 			{
-				UiIds.postMessage("3", UiIds.labelUnlockCar7Gift, "2900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				GameManager.getInstance().getTrackRecord(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -227,7 +227,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 28:
 			{
-				UiIds.postMessage("3", UiIds.labelUnlockCar10Gift, "2900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				GameManager.getInstance().getTrackRecord(10);
 				GameActivity.selectedCarId = 10;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -256,13 +256,13 @@ public final class PayCallback2 implements PaySuccessListener {
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
 				RaceScreen2.actionActive = false;
 				RaceScreen2.setResultType(1);
-				UiIds.postMessage("3", UiIds.labelItemPack, "2900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				break;
 			case 31:
 				GameManager.getInstance().setCarStar(150);
 				GameManager.getInstance().addExp(150000);
 				RaceScreen2.actionActive = false;
-				UiIds.postMessage("3", UiIds.labelRescue, "1900", "0");
+				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
 				break;
 			case 32: {
 				int result;
@@ -283,7 +283,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				break;
 			case 33:
-				GameManager.getInstance().clearProgress();
+				GameManager.getInstance().saveProgress();
 				break;
 			case 34: {
 				GameManager.getInstance().addExp(200000);

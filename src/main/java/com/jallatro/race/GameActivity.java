@@ -314,7 +314,7 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("single")) {
 			playMode = RaceScreen2.modeSingle;
 			applyLevel(selectedLevel);
-			GameConfig.currentTrack = GameConfig.trackLoader.load(selectedTrack);
+			GameConfig.currentTrack = GameConfig.levelLoader.load(selectedTrack);
 			startLevel(playMode);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;

@@ -187,7 +187,7 @@ public final class GameView extends GLSurfaceView implements
 					/ GameConfig.screenHeight;
 
 			if (mode == 1) {
-				game.onSecondPointerDown(x, y);
+				game.onTouchDown(x, y);
 			}
 		}
 		if (j == MotionEvent.ACTION_POINTER_DOWN) {
@@ -197,7 +197,7 @@ public final class GameView extends GLSurfaceView implements
 					/ GameConfig.screenHeight;
 
 			if (mode == 1) {
-				game.onPointerDown(x, y);
+				game.onTouchDown(x, y);
 			}
 		}
 		return true;

@@ -43,14 +43,14 @@ final class LoginPollTask implements Runnable
     if ((GameActivity.loggedIn) && (SaveDataManager.getInstance().isLoaded()))
     {
       System.out.println("load Success");
-      GameConfig.techMode = AppContext.getInstance().getPlayer().getTechMode();
+      GameConfig.techMode = AppContext.getInstance().getUser().getTeachState();
       // Tech mode 0 with at least one equipment slot switches nextMode to 12.
       if ((GameConfig.techMode == 0) && (EquipmentManager.getInstance().getSlots().size() != 0))
         GameActivity.nextMode = 12;
       // The active slot is read only when the slot list is non-null and non-empty.
       if ((EquipmentManager.getInstance().getSlots() != null) && (EquipmentManager.getInstance().getSlots().size() != 0))
       {
-        RaceScreen2.carIndex = EquipmentManager.getInstance().getActiveSlot().getIndex();
+        RaceScreen2.carIndex = EquipmentManager.getInstance().indexOfSlot(EquipmentManager.getInstance().getActiveSlot().getCarId());
         System.out.println("Render_Menu.Car_Index" + RaceScreen2.carIndex);
       }
       GameActivity.refreshUi();

@@ -460,7 +460,7 @@ public final class RaceHud extends RaceScreen2 {
                 } else homePressed = false;
                 if (touchX >= pauseRestartX && touchX <= pauseRestartX + 140 && touchY >= pauseRestartY && touchY <= pauseRestartY + 60) {
                     pauseRestartTouched = false; raceOver = false; pauseMenuOpen = false;
-                    com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.trackLoader.load(GameActivity.stats.getTrackId());
+                    com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                     GameActivity.startLevel(GameActivity.currentLevel);
                 } else pauseRestartTouched = false;
                 // Continue does not unpause right away; it starts the slide-out animation, and
@@ -625,7 +625,7 @@ public final class RaceHud extends RaceScreen2 {
                     } else changeFlag = false;
                     if (touchX >= buttonX2 + 444 && touchX <= buttonX2 + 444 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 55) {
                         raceOver = false;
-                        com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.trackLoader.load(GameActivity.stats.getTrackId());
+                        com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                         GameActivity.startLevel(GameActivity.currentLevel);
                         com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
                     } else retryFlag = false;
@@ -656,7 +656,7 @@ public final class RaceHud extends RaceScreen2 {
                 } else changeFlag = false;
                 if (touchX >= buttonX2 + 407 && touchX <= buttonX2 + 407 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 60) {
                     raceOver = false;
-                    com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.trackLoader.load(GameActivity.stats.getTrackId());
+                    com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                     GameActivity.startLevel(GameActivity.currentLevel);
                     com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
                 } else retryFlag = false;

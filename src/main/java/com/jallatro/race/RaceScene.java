@@ -159,7 +159,7 @@ public final class RaceScene extends RaceScreen2 {
             RaceScreen2.finished4 = true;
         }
         drawResult2();
-        drawResultButtons(0);
+        drawButtons(0);
 
         if (RaceScreen2.dialogActive) {
         	drawScreen();
@@ -240,7 +240,7 @@ public final class RaceScene extends RaceScreen2 {
 			rx = musicButtonX;
 			ry = musicButtonY;
 			if (tx >= rx && tx <= rx + 110 && ty >= ry && ty <= ry + 40) {
-				toggleMusicButton();
+				toggleMusic();
 			}
 
 			rx = pauseSoundX;
@@ -290,7 +290,7 @@ public final class RaceScene extends RaceScreen2 {
 
 			rx = pauseRestartX;
 			ry = pauseRestartY;
-			// A restart rebuilds screenCfg from the current race level, then re-enters the same
+			// A restart reloads the current track record, then re-enters the same
 			// pageId, so the level reloads from scratch.
 			if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 60) {
 				RaceScene.pauseRestartTouched = false;
@@ -299,7 +299,7 @@ public final class RaceScene extends RaceScreen2 {
                 RaceScreen2.pauseMenuOpen = false;
 
 
-                GameConfig.screenCfg = GameConfig.raceFactory.create(GameActivity.profile.getRaceLevel());
+                GameConfig.currentTrack = GameConfig.levelLoader.load(GameActivity.profile.getTrackId());
                 GameActivity.switchPage(GameActivity.pageId);
 
 			} else {
@@ -404,7 +404,7 @@ public final class RaceScene extends RaceScreen2 {
 		    			// toggled and sound is forced off. Otherwise, if sound is on it is turned
 		    			// off, and if it is off both music and sound are turned back on.
 		    			if (GameConfig.effectsMuted) {
-		    				toggleMusicButton();
+		    				toggleMusic();
 		    				if (GameConfig.soundOn) {
 		    					GameConfig.soundOn = !GameConfig.soundOn;
 		    					 DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
@@ -414,7 +414,7 @@ public final class RaceScene extends RaceScreen2 {
 		                		GameConfig.soundOn = !GameConfig.soundOn;
 		                		DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
 		                    }else{
-		                    	toggleMusicButton();
+		                    	toggleMusic();
 		                        GameConfig.soundOn = !GameConfig.soundOn;
 		                        DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
 		                    }
@@ -483,11 +483,11 @@ public final class RaceScene extends RaceScreen2 {
 							// Task mode 0 applies the rolled rewards directly and moves to state
 							// 6. Modes 19 and 29 instead start a payment, and the state stays at
 							// 5.
-							int mode = GameManager.getInstance().getTaskMode();
+							int mode = GameManager.getInstance().getScore();
 
 							if (mode == 0) {
 								RaceScreen2.lotteryState = 6;
-								GameManager.getInstance().clearTaskMode();
+								GameManager.getInstance().clearScore();
 								LotteryDraw.getInstance();
 								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							}else if (mode == 19) {
@@ -619,7 +619,7 @@ public final class RaceScene extends RaceScreen2 {
 
                     	// If the usable equipment slot costs more than the player's car, only the
                     	// menu music plays. Otherwise page 20 opens.
-                    	if (EquipmentManager.getInstance().findUsableSlot().getCost() > playerCar.cost) {
+                    	if (EquipmentManager.getInstance().findUsableSlot().getTotalCompetitiveForce() > playerCar.cost) {
                     		playMenuMusic();
                     	}else{
 		                	GameActivity.openPage(20);
@@ -633,7 +633,7 @@ public final class RaceScene extends RaceScreen2 {
                     ry = buttonY2;
 					if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 55) {
 						RaceScreen2.sceneLoaded = false;
-		            	GameConfig.screenCfg = GameConfig.raceFactory.create(GameActivity.profile.getRaceLevel());
+		            	GameConfig.currentTrack = GameConfig.levelLoader.load(GameActivity.profile.getTrackId());
 		                GameActivity.switchPage(GameActivity.pageId);
 						DebugLog.warn("-------", "重玩");
 		            }
@@ -682,7 +682,7 @@ public final class RaceScene extends RaceScreen2 {
                 	MemoryHelper.compact();
                 	GameView.mode = 0;
                 	RaceScene.changeFlag = false;
-                	if (EquipmentManager.getInstance().findUsableSlot().getCost() > playerCar.cost) {
+                	if (EquipmentManager.getInstance().findUsableSlot().getTotalCompetitiveForce() > playerCar.cost) {
                 		playMenuMusic();
                 	}else{
 	                	GameActivity.openPage(20);
@@ -699,7 +699,7 @@ public final class RaceScene extends RaceScreen2 {
                 ry = buttonY2;
 				if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 60) {
 					RaceScreen2.sceneLoaded = false;
-	            	GameConfig.screenCfg = GameConfig.raceFactory.create(GameActivity.profile.getRaceLevel());
+	            	GameConfig.currentTrack = GameConfig.levelLoader.load(GameActivity.profile.getTrackId());
 	                GameActivity.switchPage(GameActivity.pageId);
 					DebugLog.warn("-------", "重玩");
 	            }
@@ -801,7 +801,7 @@ public final class RaceScene extends RaceScreen2 {
 
         if (retryPending) {
             TextureBlitter.drawTexture(frameBuffer, "shijia", 515, 10, 0, 0, 255, false, null);
-            TextureBlitter.drawTexture(frameBuffer, "car_iconpre_" + carIconIndex, 520, 5, 0, 0, 255, false, null);
+            TextureBlitter.drawTexture(frameBuffer, "car_iconpre_" + GameActivity.selectedCarId, 520, 5, 0, 0, 255, false, null);
         }
 
         // Item buttons with their remaining counts
@@ -999,8 +999,8 @@ public final class RaceScene extends RaceScreen2 {
 		}
 
 		// The request is consumed once. It pauses the race into state 5 with the gift page open.
-		if (RaceScene.giftRequested) {
-    		RaceScene.giftRequested = false;
+		if (RaceScene.lowMemory) {
+    		RaceScene.lowMemory = false;
     		RaceScreen2.actionActive = true;
     		RaceScreen2.gameState = 5;
     		RaceScreen2.menuPage = 1;
@@ -1033,7 +1033,7 @@ public final class RaceScene extends RaceScreen2 {
 				TextureBlitter.drawImage(frameBuffer, "xufei_wenzi_60S.png", 370, hudOffsetY + 285, 0, 0, 255, false, null);
 				TextureBlitter.drawImage(frameBuffer, "xufei_zuanshitiao.png", 286, hudOffsetY + 128, 0, 0, 255, false, null);
 				TextureBlitter.drawImage(frameBuffer, "car_shangcheng_zuanshi3.png", 294, hudOffsetY + 134, 25, 25, 255, false, null);
-				TextureBlitter.drawScaledCharString(frameBuffer, "" + AppContext.getInstance().getWallet().getDiamond(), 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, .7f);
+				TextureBlitter.drawScaledCharString(frameBuffer, "" + AppContext.getInstance().getUser().getDiamond(), 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, .7f);
 				if (RaceScreen2.failReason == 0) {
 
 					// The same text is drawn twice, 1 px apart, in white and then black, to give
@@ -1307,10 +1307,10 @@ public final class RaceScene extends RaceScreen2 {
 		else if (RaceScreen2.gameState == 1) {
 			if (n >= RaceScene.btnCX && n <= RaceScene.btnCX + 136.0f && n2 >= RaceScene.btnCY && n2 <= RaceScene.btnCY + 120.0f && RaceScene.elapsedMs > 0L) {
 				boolean b = true;
-				// invincible acts as the missile cooldown: each shot moves it 1000 past
+				// deadlineMillis is the missile cooldown: each shot moves it 1000 past
 				// currentTime.
-				if (RaceScene.invincible < RaceScene.elapsedMs) {
-					DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(0).getValue());
+				if (RaceScene.deadlineMillis < RaceScene.elapsedMs) {
+					DebugLog.warn("price", AppContext.getInstance().getUser().getDiamond() + "--" + PrizePool.getInstance().getById(0).getItemLevel());
 
 					if (RaceScene.devicePerfA > 0) {
 
@@ -1328,7 +1328,7 @@ public final class RaceScene extends RaceScreen2 {
 
 						GameManager.getInstance().setTrackId(0);
 
-						++RaceScene.missilesFired;
+						++RaceScene.flagCount;
 					} else {
 						RaceScreen2.gameState = 5;
 						RaceScreen2.overlayActive = true;
@@ -1340,7 +1340,7 @@ public final class RaceScene extends RaceScreen2 {
 						UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "a", "0");
 					}
 					if (b) {
-						RaceScene.invincible = RaceScene.elapsedMs + 1000L;
+						RaceScene.deadlineMillis = RaceScene.elapsedMs + 1000L;
 						RaceScene.playerCar.getShadowActor().setTimer(0.0f);
 						RaceScene.playerCar.setState(12);
 					}
@@ -1357,7 +1357,7 @@ public final class RaceScene extends RaceScreen2 {
 					GameManager.getInstance().setTrackId(2);
 
 					RaceScene.playerCar.triggerEffect(RaceScene.playerCar.getGridY(), RaceScene.playerCar.getSlot());
-					RaceScene.boostActive = true;
+					RaceScene.invincible = true;
 					++RaceScene.bonusCount;
 
 					UiIds.postMessage("4", UiIds.stringPveUseBoostCoin, "", "0");
@@ -1384,12 +1384,12 @@ public final class RaceScene extends RaceScreen2 {
 			}
 			if (n >= RaceScene.attackX && n <= RaceScene.attackX + 120.0f && n2 >= RaceScene.attackY && n2 <= RaceScene.attackY + 136.0f && RaceScene.elapsedMs > 0L && RaceScene.buyButton.chainActive) {
 				boolean b2 = true;
-				DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamond() + "--" + PrizePool.getInstance().getById(1).getValue());
+				DebugLog.warn("price", AppContext.getInstance().getUser().getDiamond() + "--" + PrizePool.getInstance().getById(1).getItemLevel());
 				// The attack fires only while firstPurchase is set, and it clears the flag, so it
 				// can be used once until that flag is set again.
 				if (RaceScene.firstPurchase) {
 					if (RaceScene.attackCount > 0) {
-						for (int i = 0; i < RaceScene.opponentCount; ++i) {
+						for (int i = 0; i < RaceScene.carIndex; ++i) {
 							if (RaceScreen2.cars[i].isAlive) {
 								RaceScene.targetIndex = i;
 								RaceScreen2.cars[i].isAlive = false;
@@ -1448,8 +1448,8 @@ public final class RaceScene extends RaceScreen2 {
 			}
 			else if (RaceScreen2.pauseMenuOpen) {
 				// The ok and close boxes are also checked for the pause menu, but only when
-				// insideCheck is set.
-				if (RaceScene.insideCheck) {
+				// quitDialog is set.
+				if (RaceScene.quitDialog) {
 					if (n >= RaceScreen2.closeButtonX && n <= RaceScreen2.closeButtonX + 32.0f && n2 >= RaceScreen2.closeButtonY && n2 <= RaceScreen2.closeButtonY + 32.0f) {
 						RaceScene.closePressed = true;
 					}

@@ -725,7 +725,7 @@ public final class RaceScreen extends RaceScreen2
                     DebugLog.warn("price",
                         AppContext.getInstance().getUser().getId()
                             + "--"
-                            + PrizePool.getInstance().getById(0).getPrice());
+                            + PrizePool.getInstance().getById(0).getItemLevel());
                     // With stock the count goes down and the item is applied; with none the game
                     // pauses into state 5 with purchase overlay 0.
                     if (devicePerfA > 0)
@@ -801,7 +801,7 @@ public final class RaceScreen extends RaceScreen2
             {
                 DebugLog.warn("price",
                     AppContext.getInstance().getUser().getId() + "--"
-                        + PrizePool.getInstance().getById(1).getPrice());
+                        + PrizePool.getInstance().getById(1).getItemLevel());
                 // Attack can fire only while firstPurchase is true, because it is cleared after a
                 // successful use.
                 if (firstPurchase)

@@ -671,7 +671,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 				restartPressed = false;
 				raceEnded = false;
 				pauseMenuOpen = false;
-				GameConfig.currentTrack = GameConfig.trackLoader.load(GameActivity.currentLevel.getTrackId());
+				GameConfig.currentTrack = GameConfig.levelLoader.load(GameActivity.currentLevel.getTrackId());
 				GameActivity.reloadScreen(GameActivity.raceScreenId);
 			} else {
 				restartPressed = false;

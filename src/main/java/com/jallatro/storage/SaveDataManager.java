@@ -2,9 +2,9 @@ package com.jallatro.storage;
 
 import android.content.Context;
 
-import com.game.logic.manager.CarManager;
-import com.game.logic.manager.PropsManager;
-import com.game.logic.manager.TrackManager;
+import com.game.state.cache.RecordCache;
+import com.game.state.cache.PrizePool;
+import com.game.state.cache.TrackRewardCache;
 import com.app.model.User;
 import com.app.model.car.Car;
 import com.app.model.props.PropsItem;
@@ -422,13 +422,13 @@ public final class  SaveDataManager {
         }
         // If a parse failed before any list was set, a null list is passed here and the size logs
         // below throw NullPointerException.
-        CarManager.getInstance().setCarList(carList);
-        TrackManager.getInstance().setTrackList(trackList);
-        PropsManager.getInstance().setPropsList(propsList);
+        RecordCache.getInstance().setItems(carList);
+        TrackRewardCache.getInstance().setItems(trackList);
+        PrizePool.getInstance().setItems(propsList);
         
-        DebugLog.print((new StringBuilder()).append(CarManager.getInstance().getCarList().size()).append("CarManager.getInstance().getCarList().size()").toString());
-        DebugLog.print((new StringBuilder()).append(TrackManager.getInstance().getTrackList().size()).append("TrackManager.getInstance().getTrackList().size()").toString());
-        DebugLog.print((new StringBuilder()).append(PropsManager.getInstance().getPropsList().size()).append("PropsManager.getInstance().getPropsList().size()").toString());
+        DebugLog.print((new StringBuilder()).append(RecordCache.getInstance().getItems().size()).append("CarManager.getInstance().getCarList().size()").toString());
+        DebugLog.print((new StringBuilder()).append(TrackRewardCache.getInstance().getItems().size()).append("TrackManager.getInstance().getTrackList().size()").toString());
+        DebugLog.print((new StringBuilder()).append(PrizePool.getInstance().getItems().size()).append("PropsManager.getInstance().getPropsList().size()").toString());
         if(carflag && trackflag && propsflag )
         {
             loaded = true;

@@ -1,6 +1,7 @@
 package com.jallatro.tools;
 
 import com.core.model.level.LevelInfo;
+import com.core.model.level.LevelLoader;
 import com.jallatro.moto3d2.track.CarFrameTable;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Virtualizer;
@@ -76,7 +77,7 @@ public final class GameConfig
     public static int playerLevel;
     public static int pvpScore;
     public static int totalCoins;
-    public static int currentTrack;
+    public static LevelInfo currentTrack;
     public static int playerCount;
     public static boolean pauseFlag;
     public static float timeScale = 1.0f;
@@ -94,6 +95,7 @@ public final class GameConfig
     public static float trackFactor;
 
     public static LevelInfo currentLevel;
+    public static LevelLoader levelLoader = new LevelLoader();
     public static List trackList;
     public static List racers;
     public static Map racerMap;

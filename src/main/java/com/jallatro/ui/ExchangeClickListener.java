@@ -15,7 +15,7 @@ final class ExchangeClickListener implements View.OnClickListener {
 			Toast.makeText(MainActivity.appContext, "兑换码不能为空", 0).show();
 		} else {
 			ExchangeDialog.code = ExchangeDialog.codeInput.getText().toString();
-			if (AppContext.getInstance().isNetworkAvailable()) {
+			if (AppContext.getInstance().isNetworkConnected()) {
 				// Message 10 goes to the game UI handler first; the send is then delayed 100 ms.
 				GameActivity.uiHandler.sendEmptyMessage(10);
 				new Handler().postDelayed(new ExchangeRunnable(this), 100L);
