@@ -26,16 +26,19 @@ public final class RaceHud extends RaceScreen2 {
     public static int screenWidth2 = 427;
     public static int hudBottom = 340;
     public static Long timeLeft = 0L;
+    static boolean matchActive = false;
+    static boolean startHintPending = true;
+    static int startHintType = 0;
 
     public static void drawHud() {
         int countVal;
 
-        if (matchIndex >= 0) matchActive = true;
+        if (raceStage >= 0) matchActive = true;
 
         // The start hint is armed once in the window where beginTime is between 100 and 1000;
         // clearing startHintPending stops it from being re-armed on later frames.
         if (beginTime >= 100 && beginTime <= 1000 && startHintPending) {
-            startHintEndTime = elapsedMs + startHintDuration;
+            tipEndTime = elapsedMs + messageDuration;
             startHintType = 6;
             startHintPending = false;
         }
@@ -169,7 +172,7 @@ public final class RaceHud extends RaceScreen2 {
             // Multiplayer reward is recomputed from the counters every frame; rewardExtra is added
             // only for display, so it never enters rewardBase.
             rewardBase = distanceScore * 1500 + split2 * 1000 + bonusCount * 1000 + crashCount * 2000;
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, (rewardBase + rewardExtra) + "", 700, 68, 18, 18, "car_shuzi_", 15);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, (rewardBase + rewardExtra) + "", 700, 68, 18, 18, "car_shuzi_", 15);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_paiwei_ziti_defen.png", 660, 65, 0, 0, 255, false, null);
         } else {
             // For any gameType other than 0, 1 or 2, bonusCoins and bonusScore keep their previous
@@ -191,16 +194,16 @@ public final class RaceHud extends RaceScreen2 {
                 if (crashScore > 500) crashScore = 500;
                 bonusCoins = splitScore + countVal + bonusPrice + crashScore;
             }
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, bonusCoins + "", 730, scoreY, 18, 18, "car_paimingshu_", 15);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, bonusCoins + "", 730, scoreY, 18, 18, "car_paimingshu_", 15);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "main_icon_gold.png", 700, scoreY - 5, 0, 0, 255, false, null);
             if (bonusScore > 0) {
-                com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, bonusScore + "", 730, scoreY + 30, 18, 18, "car_shuzi_", 15);
+                com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, bonusScore + "", 730, scoreY + 30, 18, 18, "car_shuzi_", 15);
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_qiandao_lingjian.png", 695, scoreY + 30 - 5, 30, 30, 255, false, null);
             }
         }
 
         // Timer display
-        timeLeft = deadlineMillis - beginTime;
+        timeLeft = attackTimeMs - beginTime;
         if (timeLeft > 0) {
             // Whole minutes of the remaining time; with frameDuration 1000 and timeLeft 83450 this
             // is 83450/1000/60, which truncates to 1.
@@ -213,19 +216,19 @@ public final class RaceHud extends RaceScreen2 {
             // is drawn, so 83450 gives 834 and shows 4.
             int timeMicro = (int) ((double) timeLeft / (frameDuration / 10L));
 
-            if (timeMinutes < 10) com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, "0" + timeMinutes, 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
-            else com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, timeMinutes + "", 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            if (timeMinutes < 10) com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, "0" + timeMinutes, 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            else com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, timeMinutes + "", 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_maohao.png", 390, hudTopY + 42 + 2, 0, 0, 255, false, null);
-            if (timeSeconds < 10) com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, "0" + timeSeconds, 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
-            else com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, timeSeconds + "", 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            if (timeSeconds < 10) com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, "0" + timeSeconds, 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            else com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, timeSeconds + "", 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_dianhao.png", 421, hudTopY + 42 + 10, 0, 0, 255, false, null);
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, (timeMicro % 10) + "", 427, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, (timeMicro % 10) + "", 427, hudTopY + 42, 15, 15, "car_shuzi_", 13);
         } else {
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, "00", 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, "00", 364, hudTopY + 42, 15, 15, "car_shuzi_", 13);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_maohao.png", 390, hudTopY + 42 + 2, 0, 0, 255, false, null);
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, "00", 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, "00", 396, hudTopY + 42, 15, 15, "car_shuzi_", 13);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_dianhao.png", 421, hudTopY + 42 + 10, 0, 0, 255, false, null);
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, "00", 427, hudTopY + 42, 15, 15, "car_shuzi_", 13);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, "00", 427, hudTopY + 42, 15, 15, "car_shuzi_", 13);
         }
 
         // Danger warning (< 6 seconds)
@@ -233,14 +236,14 @@ public final class RaceHud extends RaceScreen2 {
             allowRestart = false;
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "bisai_tishi_weixiankuang.png", 293, 75, 214, 39, 255, false, null);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "bisai_tishi_ziti_shengyu.png", 346, 80, 135, 29, 255, false, null);
-            com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, timeLeft / 1000 + "", 405, 80, 28, 29, "bisai_weixian_shuzi_", 12);
+            com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, timeLeft / 1000 + "", 405, 80, 28, 29, "bisai_weixian_shuzi_", 12);
             // activeNpcIndex follows the whole seconds left in the warning window, being written
             // only when the second changes.
             if (activeNpcIndex != (int) (timeLeft / 1000)) activeNpcIndex = (int) (timeLeft / 1000);
         }
 
         // Distance progress bar
-        if (raceEnded || finished3) {
+        if (leftFinished || finished3) {
             // After the race ends, the stored progress is used in place of the live car distance,
             // so the bar keeps its final fill.
             if (progress >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) {
@@ -263,10 +266,10 @@ public final class RaceHud extends RaceScreen2 {
         }
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
         int progressPercent = countVal <= 0 ? 0 : countVal;
-        if (matchIndex >= 0 && gameState == 1) {
+        if (raceStage >= 0 && gameState == 1) {
             com.jallatro.sound.SoundPlayer.playQuietEffect(com.jallatro.sound.SoundLoader.boostSteady);
         }
-        com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, progressPercent + "", 370, 10, 25, 27, "car_bisai_shisu_", 22);
+        com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, progressPercent + "", 370, 10, 25, 27, "car_bisai_shisu_", 22);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_km.png", 440, 25, 0, 0, 255, false, null);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
@@ -275,13 +278,13 @@ public final class RaceHud extends RaceScreen2 {
         else com.jallatro.tools.TextRenderer.draw(frameBuffer, "击败首领车手！", 5, 32);
 
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
-        com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, rank + "", 5, 64, 30, 30, "car_paimingshu_", 24);
+        com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, rank + "", 5, 64, 30, 30, "car_paimingshu_", 24);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 50, 81, 0, 0, 255, false, null);
-        com.jallatro.tools.TextureBlitter.drawNumber(frameBuffer, bonusCount2 + "", 60, 85, 0, 0, "car_shuzi_", 18);
+        com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, bonusCount2 + "", 60, 85, 0, 0, "car_shuzi_", 18);
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png", 100, 87, 0, 0, 255, false, null);
 
         if (GameActivity.stats.getBossMode() != 0) {
-            drawExtraHud();
+            drawRaceStatus();
         }
 
         // Boss health bar
@@ -309,7 +312,7 @@ public final class RaceHud extends RaceScreen2 {
         // Pause menu overlay
         if (pauseMenuOpen) {
             drawPauseMenu();
-            if (confirmActive) drawQuitDialog();
+            if (quitDialog) drawQuitDialog();
         }
 
         // Overlay dialog
@@ -347,7 +350,7 @@ public final class RaceHud extends RaceScreen2 {
 
         // Extend-time popup
         if (RaceScreen2.gameState == 5) {
-            if (actionActive && menuPage == 1) drawGiftPanel();
+            if (actionActive && menuPage == 1) drawGiftDialog();
 
             if (racing && !overlayActive) {
                 boxX = 277; boxY = 117; boxMidHeight = 186; boxWidth = 250;
@@ -359,7 +362,7 @@ public final class RaceHud extends RaceScreen2 {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_wenzi_60S.png", 370, hudOffsetY + 285, 0, 0, 255, false, null);
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_zuanshitiao.png", 286, hudOffsetY + 128, 0, 0, 255, false, null);
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_shangcheng_zuanshi3.png", hudOffsetY + 294, 134, 25, 25, 255, false, null);
-                com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, AppContext.getInstance().getWallet().getDiamonds() + "", 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
+                com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, AppContext.getInstance().getUser().getDiamond() + "", 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
                 // The message is drawn twice, offset by one pixel, in white (-1) and then in
                 // opaque black (-16777216), which gives a shadowed outline.
                 if (finishState == 0) {
@@ -397,8 +400,8 @@ public final class RaceHud extends RaceScreen2 {
 
         // The replay effect is fired once per request: replayRequested is cleared right after
         // triggering the 3000 effect.
-        if (matchIndex >= 0 && replayRequested) {
-            effectActive = true;
+        if (raceStage >= 0 && replayRequested) {
+            enraged = true;
             playerCar.triggerEffect(playerCar.getGridY(), 3000);
             replayRequested = false;
         }
@@ -410,20 +413,20 @@ public final class RaceHud extends RaceScreen2 {
      * on gameState and on which overlay is open.
      */
     public static void handleTouchUp(float touchX, float touchY) {
-        touchingLeft = false;
-        touchingRight = false;
+        touchLeft = false;
+        touchRight = false;
 
         if (RaceScreen2.gameState == 5) {
             if (pauseMenuOpen) {
-                if (confirmActive) {
+                if (quitDialog) {
                     // The rectangle sizes here must match the ones in handleTouchDown, or a button
                     // could highlight without responding, or respond without highlighting.
-                    if (touchX >= closeButtonX && touchX <= closeButtonX + 32 && touchY >= closeButtonY && touchY <= closeButtonY + 32) { closePressed = false; confirmActive = false; }
+                    if (touchX >= closeButtonX && touchX <= closeButtonX + 32 && touchY >= closeButtonY && touchY <= closeButtonY + 32) { closePressed = false; quitDialog = false; }
                     else closePressed = false;
                     // Quitting a multiplayer match: the world is emptied and memory compacted
                     // before the mode change and the switch to screen 6.
                     if (touchX >= okButtonX && touchX <= okButtonX + 140 && touchY >= okButtonY && touchY <= okButtonY + 50) {
-                        confirmActive = false; pauseMenuOpen = false;
+                        quitDialog = false; pauseMenuOpen = false;
                         world.removeAll(); MemoryHelper.compact();
                         GameView.setMode(0);
                         GameActivity.switchScreen(6);
@@ -448,7 +451,7 @@ public final class RaceHud extends RaceScreen2 {
                     homePressed = false;
                     // In multiplayer, home opens a confirmation first; in single player it leaves
                     // right away.
-                    if (RaceScreen2.gameMode == modeMulti) confirmActive = true;
+                    if (RaceScreen2.gameMode == modeMulti) quitDialog = true;
                     else {
                         pauseMenuOpen = false;
                         world.removeAll(); MemoryHelper.compact();
@@ -459,7 +462,7 @@ public final class RaceHud extends RaceScreen2 {
                     }
                 } else homePressed = false;
                 if (touchX >= pauseRestartX && touchX <= pauseRestartX + 140 && touchY >= pauseRestartY && touchY <= pauseRestartY + 60) {
-                    pauseRestartTouched = false; raceOver = false; pauseMenuOpen = false;
+                    pauseRestartTouched = false; sceneLoaded = false; pauseMenuOpen = false;
                     com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                     GameActivity.startLevel(GameActivity.currentLevel);
                 } else pauseRestartTouched = false;
@@ -477,14 +480,14 @@ public final class RaceHud extends RaceScreen2 {
                     // Diamonds are deducted only after canAfford confirms the balance; otherwise
                     // the purchase flow is asked for 200 diamonds and the race stays paused.
                     if (GameActivity.canAfford(200)) {
-                        GameManager.getInstance(); GameManager.addDiamonds(-200);
-                        RaceScreen2.gameState = 1; RaceScreen2.resetRace(); raceRunning = true;
+                        GameManager.getInstance(); GameManager.addDiamond(-200);
+                        RaceScreen2.gameState = 1; RaceScreen2.resumeRace(); raceRunning = true;
                         // The extension gives 60 units of frameDuration from now, and bestTime is
                         // pushed 5000 into the future.
-                        extraTimeMs = 60L * frameDuration; deadlineMillis = RaceScreen2.elapsedMs + extraTimeMs;
+                        tempTime = 60L * frameDuration; attackTimeMs = RaceScreen2.elapsedMs + tempTime;
                         RaceScreen2.bestTime = RaceScreen2.elapsedMs + 5000L; boostLocked = false; RaceHud.racing = false; decelerating = false;
                         com.jallatro.moto3d2.track.UiIds.postMessage("4", com.jallatro.moto3d2.track.UiIds.stringPveAddTime, "", "0");
-                    } else com.jallatro.mypay.PayManager.getInstance().requestDiamonds(200);
+                    } else com.jallatro.mypay.PayManager.getInstance().payFallback(200);
                     okPressed = false;
                 } else okPressed = false;
             }
@@ -540,7 +543,7 @@ public final class RaceHud extends RaceScreen2 {
                                 // pixel row pitch; the first hit picks a card and returns at once.
                                 if (touchX >= cardStartX + c * 128 && touchX <= cardStartX + 123 + c * 128 && touchY >= cardStartY + r * 134 && touchY <= cardStartY + 136 + r * 134) {
                                     sel = c + r * 5; selectedCard = sel;
-                                    rewardList = com.game.data.Lottery.getInstance().draw(selectedCard);
+                                    rewardList = com.game.state.LotteryDraw.getInstance().rollRewards(selectedCard);
                                     lotteryState = 1; return;
                                 }
                                 // This reset runs after every card that misses, so when no card is
@@ -551,15 +554,15 @@ public final class RaceHud extends RaceScreen2 {
                     } else if (lotteryState == 5) {
                         if (touchX >= okButtonX && touchX <= okButtonX + 148 && touchY >= okButtonY && touchY <= okButtonY + 56) {
                             GameManager.getInstance();
-                            sel = GameManager.checkLotteryCost();
+                            sel = GameManager.getScore();
                             // A result of 0 means the cost can be paid, and the rewards are
                             // granted; 19 and 29 open different purchase items instead.
                             if (sel == 0) {
                                 lotteryState = 6;
                                 GameManager.getInstance();
-                                GameManager.payLottery();
-                                com.game.data.Lottery.getInstance();
-                                com.game.data.Lottery.grant(rewardList);
+                                GameManager.clearScore();
+                                com.game.state.LotteryDraw.getInstance();
+                                com.game.state.LotteryDraw.applyItems(rewardList);
                             } else if (sel == 19) com.jallatro.mypay.PayManager.getInstance().pay(20, com.jallatro.mypay.PayCallback2.getInstance(), 35);
                             else if (sel == 29) com.jallatro.mypay.PayManager.getInstance().pay(21, com.jallatro.mypay.PayCallback2.getInstance(), 36);
                             okPressed = false;
@@ -591,18 +594,18 @@ public final class RaceHud extends RaceScreen2 {
                     world.removeAll(); MemoryHelper.compact();
                     GameView.mode = 0; bigButtonFlag = false; playMenuMusic();
                 } else bigButtonFlag = false;
-                if (finishPosition < 4) {
+                if (stageIndex < 4) {
                     // chapter*10 + stage equal to 49 hides the next-level button, and its release
                     // is then never checked.
                     if (GameActivity.chapter * 10 + GameActivity.stage != 49) {
                         if (touchX >= buttonX2 + 444 && touchX <= buttonX2 + 444 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 55) {
-                            raceOver = false; com.jallatro.log.DebugLog.warn("-------", "下一关"); enterLevel();
+                            sceneLoaded = false; com.jallatro.log.DebugLog.warn("-------", "下一关"); enterLevel();
                         }
                         continueFlag = false;
                     }
                     if (com.jallatro.tools.GameConfig.payEnabled) {
                         GameManager.getInstance();
-                        if (GameManager.isPayAvailable()) {
+                        if (GameManager.isFirstLaunch()) {
                             if (touchX >= shopButtonX && touchX <= shopButtonX + 103 && touchY >= shopButtonY && touchY <= shopButtonY + 106) {
                                 actionActive = true; menuPage = 5; highRes = false;
                             } else highRes = false;
@@ -616,7 +619,7 @@ public final class RaceHud extends RaceScreen2 {
                     if (touchX >= buttonX2 + 203 && touchX <= buttonX2 + 203 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 60) {
                         world.removeAll(); MemoryHelper.compact();
                         GameView.mode = 0; changeFlag = false;
-                        if (com.game.data.PlayerProfile.getInstance().getLevelInfo().getLevel() > playerCar.requiredLevel) playMenuMusic();
+                        if (com.game.state.EquipmentManager.getInstance().findUsableSlot().getTotalCompetitiveForce() > playerCar.requiredLevel) playMenuMusic();
                         else {
                             GameActivity.switchScreen(20);
                             com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
@@ -624,7 +627,7 @@ public final class RaceHud extends RaceScreen2 {
                         }
                     } else changeFlag = false;
                     if (touchX >= buttonX2 + 444 && touchX <= buttonX2 + 444 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 55) {
-                        raceOver = false;
+                        sceneLoaded = false;
                         com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                         GameActivity.startLevel(GameActivity.currentLevel);
                         com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
@@ -635,7 +638,7 @@ public final class RaceHud extends RaceScreen2 {
                     actionActive = true;
                     if (com.jallatro.tools.GameConfig.payEnabled) {
                         GameManager.getInstance();
-                        if (GameManager.isPayAvailable()) menuPage = 5; else menuPage = 3;
+                        if (GameManager.isFirstLaunch()) menuPage = 5; else menuPage = 3;
                     } else menuPage = 3;
                     bigButtonFlag = false;
                 } else bigButtonFlag = false;
@@ -647,7 +650,7 @@ public final class RaceHud extends RaceScreen2 {
                 if (touchX >= buttonX2 + 203 && touchX <= buttonX2 + 203 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 60) {
                     world.removeAll(); MemoryHelper.compact();
                     GameView.mode = 0; changeFlag = false;
-                    if (com.game.data.PlayerProfile.getInstance().getLevelInfo().getLevel() > playerCar.requiredLevel) playMenuMusic();
+                    if (com.game.state.EquipmentManager.getInstance().findUsableSlot().getTotalCompetitiveForce() > playerCar.requiredLevel) playMenuMusic();
                     else {
                         GameActivity.switchScreen(20);
                         com.jallatro.sound.SoundPlayer.playMusic("menu4.ogg");
@@ -655,7 +658,7 @@ public final class RaceHud extends RaceScreen2 {
                     }
                 } else changeFlag = false;
                 if (touchX >= buttonX2 + 407 && touchX <= buttonX2 + 407 + 140 && touchY >= buttonY2 && touchY <= buttonY2 + 60) {
-                    raceOver = false;
+                    sceneLoaded = false;
                     com.jallatro.tools.GameConfig.currentTrack = com.jallatro.tools.GameConfig.levelLoader.load(GameActivity.stats.getTrackId());
                     GameActivity.startLevel(GameActivity.currentLevel);
                     com.jallatro.log.DebugLog.warn("-------", "重玩"); retryFlag = false;
@@ -699,9 +702,9 @@ public final class RaceHud extends RaceScreen2 {
                         break;
                 }
                 // These checks run after the switch and overwrite okPressed and closePressed with
-                // a test against a row at resultTop + boxMidHeight + 20.
-                if (sx >= okButtonX && sx <= okButtonX + 120 && sy >= resultTop + boxMidHeight + 20 && sy <= resultTop + boxMidHeight + 20 + 50) okPressed = true; else okPressed = false;
-                if (sx >= closeButtonX && sx <= closeButtonX + 120 && sy >= resultTop + boxMidHeight + 20 && sy <= resultTop + boxMidHeight + 20 + 50) closePressed = true; else closePressed = false;
+                // a test against a row at boxY + boxMidHeight + 20.
+                if (sx >= okButtonX && sx <= okButtonX + 120 && sy >= boxY + boxMidHeight + 20 && sy <= boxY + boxMidHeight + 20 + 50) okPressed = true; else okPressed = false;
+                if (sx >= closeButtonX && sx <= closeButtonX + 120 && sy >= boxY + boxMidHeight + 20 && sy <= boxY + boxMidHeight + 20 + 50) closePressed = true; else closePressed = false;
             } else if (actionActive) {
                 if (menuPage == 2) {
                     if (sx >= buyButtonX && sx <= buyButtonX + 265 && sy >= buyButtonY && sy <= buyButtonY + 60) buyButtonPressed = true; else buyButtonPressed = false;
@@ -721,7 +724,7 @@ public final class RaceHud extends RaceScreen2 {
                 }
             } else {
                 if (sx >= buttonX2 && sx <= buttonX2 + 140 && sy >= buttonY2 && sy <= buttonY2 + 55) bigButtonFlag = true; else bigButtonFlag = false;
-                if (finishPosition < 4) {
+                if (stageIndex < 4) {
                     if (GameActivity.chapter * 10 + GameActivity.stage != 49) {
                         if (sx >= buttonX2 + 444 && sx <= buttonX2 + 444 + 140 && sy >= buttonY2 && sy <= buttonY2 + 55) continueFlag = true; else continueFlag = false;
                     }
@@ -737,8 +740,8 @@ public final class RaceHud extends RaceScreen2 {
                 activated = false;
                 // The bomb has a 1000 cooldown that starts on a successful use; an empty stock
                 // opens the purchase overlay with sub-state 0 and does not start the cooldown.
-                if (bombReadyTime < elapsedMs) {
-                    com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(0).getPrice());
+                if (deadlineMillis < elapsedMs) {
+                    com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getUser().getDiamond() + "--" + com.game.state.cache.PrizePool.getInstance().getById(0).getItemLevel());
                     if (devicePerfA > 0) {
                         devicePerfA--;
                         // Level numbers are zero-padded to three digits for reporting, so level 7
@@ -747,13 +750,13 @@ public final class RaceHud extends RaceScreen2 {
                         else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "0" + GameActivity.stats.getLevel(), "0");
                         else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "" + GameActivity.stats.getLevel(), "0");
                         GameManager.getInstance();
-                        GameManager.useItem(0);
-                        extraBoost++;
+                        GameManager.setTrackId(0);
+                        flagCount++;
                         activated = true;
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyMilInGame, "a", "0"); }
                 }
                 if (activated) {
-                    bombReadyTime = elapsedMs + 1000L;
+                    deadlineMillis = elapsedMs + 1000L;
                     playerCar.getShadowActor().setTimer(0.0f);
                     playerCar.setState(12);
                 }
@@ -765,7 +768,7 @@ public final class RaceHud extends RaceScreen2 {
                     com.jallatro.sound.SoundPlayer.playEffect(com.jallatro.sound.SoundLoader.boost);
                     boostCount--;
                     GameManager.getInstance();
-                    GameManager.useItem(2);
+                    GameManager.setTrackId(2);
                     playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     invincible = true;
                     bonusCount++;
@@ -774,12 +777,12 @@ public final class RaceHud extends RaceScreen2 {
                     if (GameActivity.stats.getLevel() < 10) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "00" + GameActivity.stats.getLevel(), "0");
                     else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "0" + GameActivity.stats.getLevel(), "0");
                     else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseBoost, "" + GameActivity.stats.getLevel(), "0");
-                    boostHintEndTime = elapsedMs + boostHintDuration;
-                    boostHintImage = "hudong_jisuchongci.png";
+                    hintEndTime = elapsedMs + cooldownMs;
+                    hintImageName = "hudong_jisuchongci.png";
                 } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 2; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyBoostInGame, "a", "0"); }
             }
             if (sx >= attackX && sx <= attackX + 120 && sy >= attackY && sy <= attackY + 136 && elapsedMs > 0 && buyButton.chainActive) {
-                com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getWallet().getDiamonds() + "--" + com.game.data.item.ItemCatalog.getInstance().getItem(1).getPrice());
+                com.jallatro.log.DebugLog.warn("price", AppContext.getInstance().getUser().getDiamond() + "--" + com.game.state.cache.PrizePool.getInstance().getById(1).getItemLevel());
                 // firstPurchase gates attack: after one successful attack it is false, and further
                 // presses do nothing until something else sets it again.
                 if (firstPurchase) {
@@ -810,7 +813,7 @@ public final class RaceHud extends RaceScreen2 {
             }
         } else if (RaceScreen2.gameState == 5) {
             if (pauseMenuOpen) {
-                if (confirmActive) {
+                if (quitDialog) {
                     if (sx >= closeButtonX && sx <= closeButtonX + 32 && sy >= closeButtonY && sy <= closeButtonY + 32) closePressed = true; else closePressed = false;
                     if (sx >= okButtonX && sx <= okButtonX + 140 && sy >= okButtonY && sy <= okButtonY + 50) okPressed = true; else okPressed = false;
                 }

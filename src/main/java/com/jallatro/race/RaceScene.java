@@ -342,7 +342,7 @@ public final class RaceScene extends RaceScreen2 {
                     if(GameActivity.canAfford(200)){
                     	GameManager.getInstance().addDiamond(-200);
                         RaceScreen2.gameState = 1;
-                        RaceScreen2.resetRace();
+                        RaceScreen2.resumeRace();
                         isFirstRun = true;
                         // tempTime is 60 seconds in frameDuration units, and it is added to the
                         // end time. bestTime is 3000 later than now, so the "+60S" popup shows for
