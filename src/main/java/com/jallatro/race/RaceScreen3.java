@@ -68,8 +68,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 
 		if (GameConfig.controlMode == 0) {
-			TextureBlitter.drawImage(frameBuffer, "car_jiantou_left.png", et, eu, 0, 0, 255, false, null);
-			TextureBlitter.drawImage(frameBuffer, "car_jiantou_right.png", ev, ew, 0, 0, 255, false, null);
+			TextureBlitter.drawImage(frameBuffer, "car_jiantou_left.png", arrowLeftX, arrowLeftY, 0, 0, 255, false, null);
+			TextureBlitter.drawImage(frameBuffer, "car_jiantou_right.png", arrowRightX, arrowRightY, 0, 0, 255, false, null);
 
 		}
 		drawButtons();
@@ -394,12 +394,12 @@ public final class RaceScreen3 extends RaceScreen2 {
 					"car_paimingshu_", 25);
 			TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png", 60, 87, 0, 0, 255, false, null);
 		} else {
-			TextRenderer.draw(frameBuffer, "击飞" + roundCountDefeat + "名车手", 5, 32);
+			TextRenderer.draw(frameBuffer, "击飞" + bonusCount2 + "名车手", 5, 32);
 			TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 56, 0, 0, 255, false, null);
 			TextureBlitter.drawCharString(frameBuffer, "" + rank, 5, 64, 30, 30,
 					"car_paimingshu_", 24);
 			TextureBlitter.drawImage(frameBuffer, "car_xiegang.png", 50, 81, 0, 0, 255, false, null);
-			TextureBlitter.drawCharString(frameBuffer, "" + roundCountDefeat, 60, 85, 0, 0, "car_shuzi_", 18);
+			TextureBlitter.drawCharString(frameBuffer, "" + bonusCount2, 60, 85, 0, 0, "car_shuzi_", 18);
 			TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png", 100, 87, 0, 0, 255, false, null);
 		}
 		if (((RaceScreen2.gameMode == RaceScreen2.modeSingle) && (GameActivity.levelType == 1
@@ -448,7 +448,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 		if (pauseMenuOpen) {
 			drawPauseMenu();
-			if (confirmOpen) {
+			if (quitDialog) {
 				drawQuitDialog();
 			}
 		}
@@ -481,7 +481,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 
 			playerCar.rotationBase = newHeading;
 
-			farDistanceCount = farDistanceStart;
+			farDistanceCount = baseDistance;
 
 			playerCar.setSpeedMul(0.0F);
 			resetPending = true;
@@ -504,26 +504,26 @@ public final class RaceScreen3 extends RaceScreen2 {
 			if ((racing) && (!overlayActive)) {
 				boxX = 277;
 				boxY = 117;
-				boxHeight = 186;
+				boxMidHeight = 186;
 				boxWidth = 250;
 				TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480, 8, false, null);
 				TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_up.png", boxX,
-						boxY + popupOffset, boxWidth, 51, 255, false, null);
+						boxY + hudOffsetY, boxWidth, 51, 255, false, null);
 				TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang1.jpg", boxX,
-						boxY + 51 + popupOffset, boxWidth, boxHeight, 255, false, null);
+						boxY + 51 + hudOffsetY, boxWidth, boxMidHeight, 255, false, null);
 				TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_kuang_down.png", boxX,
-						boxY + 51 + boxHeight + popupOffset, boxWidth, 51, 255, false, null);
-				TextureBlitter.drawImage(frameBuffer, "xufei_shijian_di.png", 348, popupOffset + 187, 0, 0, 255,
+						boxY + 51 + boxMidHeight + hudOffsetY, boxWidth, 51, 255, false, null);
+				TextureBlitter.drawImage(frameBuffer, "xufei_shijian_di.png", 348, hudOffsetY + 187, 0, 0, 255,
 						false, null);
-				TextureBlitter.drawImage(frameBuffer, "xufei_wenzi_60S.png", 370, popupOffset + 285, 0, 0, 255, false,
+				TextureBlitter.drawImage(frameBuffer, "xufei_wenzi_60S.png", 370, hudOffsetY + 285, 0, 0, 255, false,
 						null);
-				TextureBlitter.drawImage(frameBuffer, "xufei_zuanshitiao.png", 286, popupOffset + 128, 0, 0, 255,
+				TextureBlitter.drawImage(frameBuffer, "xufei_zuanshitiao.png", 286, hudOffsetY + 128, 0, 0, 255,
 						false, null);
-				TextureBlitter.drawImage(frameBuffer, "car_shangcheng_zuanshi3.png", popupOffset + 294, 134, 25, 25,
+				TextureBlitter.drawImage(frameBuffer, "car_shangcheng_zuanshi3.png", hudOffsetY + 294, 134, 25, 25,
 						255, false, null);
 
-				TextureBlitter.drawScaledCharString(frameBuffer, "" + AppContext.getInstance().getWallet().getDiamonds(), 325,
-						popupOffset + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
+				TextureBlitter.drawScaledCharString(frameBuffer, "" + AppContext.getInstance().getUser().getDiamond(), 325,
+						hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
 				// The same text is drawn twice, one pixel apart, as a white shadow under black
 				// text.
 				if (finishState == 0) {
@@ -533,23 +533,23 @@ public final class RaceScreen3 extends RaceScreen2 {
 				}
 
 				okButtonX = 318;
-				okButtonY = boxY + boxHeight + 51 + 5;
+				okButtonY = boxY + boxMidHeight + 51 + 5;
 				closeButtonX = boxX + boxWidth - 30;
 				closeButtonY = boxY + 10;
 				if (okPressed) {
-					TextureBlitter.drawPkmImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + popupOffset, 0, 0, 255, false, null, 0.9f);
+					TextureBlitter.drawPkmImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null, 0.9f);
 				} else {
-					TextureBlitter.drawImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + popupOffset, 0, 0, 255, false, null);
+					TextureBlitter.drawImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null);
 				}
 
 				TextureBlitter.drawScaledCharString(frameBuffer, "200", 445,
-						popupOffset + 365, 0, 0, "car_tongyong_shuzi_", 10, 0.6f);
+						hudOffsetY + 365, 0, 0, "car_tongyong_shuzi_", 10, 0.6f);
 				if (closePressed) {
 					TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_press.png", closeButtonX,
-							closeButtonY + popupOffset, 0, 0, 255, false, null);
+							closeButtonY + hudOffsetY, 0, 0, 255, false, null);
 				} else {
 					TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_normal.png", closeButtonX,
-							closeButtonY + popupOffset, 0, 0, 255, false, null);
+							closeButtonY + hudOffsetY, 0, 0, 255, false, null);
 				}
 
 			}
@@ -595,14 +595,14 @@ public final class RaceScreen3 extends RaceScreen2 {
 	 * release lands inside that button.
 	 */
 	public static void isClearOfButtons(float x, float y) {
-		steerLeftPressed = false;
-		steerRightPressed = false;
+		touchLeft = false;
+		touchRight = false;
 		if (pauseMenuOpen) {
-			if (confirmOpen) {
+			if (quitDialog) {
 				if ((x >= closeButtonX) && (x <= closeButtonX + 32) && (y >= closeButtonY)
 						&& (y <= closeButtonY + 32)) {
 					closePressed = false;
-					confirmOpen = false;
+					quitDialog = false;
 				} else {
 					closePressed = false;
 				}
@@ -611,7 +611,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 				if ((x >= okButtonX) && (x <= okButtonX + 140) && (y >= okButtonY)
 						&& (y <= okButtonY + 50)) {
 
-					confirmOpen = false;
+					quitDialog = false;
 					pauseMenuOpen = false;
 					world.removeAll();
 					MemoryHelper.compact();
@@ -631,15 +631,15 @@ public final class RaceScreen3 extends RaceScreen2 {
 					&& (y <= (pauseSoundY + 40))) {
 				GameConfig.soundEnabled = !GameConfig.soundEnabled;
 			}
-			if ((x >= vibrationButtonX) && (x <= vibrationButtonX + 110) && (y >= vibrationButtonY)
-					&& (y <= vibrationButtonY + 40)) {
+			if ((x >= pauseVibX) && (x <= pauseVibX + 110) && (y >= pauseVibY)
+					&& (y <= pauseVibY + 40)) {
 				GameActivity.toggleVibration();
-				DeviceHelper.saveBoolean("Is_ZhendongPre", GameActivity.vibration);
+				DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 			}
-			if ((x >= gravityButtonX) && (x <= gravityButtonX + 110) && (y >= gravityButtonY)
-					&& (y <= gravityButtonY + 40)) {
+			if ((x >= modeButtonX) && (x <= modeButtonX + 110) && (y >= modeButtonY)
+					&& (y <= modeButtonY + 40)) {
 				GameActivity.gravityControl = !GameActivity.gravityControl;
-				DeviceHelper.saveBoolean("Is_ZhongliPre", GameActivity.gravityControl);
+				DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
 				// Gravity on selects controlMode 1 (tilt), and off selects 0, which also shows the
 				// on-screen arrows.
 				if (GameActivity.gravityControl) {
@@ -650,10 +650,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 			// In multiplayer, quitting asks for confirmation first; in single player it leaves at
 			// once.
-			if ((x >= quitButtonX) && (x <= quitButtonX + 140) && (y >= quitButtonY) && (y <= quitButtonY + 60)) {
-				quitPressed = false;
+			if ((x >= homeButtonX) && (x <= homeButtonX + 140) && (y >= homeButtonY) && (y <= homeButtonY + 60)) {
+				homePressed = false;
 				if (RaceScreen2.gameMode == RaceScreen2.modeMulti) {
-					confirmOpen = true;
+					quitDialog = true;
 				} else {
 					pauseMenuOpen = false;
 					world.removeAll();
@@ -664,26 +664,26 @@ public final class RaceScreen3 extends RaceScreen2 {
 					SoundPlayer.getMediaPlayer().setVolume(1.0F, 1.0F);
 				}
 			} else {
-				quitPressed = false;
+				homePressed = false;
 			}
-			if ((x >= restartButtonX) && (x <= restartButtonX + 140) && (y >= restartButtonY)
-					&& (y <= restartButtonY + 60)) {
-				restartPressed = false;
-				raceEnded = false;
+			if ((x >= pauseRestartX) && (x <= pauseRestartX + 140) && (y >= pauseRestartY)
+					&& (y <= pauseRestartY + 60)) {
+				pauseRestartTouched = false;
+				sceneLoaded = false;
 				pauseMenuOpen = false;
 				GameConfig.currentTrack = GameConfig.levelLoader.load(GameActivity.currentLevel.getTrackId());
 				GameActivity.reloadScreen(GameActivity.raceScreenId);
 			} else {
-				restartPressed = false;
+				pauseRestartTouched = false;
 			}
 			// Resume does not close the menu right away; it starts the slide-out handled in
 			// updateAndDraw.
-			if ((x >= resumeButtonX) && (x <= resumeButtonX + 140) && (y >= resumeButtonY)
-					&& (y <= resumeButtonY + 60)) {
-				resumePressed = false;
+			if ((x >= continueButtonX) && (x <= continueButtonX + 140) && (y >= continueButtonY)
+					&& (y <= continueButtonY + 60)) {
+				continuePressed = false;
 				exitRequested = true;
 			} else {
-				resumePressed = false;
+				continuePressed = false;
 			}
 		} else if (racing) {
 			// Closing the continue popup ends the race as a loss, with finishState -1 and no
@@ -700,8 +700,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 				// Continuing costs 200 diamonds and grants 60 * frameDuration more time plus 5000
 				// of grace; without enough diamonds the recharge screen opens instead.
 				if (GameActivity.canAfford(200)) {
-					GameManager.prepare();
-					GameManager.addDiamonds(-200);
+					GameManager.getInstance();
+					GameManager.addDiamond(-200);
 					RaceScreen2.gameState = 1;
 					RaceScreen2.resumeRace();
 					timeExtended = true;
@@ -710,10 +710,10 @@ public final class RaceScreen3 extends RaceScreen2 {
 					RaceScreen2.graceEndTime = RaceScreen2.elapsedMs + 5000L;
 					started = false;
 					racing = false;
-					timeUp = false;
+					decelerating = false;
 					UiIds.postMessage("4", UiIds.stringPveAddTime, "", "0");
 				} else {
-					PayManager.getInstance().showRecharge(200);
+					PayManager.getInstance().payFallback(200);
 				}
 				okPressed = false;
 			} else {
@@ -721,16 +721,16 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 		if (actionActive && menuPage == 1) {
-			if ((x >= giftButtonX) && (x <= giftButtonX + 256) && (y >= giftButtonY) && (y <= giftButtonY + 60)) {
-				claimGift();
+			if ((x >= buyButtonX) && (x <= buyButtonX + 256) && (y >= buyButtonY) && (y <= buyButtonY + 60)) {
+				startRace();
 			}
-			giftPressed = false;
-			if ((x >= giftCloseX) && (x <= giftCloseX + 35) && (y >= giftCloseY) && (y <= giftCloseY + 35)) {
-				giftSlideOffset = -480;
+			buyButtonPressed = false;
+			if ((x >= cancelButtonX) && (x <= cancelButtonX + 35) && (y >= cancelButtonY) && (y <= cancelButtonY + 35)) {
+				giftOffset = -480;
 				RaceScreen2.gameState = 1;
 				actionActive = false;
 			}
-			giftClosePressed = false;
+			cancelPressed = false;
 		}
 
 	}
@@ -787,7 +787,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 	 */
 	public static void updateButtonHover(float x, float y) {
 		if (pauseMenuOpen) {
-			if (confirmOpen) {
+			if (quitDialog) {
 				if ((x >= closeButtonX) && (x <= closeButtonX + 32) && (y >= closeButtonY)
 						&& (y <= closeButtonY + 32)) {
 					closePressed = true;
@@ -800,22 +800,22 @@ public final class RaceScreen3 extends RaceScreen2 {
 					okPressed = false;
 				}
 			}
-			if ((x >= quitButtonX) && (x <= quitButtonX + 140) && (y >= quitButtonY) && (y <= quitButtonY + 60)) {
-				quitPressed = true;
+			if ((x >= homeButtonX) && (x <= homeButtonX + 140) && (y >= homeButtonY) && (y <= homeButtonY + 60)) {
+				homePressed = true;
 			} else {
-				quitPressed = false;
+				homePressed = false;
 			}
-			if ((x >= restartButtonX) && (x <= restartButtonX + 140) && (y >= restartButtonY)
-					&& (y <= restartButtonY + 60)) {
-				restartPressed = true;
+			if ((x >= pauseRestartX) && (x <= pauseRestartX + 140) && (y >= pauseRestartY)
+					&& (y <= pauseRestartY + 60)) {
+				pauseRestartTouched = true;
 			} else {
-				restartPressed = false;
+				pauseRestartTouched = false;
 			}
-			if ((x >= resumeButtonX) && (x <= resumeButtonX + 140) && (y >= resumeButtonY)
-					&& (y <= resumeButtonY + 60)) {
-				resumePressed = true;
+			if ((x >= continueButtonX) && (x <= continueButtonX + 140) && (y >= continueButtonY)
+					&& (y <= continueButtonY + 60)) {
+				continuePressed = true;
 			} else {
-				resumePressed = false;
+				continuePressed = false;
 			}
 		} else if (racing) {
 			if ((x >= closeButtonX) && (x <= closeButtonX + 32) && (y >= closeButtonY)
@@ -831,15 +831,15 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 		if (actionActive && menuPage == 1) {
-			if ((x >= giftButtonX) && (x <= giftButtonX + 265) && (y >= giftButtonY) && (y <= giftButtonY + 60)) {
-				giftPressed = true;
+			if ((x >= buyButtonX) && (x <= buyButtonX + 265) && (y >= buyButtonY) && (y <= buyButtonY + 60)) {
+				buyButtonPressed = true;
 			} else {
-				giftPressed = false;
+				buyButtonPressed = false;
 			}
-			if ((x >= giftCloseX) && (x <= giftCloseX + 35) && (y >= giftCloseY) && (y <= giftCloseY + 35)) {
-				giftClosePressed = true;
+			if ((x >= cancelButtonX) && (x <= cancelButtonX + 35) && (y >= cancelButtonY) && (y <= cancelButtonY + 35)) {
+				cancelPressed = true;
 			} else {
-				giftClosePressed = false;
+				cancelPressed = false;
 			}
 		}
 	}
