@@ -362,7 +362,7 @@ public final class RaceHud extends RaceScreen2 {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_wenzi_60S.png", 370, hudOffsetY + 285, 0, 0, 255, false, null);
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_zuanshitiao.png", 286, hudOffsetY + 128, 0, 0, 255, false, null);
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_shangcheng_zuanshi3.png", hudOffsetY + 294, 134, 25, 25, 255, false, null);
-                com.jallatro.tools.TextureBlitter.drawNumberScaled(frameBuffer, AppContext.getInstance().getUser().getDiamond() + "", 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
+                com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, AppContext.getInstance().getUser().getDiamond() + "", 325, hudOffsetY + 130, 0, 0, "car_tongyong_shuzi_", 13, 0.7f);
                 // The message is drawn twice, offset by one pixel, in white (-1) and then in
                 // opaque black (-16777216), which gives a shadowed outline.
                 if (finishState == 0) {
