@@ -374,7 +374,7 @@ public final class RaceHud extends RaceScreen2 {
                 if (okPressed) com.jallatro.tools.TextureBlitter.drawPkmImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null, 0.9f);
                 else com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "xufei_button_jixu.png", okButtonX, okButtonY + hudOffsetY, 0, 0, 255, false, null);
                 // The displayed price of 200 matches the diamond cost checked and deducted in
-                // handleTouchUp.
+                // isClearOfButtons.
                 com.jallatro.tools.TextureBlitter.drawScaledCharString(frameBuffer, "200", 445, hudOffsetY + 365, 0, 0, "car_tongyong_shuzi_", 10, 0.6f);
                 if (closePressed) com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_press.png", closeButtonX, closeButtonY + hudOffsetY, 0, 0, 255, false, null);
                 else com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tongyongtanchuang_button_cha_normal.png", closeButtonX, closeButtonY + hudOffsetY, 0, 0, 255, false, null);
@@ -412,7 +412,7 @@ public final class RaceHud extends RaceScreen2 {
      * each pressed flag set in handleTouchDown is cleared whether or not it hit. Branches depend
      * on gameState and on which overlay is open.
      */
-    public static void handleTouchUp(float touchX, float touchY) {
+    public static void isClearOfButtons(float touchX, float touchY) {
         touchLeft = false;
         touchRight = false;
 
