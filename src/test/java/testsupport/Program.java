@@ -1,0 +1,113 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.a.usercache.UserPrefs;
+import com.jallatro.moto3d2.track.MainActivity;
+import com.jallatro.moto3d2.track.MyLogo;
+import com.jallatro.race.GameActivity;
+import com.jallatro.race.GameRenderer;
+import com.jallatro.race.GameView;
+import com.jallatro.race.RaceScreen2;
+import com.jallatro.tools.GameConfig;
+
+/**
+ * The host's part of the program under Robolectric: launches MyLogo, follows its intent to
+ * MainActivity, and drives the GL renderer's callbacks as the GL thread would (Robolectric runs
+ * no GL thread), one frame per 16 ms of the main looper's clock. Taps are given on the game's
+ * 800x480 screen.
+ */
+public final class Program {
+	/** The GL10 handed to the renderer: GLES 2 draws through GLES20, so its calls do nothing. */
+	public static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
+			new InvocationHandler() {
+				public Object invoke(Object proxy, Method method, Object[] args) {
+					return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null;
+				}
+			});
+
+	public MyLogo logo;
+	public MainActivity main;
+	public GameView view;
+	public GameRenderer renderer;
+
+	public static Program start() throws Exception {
+		Program p = new Program();
+		p.logo = Robolectric.buildActivity(MyLogo.class).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		Intent next = shadowOf(p.logo).getNextStartedActivity();
+		p.main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		p.view = (GameView) field(MainActivity.class, "glView").get(p.main);
+		p.renderer = (GameRenderer) field(GLSurfaceView.class, "mRenderer").get(p.view);
+		p.renderer.onSurfaceCreated(GL, null);
+		p.renderer.onSurfaceChanged(GL, GameConfig.screenWidth, GameConfig.screenHeight);
+		p.frames(3);
+		return p;
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+			renderer.onDrawFrame(GL);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, action, x * GameConfig.screenWidth / 800f, y * GameConfig.screenHeight / 480f, 0));
+	}
+
+	public void key(int code) {
+		main.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		main.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+		frames(1);
+	}
+
+	/** What the program shows: mode, menu screen, open dialog, and in a race the player's state. */
+	public String describe() {
+		StringBuilder s = new StringBuilder("mode " + GameView.mode + (GameView.mode == 0 ? " screen " + GameActivity.mode : ""));
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing())
+			s.append(" dialog " + d.getClass().getSimpleName());
+		if (GameView.mode == 1 && RaceScreen2.playerCar != null)
+			s.append(" race loaded " + RaceScreen2.flag_ + " state " + RaceScreen2.gameState + " lap " + RaceScreen2.lapIndex + " rank "
+					+ RaceScreen2.rankIndex + " speed " + RaceScreen2.playerCar.getSpeedMul() + " at "
+					+ RaceScreen2.playerCar.getTransformedCenter());
+		s.append(" gold " + UserPrefs.getInstance().getGold() + " diamonds " + UserPrefs.getInstance().getDiamond());
+		return s.toString();
+	}
+
+	static Field field(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+}
