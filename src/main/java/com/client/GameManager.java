@@ -31,7 +31,7 @@ public final class GameManager {
 	/**
 	 * 服务器地址
 	 */
-	public static String serverUrl="http://203.0.113.35:1286/GameServer/client/index.jsp";
+	public static String serverUrl="http://" + System.getProperty("game.server.host", "203.0.113.35") + ":1286/GameServer/client/index.jsp";
 	
 	private static int deviceCode=0;
 	

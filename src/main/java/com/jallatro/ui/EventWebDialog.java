@@ -21,7 +21,7 @@ public final class EventWebDialog extends Dialog {
 	View.OnClickListener clickListener;
 	ImageView okButton;
 	ImageView cancelButton;
-	String activityUrl = "http://203.0.113.10:1286/GameServer/motoHuodong/index.jsp";
+	String activityUrl = "http://" + System.getProperty("game.server.host", "203.0.113.10") + ":1286/GameServer/motoHuodong/index.jsp";
 	LinearLayout recordBg;
 	LinearLayout topFrame;
 	LinearLayout bottomFrame;
