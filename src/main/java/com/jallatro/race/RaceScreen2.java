@@ -77,6 +77,8 @@ public class RaceScreen2 extends PlayTimer {
     static float[][] pathData;
     public static Object3D shadow;
     public static int gameMode;
+    public static int chaseMode;
+    public static CollisionManager overtakeNotifier;
     public static Context context;
     public static World world;
     public static Camera camera;
@@ -89,7 +91,7 @@ public class RaceScreen2 extends PlayTimer {
     static int loadProgress;
     static float fadeAlpha;
     private static MotoBhReward reward;
-    static int lapCount;
+    static int lastRank;
     static int rankPosition;
     public static int scoreTotal;
     public static int coinTotal;
@@ -621,6 +623,15 @@ public class RaceScreen2 extends PlayTimer {
             gameState = 5;
             pauseMenuOpen = true;
         }
+    }
+
+    /**
+     * The player paid to go on after the time ran out: the extend-time popup slides away and the
+     * car may speed up again.
+     */
+    public static void resumeRace() {
+        finishState = -1;
+        decelerating = false;
     }
 
     public static void playMenuMusic() {
@@ -2292,7 +2303,7 @@ public class RaceScreen2 extends PlayTimer {
         // offerItems is only ever switched on here, never cleared. It turns on when the player
         // count is nonzero, any of the three item stocks is below 3, and offers are enabled.
         if (GameConfig.playerCount != 0 && (firstItemStock < 3 || secondItemStock < 3 || thirdItemStock < 3)
-                && MainActivity.offersEnabled) {
+                && MainActivity.flagE) {
             offerItems = true;
         }
         deadlineMillis = 0L;
@@ -2388,7 +2399,7 @@ public class RaceScreen2 extends PlayTimer {
                 dampingFactor = 0.0F;
                 SaveDataManager.getInstance().loadAll();
                 UserCar userCar = EquipmentManager.getInstance().getActiveSlot();
-                upgradeLevel = userCar == null ? 0 : userCar.getLevel();
+                upgradeLevel = userCar == null ? 0 : userCar.getLevelA();
             }
         } else {
             if (raceType != 3 && raceType != 1) {
@@ -2708,7 +2719,7 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setAlphaA(accel);
                     cars[i].setAlphaC(1.0F);
                     cars[i].setSlot(playerCar.getSlot());
-                    cars[i].setAlphaD((float) GameActivity.me.getAiLevel());
+                    cars[i].setAlphaD((float) GameActivity.me.getHandling());
                     cars[i].setScaleX(cars[i].getScaleZ());
                 } else {
                     cars[i] = CarModelManager.getInstance().createCar(npcSpec.getCarId(), world, raceData);
@@ -2732,7 +2743,7 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setSlot(playerCar.getSlot());
                     cars[i].setScaleX(cars[i].getScaleZ());
                     cars[i].setBaseScale(cars[i].getScaleZ());
-                    cars[i].setAlphaD((float) npcSpec.getAiLevel());
+                    cars[i].setAlphaD((float) npcSpec.getThrottle());
                 }
             } else {
                 if (raceType == 2) {
@@ -2782,8 +2793,8 @@ public class RaceScreen2 extends PlayTimer {
                 cars[i].setBaseScale(cars[i].getScaleZ());
                 // The fade parameters come from computeNpcParam, using the speed curve type and
                 // lane curve type for this NPC index and level.
-                cars[i].setFadeB(computeNpcParam(speedCurveType, i, GameActivity.currentLevel.getLevelNumber()));
-                cars[i].setFadeA(computeNpcParam(laneCurveType, i, GameActivity.currentLevel.getLevelNumber()));
+                cars[i].setFadeB(computeCarHeight(speedCurveType, i, GameActivity.currentLevel.getLevelNumber()));
+                cars[i].setFadeA(computeCarHeight(laneCurveType, i, GameActivity.currentLevel.getLevelNumber()));
                 DebugLog.warn("speed", "" + cars[i].getScaleZ());
             }
             // The path heading is randomInt(0, 1) in degrees, converted to radians. Its sign is
@@ -2857,7 +2868,7 @@ public class RaceScreen2 extends PlayTimer {
             startLine.setTexture("start_line");
         }
         TextureBlitter.printMemory("startLine");
-        drawHud();
+        drawHud(null);
         world.addObject(startLine);
         checkpointIndex = 0;
         lapIndex = 0;
@@ -3596,7 +3607,7 @@ public class RaceScreen2 extends PlayTimer {
 				TextureBlitter.drawTexture(frameBuffer, "jineng_shandian", 22, 280, 0, 0, 255, false, null);
 				TextureBlitter.drawTexture(frameBuffer, "zuanshi_duihuan", 28, 317, 20, 20, 255, false, null);
 				// The label shows the price of the prize with id 1, looked up again every frame.
-				TextureBlitter.drawLabel(frameBuffer, PrizePool.getInstance().getById(1).getPrice() + "", 48, 316, "game_quan_num", 12);
+				TextureBlitter.drawLabel(frameBuffer, PrizePool.getInstance().getById(1).getItemLevel() + "", 48, 316, "game_quan_num", 12);
 
 				TextureBlitter.drawTexture(frameBuffer, "jineng_kuang0", 691, 272, 0, 0, 255, false, null);
 				TextureBlitter.drawTexture(frameBuffer, "jineng_kuang_g1", 691, 272, 0, 0, 255, false, null);
@@ -5181,7 +5192,7 @@ public class RaceScreen2 extends PlayTimer {
 												* 10 + GameActivity.racerIndex))
 										.getNitro());
 						GameConfig.gameType = AppContext
-								.getInstance().getUser().getType();
+								.getInstance().getUser().getTeachState();
 						GameActivity.startLevel(modeSingle);
 					}
 				}
@@ -5227,7 +5238,7 @@ public class RaceScreen2 extends PlayTimer {
 				if ((gameState == 3 || gameState == 2)) {
 					if ((y >= 405 && y <= 460)
 							&& (x >= 142 && x <= 288)) {
-						DefaultGameLayer.exitToMenu();
+						DefaultGameLayer.playMenuMusic();
 						DefaultGameLayer.world.removeAll();
 						MemoryHelper.compact();
 						GameView.setMode(0);
@@ -5240,7 +5251,7 @@ public class RaceScreen2 extends PlayTimer {
 			} else if (raceType == 1) {
 				RaceScene.isClearOfButtons(x, y);
 			} else if (raceType == 2) {
-				RaceHud.handleTouchUp(x, y);
+				RaceHud.isClearOfButtons(x, y);
 			} else if ((raceType == 3) && (gameState == 5)) {
 				RaceScreen3.isClearOfButtons(x, y);
 			} else if (gameState == 1) {
@@ -5734,7 +5745,7 @@ public class RaceScreen2 extends PlayTimer {
 							&& (x <= RaceScreen2.buyButtonX + 256)
 							&& (y >= RaceScreen2.buyButtonY)
 							&& (y <= RaceScreen2.buyButtonY + 60)) {
-						RaceScreen2.buyGift();
+						RaceScreen2.startRace();
 					}
 					RaceScreen2.buyButtonPressed = false;
 					if ((x >= RaceScreen2.cancelButtonX)
@@ -6042,7 +6053,7 @@ public class RaceScreen2 extends PlayTimer {
 		TextureBlitter.drawCharString(frameBuffer, "" + (carIndex + 1), 70, 85, 0, 0, "car_shuzi_", 18);
 		TextureBlitter.drawImage(frameBuffer, "car_ziti3.png", 90, 87, 0, 0, 255, false, null);
 		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0)
-				&& GameActivity.matchInfo.getState() != 0) {
+				&& GameActivity.currentLevel.getTargetType() != 0) {
 			drawRaceStatus();
 		}
 		// The current lap shows the lesser of getBounceCount() and bestRank, so it never reads
@@ -6815,7 +6826,7 @@ public class RaceScreen2 extends PlayTimer {
             int resultFlag;
             // A tie counts as resultFlag 0, the same as when the player's score is higher. Only a
             // pvpScore strictly above the player's score gives 1.
-            if(GameConfig.pvpScore <= GameActivity.me.getScore()) {
+            if(GameConfig.pvpScore <= GameActivity.me.getRankPoint()) {
                resultFlag = 0;
             } else {
                resultFlag = 1;
@@ -8931,7 +8942,7 @@ public class RaceScreen2 extends PlayTimer {
          }
 
          // A non-zero mode requires challenge to be set, because its task name is read here.
-         if(GameActivity.speedTracker.getMode() != 0) {
+         if(GameActivity.currentLevel.getTargetType() != 0) {
             TextRenderer.drawScaled(frameBuffer, challenge.getTaskName(), 76, 322, Color.rgb(255, 144, 2), 25.0F);
             TextureBlitter.drawImage(frameBuffer, "jiesuan2_star2.png", 6, 316, 0, 0, 255, false, (RGBColor)null);
             TextureBlitter.drawImage(frameBuffer, "jiesuan2_star2.png", 40, 316, 0, 0, 255, false, (RGBColor)null);
@@ -9227,7 +9238,7 @@ public class RaceScreen2 extends PlayTimer {
         GameManager.getInstance();
         // Screen 34 is used when item 4 is owned or the race count is a multiple of 14, including
         // 0. Otherwise the current screen is saved so screen 35 can return to it.
-        if (GameManager.isItemOwned(4) || GameActivity.player.getRaceCount() % 14 == 0) {
+        if (GameManager.isItemOwned(4) || GameActivity.player.getRaceLevel() % 14 == 0) {
             GameActivity.setScreen(34);
         } else {
             GameActivity.returnScreen = GameActivity.getScreen();
@@ -9314,6 +9325,25 @@ public class RaceScreen2 extends PlayTimer {
 	int lastStage = 0;
 	boolean isLast = false;
 	public boolean[] stageTriggered = {false, false, false};
+
+	/**
+	 * A new countdown second has begun: the digit images shrink from full size again, so the
+	 * countdown of a later race shows them too.
+	 */
+	private void onCountdownTick() {
+		accelFactor = 1.0F;
+		countdownScale2 = 1.0F;
+		brakeFactor = 1.0F;
+	}
+
+	/**
+	 * The path script moves guideStep and the closing tutorial panels move tutorialStep; both
+	 * count the same guided race, so each takes the one further on.
+	 */
+	private void updateGuide() {
+		GameActivity.guideStep = Math.max(GameActivity.guideStep, GameActivity.tutorialStep);
+		GameActivity.tutorialStep = GameActivity.guideStep;
+	}
 
 	@Override
 	public final void drawFrame(GL10 gl) {
@@ -9761,14 +9791,14 @@ public class RaceScreen2 extends PlayTimer {
 				// exception that was caught above.
 				if (lastState >= 0 ) {
                     playerCar.syncTimes();
-					testGame2();
+					updateElapsed();
 				}
 				if (pausedTotal > 0 && gameState == 1 && lastState >= 0 ) {
                     updateKart();
 				}
 
 				if (countdown2 > 0 && (gameState == 2 || gameState == 3)) {
-                    updateCar();
+                    updateDemoCars();
 				}
 				if (pausedTotal > 0 && gameState == 1) {
 
@@ -10419,7 +10449,7 @@ public class RaceScreen2 extends PlayTimer {
                                 String price =
                                     AppContext.getInstance().getUser().getDiamond()
                                         + "--"
-                                        + PrizePool.getInstance().getById(0).getPrice();
+                                        + PrizePool.getInstance().getById(0).getItemLevel();
                                 DebugLog.warn("price", price);
                                 // While stock remains, one item is used and the player state
                                 // changes. With no stock, the game is paused and the buy overlay
@@ -10556,7 +10586,7 @@ public class RaceScreen2 extends PlayTimer {
                             String price =
                                 AppContext.getInstance().getUser().getDiamond()
                                     + "--"
-                                    + PrizePool.getInstance().getById(1).getPrice();
+                                    + PrizePool.getInstance().getById(1).getItemLevel();
                             DebugLog.warn("price", price);
 
                             // Attack runs only while firstPurchase is true. A successful attack

@@ -1,5 +1,6 @@
 package com.jallatro.tools;
 
+import com.app.model.racer.Racer;
 import com.core.model.level.LevelInfo;
 import com.core.model.level.LevelLoader;
 import com.jallatro.moto3d2.track.CarFrameTable;
@@ -99,6 +100,7 @@ public final class GameConfig
     public static List trackList;
     public static List racers;
     public static Map racerMap;
+    public static Racer selectedRacer;
     public static CarFrameTable frameTable;
     public static CarFrameTable selectedFrameTable;
     /** Texture sets already loaded, by scene index. */

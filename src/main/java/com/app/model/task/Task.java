@@ -9,9 +9,6 @@ public final class Task
 {
 	private int id;
 	private String taskName;
-	/**
-	 * Stored but has no getter, so it is visible only through toString.
-	 */
 	private int rewardType;	//奖励类型
 	private int taskLevel;
 	private int num;
@@ -47,6 +44,10 @@ public final class Task
 	public void setRewardType(int rewardType)
 	{
 		this.rewardType = rewardType;
+	}
+	public int getRewardType()
+	{
+		return rewardType;
 	}
 	public int getTaskLevel()
 	{

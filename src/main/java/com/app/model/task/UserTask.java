@@ -45,6 +45,17 @@ public final class UserTask
 		task = ItemCatalog.getInstance().getItemById(taskId);
 	}
 	
+	// the level and the offer that go with the current task; loadTask must have run
+	public int getLevel()
+	{
+		return task.getTaskLevel();
+	}
+
+	public int getOfferType()
+	{
+		return task.getRewardType();
+	}
+
 	public int getProgress()
 	{
 		return this.progress;
