@@ -2791,7 +2791,7 @@ public class RaceScreen2 extends PlayTimer {
                 }
                 cars[i].setScaleX(cars[i].getScaleZ());
                 cars[i].setBaseScale(cars[i].getScaleZ());
-                // The fade parameters come from computeNpcParam, using the speed curve type and
+                // The fade parameters come from computeCarHeight, using the speed curve type and
                 // lane curve type for this NPC index and level.
                 cars[i].setFadeB(computeCarHeight(speedCurveType, i, GameActivity.currentLevel.getLevelNumber()));
                 cars[i].setFadeA(computeCarHeight(laneCurveType, i, GameActivity.currentLevel.getLevelNumber()));
