@@ -13,6 +13,8 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,6 +55,19 @@ public final class Program {
 
 	public static Program start() throws Exception {
 		Program p = new Program();
+		// the device's media player: every sound is a 100 ms clip
+		// the device's media player: every sound is a 100 ms clip, also for a player started
+		// before it was given one
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(100, 0);
+			}
+		});
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
+				shadow.doSetDataSource(DataSource.toDataSource("none"));
+			}
+		});
 		p.logo = Robolectric.buildActivity(MyLogo.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Intent next = shadowOf(p.logo).getNextStartedActivity();
