@@ -3,12 +3,10 @@ package start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.game.server.GameServerStandIn;
 
 import testsupport.Program;
-import testsupport.ShadowGLES20Stub;
 
 /**
  * Starts the program under Robolectric (its host here) and plays the steps given in the system
@@ -18,7 +16,6 @@ import testsupport.ShadowGLES20Stub;
  * Not part of the test command (its name is no test's); see README, Start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGLES20Stub.class, qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartProgram {
 
 	@Test

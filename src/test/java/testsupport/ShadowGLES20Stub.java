@@ -11,8 +11,8 @@ import org.robolectric.shadows.ShadowGLES20;
 /**
  * Stands in for the device's OpenGL ES 2.0 driver (the GPU) under Robolectric, whose GLES20
  * answers null and 0: driver strings, limits, no uniform locations and fresh object names, so
- * jPCT's FrameBuffer, renderScene, draw and display run. Use with
- * {@code @Config(shadows = ShadowGLES20Stub.class)}.
+ * jPCT's FrameBuffer, renderScene, draw and display run. robolectric.properties installs it for
+ * every test.
  */
 @Implements(GLES20.class)
 public class ShadowGLES20Stub extends ShadowGLES20 {
