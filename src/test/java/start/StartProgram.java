@@ -12,7 +12,7 @@ import testsupport.Program;
  * Starts the program under Robolectric (its host here) and plays the steps given in the system
  * property steps, printing what the program shows after each. Steps, separated by spaces:
  * frames:N, tap:X,Y (on the 800x480 screen), key:CODE, hold:X,Y,N (a touch held for N frames).
- * With -Dserver=true the game server's stand-in runs on loopback and the client is pointed at it.
+ * With -Dserver=true the game server's stand-in runs on loopback, where the start points the client.
  * Not part of the test command (its name is no test's); see README, Start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +23,6 @@ public class StartProgram {
 		GameServerStandIn server = null;
 		if (Boolean.getBoolean("server")) {
 			server = new GameServerStandIn();
-			System.setProperty("game.server.host", "127.0.0.1");
 		}
 		try {
 			Program p = Program.start();

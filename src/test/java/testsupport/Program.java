@@ -12,6 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 import android.app.Dialog;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -68,6 +70,10 @@ public final class Program {
 				shadow.doSetDataSource(DataSource.toDataSource("none"));
 			}
 		});
+		// the game's server is looked for on this machine
+		System.setProperty("game.server.host", "127.0.0.1");
+		// the phone has an SD card (MainActivity keeps its device id there)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		p.logo = Robolectric.buildActivity(MyLogo.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Intent next = shadowOf(p.logo).getNextStartedActivity();

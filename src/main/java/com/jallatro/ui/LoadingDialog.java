@@ -63,6 +63,13 @@ public final class LoadingDialog extends Dialog {
 		}
 	}
 
+	/** Callers hold any LoadingDialog (GameActivity.loadingDialog); hiding it hides the one shown. */
+	public final void hide() {
+		if (instance != null && instance != this)
+			instance.hide();
+		super.hide();
+	}
+
 	/**
 	 * The frame animation is started here because it is tied to window focus. The loadingImageView
 	 * background must be an AnimationDrawable.
