@@ -70,6 +70,10 @@ public final class Program {
 				shadow.doSetDataSource(DataSource.toDataSource("none"));
 			}
 		});
+		// a new process starts logged out in the hall (statics outlive a start in one test JVM)
+		GameView.mode = 0;
+		GameActivity.mode = 6;
+		GameActivity.loggedIn = false;
 		// the game's server is looked for on this machine
 		System.setProperty("game.server.host", "127.0.0.1");
 		// the phone has an SD card (MainActivity keeps its device id there)
