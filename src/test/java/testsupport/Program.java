@@ -81,7 +81,7 @@ public final class Program {
 		p.logo = Robolectric.buildActivity(MyLogo.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Intent next = shadowOf(p.logo).getNextStartedActivity();
-		p.main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		p.main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
 		p.view = (GameView) field(MainActivity.class, "glView").get(p.main);
 		p.renderer = (GameRenderer) field(GLSurfaceView.class, "mRenderer").get(p.view);
 		p.renderer.onSurfaceCreated(GL, null);
