@@ -328,6 +328,8 @@ public final class GameServerStandIn implements HttpHandler {
 	}
 
 	private static void send(HttpExchange exchange, byte[] data) throws IOException {
+		// One request per connection, so a client's pooled connection never outlives a stopped server.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, data.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(data);
