@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.a.usercache.UserPrefs;
 import com.app.timer.TimerManager;
 import com.game.listener.system.SystemStateListener;
+import com.app.model.car.UserCar;
+import com.game.state.EquipmentManager;
 import com.game.server.GameServerStandIn;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.R;
@@ -157,5 +159,19 @@ public class OnlineJobsTest {
 		});
 		assertTrue(server.received.contains(111));
 		assertTrue(server.received.contains(3));
+	}
+
+	@Test
+	public void pvpLoginSendsTheUsersLevelAndTheCarsForce() throws Exception {
+		GameManager.getTrackRecord(0);
+		GameManager.syncData();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.received.contains(94);
+			}
+		});
+		UserCar car = EquipmentManager.getInstance().getActiveSlot();
+		assertEquals(String.valueOf(GameManager.getProfile().getLevel()), server.params.get(94).get("userLevel"));
+		assertEquals(String.valueOf(car.getTotalCompetitiveForce()), server.params.get(94).get("curCarCompe"));
 	}
 }

@@ -51,6 +51,9 @@ public final class GameServerStandIn implements HttpHandler {
 	/** The message ids received, in order. */
 	public final List<Integer> received = new ArrayList<Integer>();
 
+	/** The decoded parameters of the last request of each message id. */
+	public final Map<Integer, Map<String, String>> params = new HashMap<Integer, Map<String, String>>();
+
 	private static final class Player {
 		int userId;
 		String lastSignDay;
@@ -88,6 +91,7 @@ public final class GameServerStandIn implements HttpHandler {
 		int mid = Integer.parseInt(params.get("mid"));
 		synchronized (this) {
 			received.add(mid);
+			this.params.put(mid, params);
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(body);
 			out.writeInt(mid);
@@ -138,7 +142,7 @@ public final class GameServerStandIn implements HttpHandler {
 				out.writeByte(1);
 				out.writeByte(gift[0]);
 				out.writeInt(gift[1]);
-				out.writeByte(0);
+				out.writeByte(gift[0] == 9 ? 4 : 0); // type: for props, 4 gives every prop slot
 				out.writeByte(0);
 				writeString(out, "兑换成功");
 			}

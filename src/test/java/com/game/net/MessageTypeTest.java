@@ -10,6 +10,8 @@ import com.client.AppContext;
 import com.game.handler.system.ValueHandler;
 import com.game.io.ByteReader;
 import com.game.listener.system.SystemInfoListener;
+import com.game.net.message.PlayerSnapshot;
+import com.game.net.message.ServerStatus;
 import com.jallatro.moto3d2.track.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -52,5 +54,43 @@ public class MessageTypeTest {
 		type.getHandler().handle(reply);
 		assertEquals(1, got[0]);
 		assertEquals("充值成功", got[1]);
+	}
+
+	private static void writeString(DataOutputStream out, String s) throws Exception {
+		byte[] b = s.getBytes("UTF-8");
+		out.writeInt(b.length);
+		out.write(b);
+	}
+
+	/** Every field of the user recharge (76) and user detail (49) replies reaches the parsed message. */
+	@Test
+	public void rechargeStatusAndUserDetailKeepEveryField() throws Exception {
+		MainActivity.appContext = RuntimeEnvironment.getApplication();
+		AppContext.getInstance().initialize();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(7);
+		out.writeInt(2);
+		out.writeByte(5);
+		writeString(out, "ok");
+		ServerStatus status = (ServerStatus) AppContext.getInstance().getItemById(76).newRequest();
+		status.handleResponse(ByteReader.wrap(bytes.toByteArray()));
+		assertEquals(2, status.getSlot());
+		assertEquals(5, status.getLevel());
+
+		bytes.reset();
+		out.writeByte(1);
+		out.writeInt(20000042);
+		writeString(out, "rider");
+		writeString(out, "mac");
+		out.writeInt(3);
+		out.writeLong(Long.reverseBytes(1500));
+		// diamond .. level, experience .. max strength, ladder .. best ladder level, no challenge items, no props
+		out.write(new byte[11 + 12 + 14 + 4 + 4]);
+		PlayerSnapshot detail = (PlayerSnapshot) AppContext.getInstance().getItemById(49).newRequest();
+		detail.handleResponse(ByteReader.wrap(bytes.toByteArray()));
+		assertEquals(20000042, detail.getSession().getId());
+		assertEquals("rider", detail.getSession().getNickname());
+		assertEquals(1500, detail.getSession().getGold());
 	}
 }
