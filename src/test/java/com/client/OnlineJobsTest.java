@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.a.usercache.UserPrefs;
-import com.app.timer.TimerManager;
 import com.game.listener.system.SystemStateListener;
 import com.app.model.car.UserCar;
 import com.game.state.EquipmentManager;
@@ -43,6 +42,8 @@ public class OnlineJobsTest {
 
 	private GameServerStandIn server;
 
+	private long gold;
+
 	@Before
 	public void startSession() throws Exception {
 		server = new GameServerStandIn();
@@ -55,13 +56,21 @@ public class OnlineJobsTest {
 		GameActivity.exchangeHandler = new Handler(Looper.getMainLooper());
 		GameManager.getInstance();
 		GameManager.sendLogin("mac", "phone");
+		gold = UserPrefs.getInstance().getGold();
 	}
 
 	@After
-	public void stopServer() {
-		TimerManager.getInstance().stopTimers();
+	public void logoutAndStopServer() throws Exception {
+		GameManager.logout();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.received.contains(15);
+			}
+		});
 		System.clearProperty("game.server.host");
 		server.stop();
+		// the stores outlive the test: leave the gold as it was
+		UserPrefs.getInstance().putLong("gold", gold);
 	}
 
 	private static void await(Callable<Boolean> done) throws Exception {
@@ -84,7 +93,6 @@ public class OnlineJobsTest {
 				got[1] = success ? 1 : 0;
 			}
 		});
-		long gold = UserPrefs.getInstance().getGold();
 
 		GameManager.sendPayRequest();
 		await(new Callable<Boolean>() {
@@ -129,7 +137,6 @@ public class OnlineJobsTest {
 	@Test
 	public void exchangeCodeGetsTheServersAnswer() throws Exception {
 		server.addCode("MOTO2024", 3, 500);
-		long gold = UserPrefs.getInstance().getGold();
 
 		enterCode("MOTO2024");
 		awaitNotice();

@@ -25,8 +25,8 @@ public final class TaskCache extends PrefsStore {
 	}
 
 	/**
-	 * Returns 0 when the id is absent, so a miss overwrites the first day task's keys. The repeat
-	 * task lookup below behaves the same.
+	 * Returns -1 when the id is absent, so a miss touches no stored task. The repeat task lookup
+	 * below behaves the same.
 	 */
 	private int findDayTaskIndex(int taskId) {
 		int i = 0;

@@ -43,7 +43,7 @@ public final class ItemCatalog {
 	}
 
 	/**
-	 * 获取类型为 2 的物品列表（参数未使用）
+	 * 获取指定类型的物品列表
 	 */
 	public final List getItemsOfType(int type) {
 		return itemsByType.containsKey(type) ? (List) itemsByType.get(type) : null;
