@@ -90,8 +90,8 @@ public final class GameServerStandIn implements HttpHandler {
 		Map<String, String> params = parse(exchange.getRequestBody());
 		int mid = Integer.parseInt(params.get("mid"));
 		synchronized (this) {
-			received.add(mid);
 			this.params.put(mid, params);
+			received.add(mid);
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(body);
 			out.writeInt(mid);
