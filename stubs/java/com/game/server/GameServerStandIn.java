@@ -51,6 +51,9 @@ public final class GameServerStandIn implements HttpHandler {
 	/** The message ids received, in order. */
 	public final List<Integer> received = new ArrayList<Integer>();
 
+	/** The decoded parameters of the last request of each message id. */
+	public final Map<Integer, Map<String, String>> params = new HashMap<Integer, Map<String, String>>();
+
 	private static final class Player {
 		int userId;
 		String lastSignDay;
@@ -87,6 +90,7 @@ public final class GameServerStandIn implements HttpHandler {
 		Map<String, String> params = parse(exchange.getRequestBody());
 		int mid = Integer.parseInt(params.get("mid"));
 		synchronized (this) {
+			this.params.put(mid, params);
 			received.add(mid);
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(body);
@@ -138,7 +142,7 @@ public final class GameServerStandIn implements HttpHandler {
 				out.writeByte(1);
 				out.writeByte(gift[0]);
 				out.writeInt(gift[1]);
-				out.writeByte(0);
+				out.writeByte(gift[0] == 9 ? 4 : 0); // type: for props, 4 gives every prop slot
 				out.writeByte(0);
 				writeString(out, "兑换成功");
 			}
@@ -328,6 +332,8 @@ public final class GameServerStandIn implements HttpHandler {
 	}
 
 	private static void send(HttpExchange exchange, byte[] data) throws IOException {
+		// One request per connection, so a client's pooled connection never outlives a stopped server.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, data.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(data);
