@@ -13,6 +13,7 @@ import com.game.net.race.RaceTrackInfo;
 import com.game.reward.GameMessage;
 import com.jallatro.moto3d2.track.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TrackStartHandlerTest {
 	private final Object[] got = new Object[3];
+	private Object registered;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		MainActivity.appContext = app;
 		AppContext.getInstance().initialize();
 		GameInfoHandler.sync();
+		registered = listener().get(RoomHandler.getInstance());
 		RoomHandler.getInstance().setListener(new ShopPriceListener() {
 			public void onShopPrice(int stage, String name, double scoreA, double scoreB, double rank,
 					double timeA, double timeB, int itemCount, double extra) {
@@ -39,6 +42,18 @@ public class TrackStartHandlerTest {
 				got[2] = scoreB;
 			}
 		});
+	}
+
+	/** The listener the program registered (GameManager's) comes back for the tests after this one. */
+	@After
+	public void restore() throws Exception {
+		RoomHandler.getInstance().setListener((ShopPriceListener) registered);
+	}
+
+	private static java.lang.reflect.Field listener() throws Exception {
+		java.lang.reflect.Field f = RoomHandler.class.getDeclaredField("listener");
+		f.setAccessible(true);
+		return f;
 	}
 
 	private void start(int trackId) {
