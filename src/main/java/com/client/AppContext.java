@@ -69,6 +69,7 @@ import com.app.net.car.CarSummary;
 import com.app.net.game.DeviceBinding;
 import com.app.net.login.LoginResult;
 import com.game.net.message.ChangeUserMessage;
+import com.game.net.message.DiamondBuyMessage;
 import com.game.net.message.GameLoginRequest;
 import com.game.net.message.LoginMessage;
 import com.game.net.message.UserIdRequest;
@@ -888,6 +889,21 @@ public final class AppContext
 		localCarDetail.setUserId(this.user.getId());
 		localCarDetail.setCarId(param1);
 		HttpManager.invokeTask(localCarDetail);
+	}
+
+	/**
+	 * Type 0 exchanges diamondNum diamonds for gold, type 1 buys propsNum of props propsId with
+	 * diamonds.
+	 */
+	public final void sendDiamondBuy(int type, int diamondNum, int propsId, int propsNum)
+	{
+		DiamondBuyMessage localDiamondBuyMessage = new DiamondBuyMessage();
+		localDiamondBuyMessage.setUserId(this.user.getId());
+		localDiamondBuyMessage.setType(type);
+		localDiamondBuyMessage.setDiamondNum(diamondNum);
+		localDiamondBuyMessage.setPropsId(propsId);
+		localDiamondBuyMessage.setPropsNum(propsNum);
+		HttpManager.invokeTask(localDiamondBuyMessage);
 	}
 
 	public final int getLevel()

@@ -10,7 +10,11 @@ import com.app.model.racer.Racer;
 import com.app.model.speed.Gallanter;
 import com.app.model.speed.SpeedPoint;
 import com.app.model.task.UserTask;
+import com.client.AppContext;
 import com.client.GameManager;
+import com.game.state.EquipmentManager;
+import com.game.state.QuestManager;
+import com.game.state.cache.RecordCache;
 import com.jallatro.game.TextureLoader;
 import com.core.model.level.LevelInfo;
 import com.jallatro.moto3d2.track.MainActivity;
@@ -31,6 +35,8 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.World;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -47,6 +53,9 @@ public class GameActivity extends PlayTimer {
 	static final String[] PICK = { "track", "single", "multi", "back" };
 	static final String[] LOBBY = { "race", "back" };
 	static final String[] BACK = { "back" };
+	// the hall's pages: 40 garage, 41 tasks, 42 sign-in, 43 lottery, 44 diamond shop
+	static final String[][] PAGES = { { "car", "buy", "select", "speed", "acce", "manip", "eq", "install", "evolve", "onekey", "back" },
+			{ "get", "back" }, { "get", "back" }, { "free", "one", "six", "back" }, { "gold", "props", "card", "buy", "back" } };
 
 	public static FrameBuffer renderBuffer;
 	public static World world;
@@ -261,6 +270,8 @@ public class GameActivity extends PlayTimer {
 			TextRenderer.draw(renderBuffer, i == pickIndex ? "[" + words[i] + "]" : words[i], 40 + i % 4 * 190, 60 + i / 4 * 100);
 		if (mode == 20)
 			TextRenderer.draw(renderBuffer, "" + (selectedTrack + 1), 620, 400);
+		if (mode == 40)
+			TextRenderer.draw(renderBuffer, "" + selectedCarId, 620, 400);
 		renderBuffer.display();
 	}
 
@@ -271,6 +282,8 @@ public class GameActivity extends PlayTimer {
 			return PICK;
 		if (screen == 23 || screen == 24)
 			return LOBBY;
+		if (screen >= 40 && screen <= 44)
+			return PAGES[screen - 40];
 		return BACK;
 	}
 
@@ -304,6 +317,8 @@ public class GameActivity extends PlayTimer {
 
 	/** Runs the job of a button word on the current screen. */
 	static void press(String word) {
+		if (pageJob(word))
+			return;
 		if (word.equals("race")) {
 			if (mode == 6)
 				switchScreen(20);
@@ -319,8 +334,6 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
 			switchScreen(23);
-		} else if (word.equals("shop")) {
-			PayManager.getInstance().payFallback(10);
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {
@@ -348,7 +361,68 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("back")) {
 			returnTo(mode == 35 ? returnScreen : 6);
 		}
-		// garage, tasks, sign, lottery: their pages are not in the tree
+	}
+
+	/** The jobs of the hall's garage, tasks, sign, lottery and shop buttons and of their pages. */
+	static boolean pageJob(String word) {
+		int hall = Arrays.asList(HALL).indexOf(word);
+		if (mode == 6 && hall >= 1 && hall <= 5) {
+			switchScreen(39 + hall);
+		} else if (mode == 40 && !word.equals("back")) {
+			garageJob(word);
+		} else if (mode == 41 && word.equals("get")) {
+			// claims every task: completeTask grants only those done
+			List tasks = new ArrayList(QuestManager.getInstance().getTasks());
+			for (int i = 0; i < tasks.size(); i++)
+				GameManager.setCarBonus(((UserTask) tasks.get(i)).getTaskId());
+		} else if (mode == 42 && word.equals("get")) {
+			GameManager.sendPayRequest();
+		} else if (mode == 43 && word.equals("free")) {
+			if (GameManager.isCarListReady()) {
+				GameManager.reloadCarList();
+				GameManager.getCarsByType(1);
+			}
+		} else if (mode == 43 && !word.equals("back")) {
+			// one and six draws spend that many lottery tickets
+			int draws = word.equals("one") ? 1 : 6;
+			if (hasEnoughCoins(draws)) {
+				GameManager.setGold(-draws);
+				GameManager.getCarsByType(draws);
+			}
+		} else if (mode == 44 && word.equals("gold")) {
+			AppContext.getInstance().sendDiamondBuy(0, 10, 0, 0);
+		} else if (mode == 44 && word.equals("props")) {
+			AppContext.getInstance().sendDiamondBuy(1, 0, 2, 5);
+		} else if (mode == 44 && word.equals("card")) {
+			PayManager.getInstance().payDirectSdk("", 12);
+		} else if (mode == 44 && word.equals("buy")) {
+			PayManager.getInstance().payFallback(10);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	static void garageJob(String word) {
+		if (word.equals("car")) {
+			selectedCarId = (selectedCarId + 1) % RecordCache.getInstance().getItems().size();
+		} else if (word.equals("buy")) {
+			GameManager.setProfileId(selectedCarId);
+		} else if (word.equals("select")) {
+			EquipmentManager.getInstance().select(selectedCarId);
+			GameManager.releaseSession();
+		} else if (word.equals("install")) {
+			GameManager.setTrackTime(selectedCarId, System.currentTimeMillis());
+		} else if (word.equals("evolve")) {
+			GameManager.setTrackLock(selectedCarId);
+		} else if (word.equals("onekey")) {
+			trackStar = selectedCarId;
+			PayManager.getInstance().payDirectSdk("", 10);
+		} else {
+			int result = word.equals("speed") ? GameManager.getCarTime(selectedCarId) : word.equals("acce") ? GameManager.getCarIndex(selectedCarId)
+					: word.equals("manip") ? GameManager.getStageStar(selectedCarId) : GameManager.getTrackStar(selectedCarId);
+			handler.sendEmptyMessage(result == 1 ? 9 : result == 2 ? 4 : 5);
+		}
 	}
 
 	public static int getScreen() {

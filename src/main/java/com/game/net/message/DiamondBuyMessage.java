@@ -15,7 +15,7 @@ public class DiamondBuyMessage extends NetRequest {
     private int propsId;
     private int propsNum;
 
-    private int result;
+    private int result = 1;
     private String text;
 
     public DiamondBuyMessage() {
@@ -43,6 +43,26 @@ public class DiamondBuyMessage extends NetRequest {
             User user = AppContext.getInstance().getUser();
             user.loadLadderData(byteReader);
         }
+    }
+
+    public final void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final void setDiamondNum(int diamondNum) {
+        this.diamondNum = diamondNum;
+    }
+
+    public final void setPropsId(int propsId) {
+        this.propsId = propsId;
+    }
+
+    public final void setPropsNum(int propsNum) {
+        this.propsNum = propsNum;
     }
 
     public final void setText(String text) {

@@ -381,6 +381,8 @@ public class MainActivity extends Activity {
         }
         System.out.println("Commons.IMEI" + GameConfig.imei);
         GameConfig.model = Build.MODEL;
+        GameConfig.loginUser = GameConfig.imei;
+        GameConfig.loginToken = GameConfig.model;
         this.sensorManager = (SensorManager) getSystemService("sensor");
         this.accelerometer = this.sensorManager.getDefaultSensor(1);
         displayMetrics = new DisplayMetrics();
