@@ -40,6 +40,8 @@ public class FirstLaunchTest {
 		ConnectivityManager cm = (ConnectivityManager) MainActivity.appContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+		// the stores read their preferences through the session's context
+		AppContext.getInstance().initialize();
 	}
 
 	@Test
