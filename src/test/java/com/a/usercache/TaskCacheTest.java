@@ -36,6 +36,7 @@ public class TaskCacheTest {
 		MainActivity.instance = Robolectric.buildActivity(MainActivity.class).get();
 		shadowOf((ConnectivityManager) MainActivity.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		GameActivity.dialogHandler = new Handler(Looper.getMainLooper());
+		GameActivity.handler = new Handler(Looper.getMainLooper());
 		GameManager.getInstance();
 		GameManager.sendLogin("mac", "phone");
 	}
