@@ -42,6 +42,11 @@ public final class GameServerStandIn implements HttpHandler {
 	/** Exchange codes on offer: code to {gift id, value}. Each player may redeem a code once. */
 	private final Map<String, int[]> codes = new HashMap<String, int[]>();
 
+	/** Switches (code to value) sent with the day's settings; switch 14 opens the event of eventDays and eventRule. */
+	public final Map<Integer, Integer> switches = new HashMap<Integer, Integer>();
+	public int eventDays;
+	public String eventRule = "";
+
 	/** Per device (mac): the player's state on the server. */
 	private final Map<String, Player> players = new HashMap<String, Player>();
 
@@ -210,7 +215,11 @@ public final class GameServerStandIn implements HttpHandler {
 			out.writeBoolean(true);
 			if (mode == 1) {
 				writeString(out, today);
-				out.writeByte(0);
+				out.writeByte(switches.size());
+				for (Map.Entry<Integer, Integer> e : switches.entrySet()) {
+					out.writeInt(e.getKey());
+					out.writeByte(e.getValue());
+				}
 				out.writeByte(2);
 				out.writeByte(0);
 				out.writeByte(2);
@@ -219,8 +228,8 @@ public final class GameServerStandIn implements HttpHandler {
 				out.writeByte(0);
 				out.writeShort(0);
 				out.writeBoolean(false);
-				out.writeInt(0);
-				writeString(out, "");
+				out.writeInt(eventDays);
+				writeString(out, eventRule);
 				out.writeByte(0);
 				out.writeByte(0);
 			}

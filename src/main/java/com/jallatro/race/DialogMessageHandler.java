@@ -88,7 +88,7 @@ final class DialogMessageHandler extends Handler
       {
         // Clears alertFlag before the phone dialog is built.
         GameActivity.alertFlag = false;
-        GameActivity.phoneDialog = new PhoneDialog(MainActivity.appContext, R.style.FullScreenDialog, GameActivity.phonePrefixList, GameActivity.phoneRuleText);
+        GameActivity.phoneDialog = new PhoneDialog(MainActivity.appContext, R.style.FullScreenDialog, GameActivity.extraNumText, GameActivity.extraMessage);
         GameActivity.phoneDialog.show();
         GameActivity.dialogShowing = true;
       }

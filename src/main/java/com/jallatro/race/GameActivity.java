@@ -78,8 +78,6 @@ public class GameActivity extends PlayTimer {
 	public static View.OnClickListener nicknameDefault = new ConfirmCancelListener();
 	public static View.OnClickListener nicknameHint = new ConfirmDismissListener();
 	public static View.OnClickListener eventUrl = new AlertCancelListener();
-	public static String phonePrefixList;
-	public static String phoneRuleText;
 
 	// menu screen and return paths
 	public static int mode = 6;
@@ -254,7 +252,15 @@ public class GameActivity extends PlayTimer {
 		if (loadingFlag) {
 			loadingFlag = false;
 			dialogHandler.sendEmptyMessage(3);
+			dialogHandler.sendEmptyMessage(16);
 		}
+		// a purchase PayManager holds for the confirm popup: shown once, released when it closes
+		if (pendingPay && pendingType != 0) {
+			GameConfig.payDialogClosed = false;
+			handler.post(new PayPopTask(pendingType));
+			pendingType = 0;
+		} else if (pendingPay && GameConfig.payDialogClosed)
+			pendingPay = false;
 		renderBuffer.clear(RGBColor.BLACK);
 		String[] words = buttons(mode);
 		for (int i = 0; i < words.length; i++)
@@ -326,7 +332,8 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("nickname")) {
 			dialogHandler.sendEmptyMessage(6);
 		} else if (word.equals("phone")) {
-			dialogHandler.sendEmptyMessage(4);
+			if (extraOpen)
+				dialogHandler.sendEmptyMessage(4);
 		} else if (word.equals("event")) {
 			dialogHandler.sendEmptyMessage(12);
 		} else if (word.equals("service")) {

@@ -26,8 +26,8 @@ final class LoginPollTask implements Runnable
   {
     this.owner.gameManager = GameManager.getInstance();
     // The login request goes out only while not logged in and a user is known.
-    if ((!GameActivity.loggedIn) && (GameConfig.loginUser != null))
-      this.owner.gameManager.sendLogin(GameConfig.loginUser, GameConfig.loginToken);
+    if ((!GameActivity.loggedIn) && (GameConfig.imei != null))
+      this.owner.gameManager.sendLogin(GameConfig.imei, GameConfig.model);
     // If loadLocal fails, the session is closed and this pass falls through to the retry counting
     // below.
     if (!SaveDataManager.loadLocal())

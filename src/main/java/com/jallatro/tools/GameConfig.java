@@ -109,8 +109,6 @@ public final class GameConfig
     public static List raceParams;
 
     // Login.
-    public static String loginUser;
-    public static String loginToken;
     public static String loginKey;
     public static String loginAccount;
 

@@ -2,13 +2,14 @@ package com.jallatro.pay.util;
 
 import android.app.Activity;
 
+import com.jallatro.util.IdProvider;
+
 public class GetChannel {
 
     /**
-     * The sub-channel from the manifest meta-data CHANNEL, or "" when there is none.
+     * The channel from the manifest's "channel" meta-data (IdProvider), as text.
      */
     public String GetChannelCode(Activity activity) {
-        String channel = PubUtils.getMetaData(activity, "CHANNEL");
-        return channel == null ? "" : channel;
+        return String.valueOf(IdProvider.getChannel(activity));
     }
 }
