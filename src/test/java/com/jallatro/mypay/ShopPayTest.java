@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.a.usercache.UserPrefs;
+import com.app.http.HttpManager;
 import com.game.server.GameServerStandIn;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.R;
@@ -51,6 +54,7 @@ public class ShopPayTest {
 
 	/** From the start, taps "shop" and confirms the popup; returns the product index bought. */
 	int buyFromShop() throws Exception {
+		HttpManager.getInstance().getClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 		GameActivity.dialogShowing = false;
 		GameActivity.loggedIn = false;
 		GameActivity.pendingPay = false;

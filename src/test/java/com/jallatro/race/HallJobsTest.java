@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a.usercache.UserPrefs;
+import com.app.http.HttpManager;
 import com.client.AppContext;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
@@ -40,7 +43,6 @@ import testsupport.Program;
 /** The hall's menu jobs, each from the program's start with the game server's stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class HallJobsTest {
-	static final java.io.PrintStream OUT = System.out;
 	GameServerStandIn server;
 	Program p;
 
@@ -58,7 +60,9 @@ public class HallJobsTest {
 	}
 
 	void start() throws Exception {
-		// the program's statics outlive a test: a fresh start has no dialog up and no login done
+		// the program's statics outlive a test: a fresh start has no dialog up, no login done and
+		// no pooled connection to the last test's server
+		HttpManager.getInstance().getClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 		GameActivity.dialogShowing = false;
 		GameActivity.loggedIn = false;
 		GameActivity.extraOpen = false;
@@ -163,7 +167,6 @@ public class HallJobsTest {
 			Thread.sleep(10);
 			p.frames(1);
 		}
-		OUT.println("DBG " + GameActivity.extraOpen + " " + server.received + " " + GameActivity.extraNumText + " " + GameConfig.dailySignEnabled+ " " + MainActivity.flagH);
 		tapHall(8);
 		Dialog d = GameActivity.phoneDialog;
 		assertEquals("开奖倒计时：剩余 3 天", ((TextView) d.findViewById(R.id.activity_time)).getText().toString());
