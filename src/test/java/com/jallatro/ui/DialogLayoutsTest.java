@@ -29,9 +29,9 @@ public class DialogLayoutsTest {
 		int[] messages = {0, 4, 6, 8, 10, 12, 15, 16};
 		Class<?>[] dialogs = {LoadingProgressDialog.class, PhoneDialog.class, NicknameDialog.class, ExchangeDialog.class,
 				LoadingDialog.class, LoadingDialog.class, ConfirmDialog.class, UpgradeDialog.class};
-		// nothing in the tree sets the phone event's days and rule yet
-		GameActivity.phonePrefixList = "7";
-		GameActivity.phoneRuleText = "";
+		// the phone event's days and rule, as the switches reply sets them
+		GameActivity.extraNumText = "7";
+		GameActivity.extraMessage = "";
 		MyLogo.updateChecked = true;
 		MyLogo.appSource = "1";
 		for (int i = 0; i < messages.length; i++) {
