@@ -22,6 +22,8 @@ import com.jallatro.ui.LoadingDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GameManagerTest {
 
 	@Before
-	public void startSession() {
+	public void startSession() throws Exception {
 		MainActivity.appContext = RuntimeEnvironment.getApplication();
 		MainActivity.instance = Robolectric.buildActivity(MainActivity.class).get();
 		ConnectivityManager cm = (ConnectivityManager) MainActivity.appContext
@@ -44,6 +46,10 @@ public class GameManagerTest {
 		GameActivity.uiHandler = new Handler(Looper.getMainLooper());
 		GameActivity.handler = new Handler(Looper.getMainLooper());
 		GameActivity.loadingDialog = new LoadingDialog(MainActivity.instance);
+		// a GameManager an earlier test made in this JVM would skip the registering under test
+		Field made = GameManager.class.getDeclaredField("instance");
+		made.setAccessible(true);
+		made.set(null, null);
 		GameManager.getInstance();
 	}
 

@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 
 import com.a.usercache.UserPrefs;
 import com.app.http.HttpManager;
+import com.client.AppContext;
 import com.game.server.GameServerStandIn;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.R;
@@ -48,7 +49,11 @@ public class ShopPayTest {
 
 	@After
 	public void tearDown() {
+		// the session outlives the test: leave none logged in for the next
+		if (AppContext.getInstance().getUser() != null)
+			AppContext.getInstance().resetSession();
 		server.stop();
+		System.clearProperty("game.server.host");
 		AlipayChannel.answer = 1;
 	}
 

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.a.usercache.UserPrefs;
 import com.app.http.HttpManager;
 import com.client.AppContext;
+import com.evtavia.handler.GameInfoHandler;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
 import com.jallatro.moto3d2.track.MainActivity;
@@ -55,7 +56,11 @@ public class HallJobsTest {
 
 	@After
 	public void tearDown() {
+		// the session outlives the test: leave none logged in for the next
+		if (AppContext.getInstance().getUser() != null)
+			AppContext.getInstance().resetSession();
 		server.stop();
+		System.clearProperty("game.server.host");
 		UpdateGame.update = null;
 	}
 
@@ -224,6 +229,8 @@ public class HallJobsTest {
 			assertTrue(MainActivity.exitHandler.hasCallbacks(MainActivity.exitTask));
 		} finally {
 			MainActivity.exitHandler.removeCallbacks(MainActivity.exitTask);
+			// the process would end here; the tables it cleared are loaded again as a new one would
+			GameInfoHandler.syncAll(null);
 		}
 	}
 }
