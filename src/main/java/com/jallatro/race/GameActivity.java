@@ -46,6 +46,7 @@ public class GameActivity extends PlayTimer {
 			"nickname", "phone", "event", "service", "music", "sound", "vibration", "gravity", "exit" };
 	static final String[] PICK = { "track", "single", "multi", "back" };
 	static final String[] LOBBY = { "race", "back" };
+	static final String[] PVP = { "race", "speed", "streak", "back" };
 	static final String[] BACK = { "back" };
 
 	public static FrameBuffer renderBuffer;
@@ -180,7 +181,7 @@ public class GameActivity extends PlayTimer {
 	public static LevelInfo speedTracker;
 	public static Racer currentRacer;
 	public static Racer player;
-	public static Racer me;
+	public static SpeedPoint me;
 	public static UserTask progress;
 
 	// result popup (race screens)
@@ -269,7 +270,9 @@ public class GameActivity extends PlayTimer {
 			return HALL;
 		if (screen == 20)
 			return PICK;
-		if (screen == 23 || screen == 24)
+		if (screen == 23)
+			return PVP;
+		if (screen == 24)
 			return LOBBY;
 		return BACK;
 	}
@@ -307,6 +310,10 @@ public class GameActivity extends PlayTimer {
 		if (word.equals("race")) {
 			if (mode == 6)
 				switchScreen(20);
+			else if (mode == 24)
+				GameManager.sendPause(); // speed challenge (97): the rival comes to handleMoveEffect
+			else if (mode == 23)
+				GameManager.sendCarData(); // hero race (95): the rival comes to handleMoveDetail
 			else
 				startLevel(playMode);
 		} else if (word.equals("track")) {
@@ -318,7 +325,12 @@ public class GameActivity extends PlayTimer {
 			startLevel(playMode);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
+			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
 			switchScreen(23);
+		} else if (word.equals("speed")) {
+			switchScreen(24);
+		} else if (word.equals("streak")) {
+			GameManager.sendRestart(); // claims the win-streak rewards (96, mode 2)
 		} else if (word.equals("shop")) {
 			PayManager.getInstance().payFallback(10);
 		} else if (word.equals("exchange")) {
@@ -404,6 +416,9 @@ public class GameActivity extends PlayTimer {
 	public static void startLevel(int raceMode) {
 		// the race screens come back to pendingScreen
 		pendingScreen = mode;
+		// a new player's first race is the guided one: its panels start at step 20
+		if (GameConfig.tutorialLevel == 0 && GameConfig.gameType == 0 && raceMode == RaceScreen2.modeSingle)
+			guideStep = tutorialStep = stageType = 20;
 		RaceScreen2.setMode(raceMode);
 		RaceScreen2.flag_ = false;
 		GameView.setMode(1);
@@ -475,10 +490,35 @@ public class GameActivity extends PlayTimer {
 	public static void handleBattleResult(String id, int status, String text, List items, int count) {
 	}
 
+	/** Hero race start (95): the rival, and the player's car as in the track start reply. */
 	public static void handleMoveDetail(int code, double x, double y, double speed, double angle, double time, String label, Gallanter gallanter) {
+		RaceScreen2.setResultListener(gallanter);
+		entryMode = 1;
+		startPvp(x, y, speed, angle, time, x, speed);
 	}
 
+	/** Speed challenge start (97): the rival's points and hp; its cars drive as the player's car. */
 	public static void handleMoveEffect(int code, double x, double y, double speed, double angle, double time, SpeedPoint point) {
+		me = point;
+		entryMode = 0;
+		startPvp(x, y, speed, angle, time, x, speed);
+	}
+
+	static void startPvp(double topSpeed, double kmh, double accel, double throttle, double hp, double npcTopSpeed, double npcAccel) {
+		if (currentLevel == null)
+			applyLevel(selectedTrack + 1);
+		playerTopSpeed = topSpeed;
+		speedFactor = (float) kmh;
+		playerAccel = accel;
+		playerThrottle = throttle;
+		strikeLimit = (int) hp;
+		npcTopSpeeds = new java.util.ArrayList();
+		npcAccels = new java.util.ArrayList();
+		for (int i = 0; i < 7; i++) {
+			npcTopSpeeds.add(npcTopSpeed);
+			npcAccels.add(npcAccel);
+		}
+		startLevel(RaceScreen2.modeMulti);
 	}
 
 	public static void handleMovePath(int code, int start, int end, List path) {

@@ -2719,7 +2719,7 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setAlphaA(accel);
                     cars[i].setAlphaC(1.0F);
                     cars[i].setSlot(playerCar.getSlot());
-                    cars[i].setAlphaD((float) GameActivity.me.getHandling());
+                    cars[i].setAlphaD((float) GameActivity.me.getHp());
                     cars[i].setScaleX(cars[i].getScaleZ());
                 } else {
                     cars[i] = CarModelManager.getInstance().createCar(npcSpec.getCarId(), world, raceData);
@@ -6824,9 +6824,10 @@ public class RaceScreen2 extends PlayTimer {
             finished4 = true;
             resetState2();
             int resultFlag;
-            // A tie counts as resultFlag 0, the same as when the player's score is higher. Only a
-            // pvpScore strictly above the player's score gives 1.
-            if(GameConfig.pvpScore <= GameActivity.me.getRankPoint()) {
+            // The race's score against the rival's points: only a score strictly above them wins
+            // (resultFlag 1); a tie loses.
+            GameConfig.pvpScore = rewardBase + rewardExtra;
+            if(GameConfig.pvpScore <= GameActivity.me.getPoint()) {
                resultFlag = 0;
             } else {
                resultFlag = 1;
@@ -9343,6 +9344,7 @@ public class RaceScreen2 extends PlayTimer {
 	private void updateGuide() {
 		GameActivity.guideStep = Math.max(GameActivity.guideStep, GameActivity.tutorialStep);
 		GameActivity.tutorialStep = GameActivity.guideStep;
+		GameActivity.stageType = GameActivity.guideStep;
 	}
 
 	@Override
@@ -9762,7 +9764,7 @@ public class RaceScreen2 extends PlayTimer {
                         playerCar.rotateY(playerCar.rotationBase);
                         GameActivity.guideStep = 22;
                     } else if (GameActivity.guideStep == 22 && playerCar.getPath().getHead().getIndex() == 160) {
-                        guideState = -1;
+                        fudongPanelState = -1;
                     } else if (GameActivity.guideStep == 23 && playerCar.getPath().getHead().getIndex() == 455){
                         gameState = 5;
                         GameActivity.guideStep = 24;
@@ -9823,6 +9825,8 @@ public class RaceScreen2 extends PlayTimer {
 							}else{
 								if (GameConfig.tutorialLevel == 0 )
 									gameState = 3;
+								if (GameConfig.tutorialLevel == 0 && GameConfig.gameType == 0)
+									handler.post(new ResourceLoadTask()); // the guided race is done (82)
 								else {
 									if (cameraUpdateRate > 3)
 										gameState = 2;
