@@ -44,7 +44,7 @@ public class GameActivity extends PlayTimer {
 	// screen buttons: words in draw order, one row of 4 per 100 px from y 60
 	static final String[] HALL = { "race", "garage", "tasks", "sign", "lottery", "shop", "exchange",
 			"nickname", "phone", "event", "service", "music", "sound", "vibration", "gravity", "exit" };
-	static final String[] PICK = { "track", "single", "multi", "back" };
+	static final String[] PICK = { "track", "single", "multi", "back", "bounty" };
 	static final String[] LOBBY = { "race", "back" };
 	static final String[] PVP = { "race", "speed", "streak", "back" };
 	static final String[] BACK = { "back" };
@@ -327,6 +327,13 @@ public class GameActivity extends PlayTimer {
 			playMode = RaceScreen2.modeMulti;
 			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
 			switchScreen(23);
+		} else if (word.equals("bounty")) {
+			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
+			if (hasEnoughCoins(1)) {
+				GameManager.setGold(-1);
+				applyLevel(GameManager.getRewardCount());
+				GameManager.sendRankRequest();
+			}
 		} else if (word.equals("speed")) {
 			switchScreen(24);
 		} else if (word.equals("streak")) {
