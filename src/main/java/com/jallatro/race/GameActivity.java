@@ -313,9 +313,10 @@ public class GameActivity extends PlayTimer {
 			selectedTrack = (selectedTrack + 1) % 5;
 		} else if (word.equals("single")) {
 			playMode = RaceScreen2.modeSingle;
-			applyLevel(selectedLevel);
-			GameConfig.currentTrack = GameConfig.levelLoader.load(selectedTrack);
-			startLevel(playMode);
+			applyLevel(selectedTrack + 1);
+			GameConfig.currentTrack = currentLevel;
+			// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
+			GameManager.sendCarId(currentLevel.getTrackId());
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
 			switchScreen(23);
@@ -415,7 +416,8 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static void applyLevel(int level) {
-		currentLevel = GameConfig.levelLoader.load(level);
+		// the race screens read the level record under these names
+		currentLevel = profile = stats = track = currentTrack = GameConfig.levelLoader.load(level);
 	}
 
 	public static void toggleVibration() {
@@ -484,7 +486,25 @@ public class GameActivity extends PlayTimer {
 	public static void handleMovePath(int code, int start, int end, List path) {
 	}
 
+	/**
+	 * Track start reply: the player's top speed, acceleration and throttle, the panel speed, the
+	 * knock strength, and the rivals' top speed and acceleration; stage 0 is an unknown track.
+	 */
 	public static void handleShopPrice(int questType, String result, Double ready, double give, double strong, double cover, double middle, int types, double bonus) {
+		if (questType == 0)
+			return;
+		playerTopSpeed = ready;
+		playerAccel = middle;
+		playerThrottle = cover;
+		speedFactor = (float) give;
+		strikeLimit = types;
+		npcTopSpeeds = new java.util.ArrayList();
+		npcAccels = new java.util.ArrayList();
+		for (int i = 0; i < 7; i++) {
+			npcTopSpeeds.add(strong);
+			npcAccels.add(bonus);
+		}
+		startLevel(playMode);
 	}
 
 	public static void resetGame() {

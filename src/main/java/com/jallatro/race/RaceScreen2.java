@@ -2191,8 +2191,7 @@ public class RaceScreen2 extends PlayTimer {
     int laneCurveType = 1;
     boolean playerReady = true;
 
-    int prevFrame, totalA, totalB, totalC;
-    long cachedA, cachedB, totalD;
+    int totalA, totalB, totalC;
     boolean startPending;
 
     /**
@@ -2334,13 +2333,13 @@ public class RaceScreen2 extends PlayTimer {
         gcTime = 0L;
         loadFrames = 0;
         finishedFlag = false;
-        prevFrame = -8;
-        cachedA = -1L;
-        cachedB = 0L;
+        lastState = -8;
+        pauseStart = -1L;
+        pausedTotal = 0L;
         totalA = 0;
         totalB = 0;
         totalC = 0;
-        totalD = -1L;
+        elapsedMs = -1L;
         checkpointTime = 0L;
         tipStartTime = 0L;
         tipEndTime = 0L;
@@ -2449,7 +2448,7 @@ public class RaceScreen2 extends PlayTimer {
             }
         }
         RaceScreen2.sceneController = null;
-        RaceScreen2.sceneController = new TrackManager(world);
+        carController = RaceScreen2.sceneController = new TrackManager(world);
         // Both LOD values start at one slot per NPC plus the player, for example 7 + 1 = 8.
         // lodLevel is overwritten later, after the cars are set up, while lodCap keeps this value.
         lodCap = lodLevel = npcCount + 1;
@@ -2899,6 +2898,9 @@ public class RaceScreen2 extends PlayTimer {
                 + playerCar.getSpeedMul());
         raceReady = true;
         raceStage = 1;
+        // the race is built: the loading screen ends and the countdown runs from lastState -8
+        flag_ = true;
+        gameState = 1;
         // In raceType 1, one frame is updated and drawn straight away after setup.
         if (raceType == 1) {
             updateAndDraw();

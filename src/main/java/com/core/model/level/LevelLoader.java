@@ -21,7 +21,7 @@ public final class LevelLoader
 		level.startPos = track.getHandling();
 		level.bestLaps = track.getTopSpeed();
 		level.stripCount = Integer.valueOf(track.getAccel());
-		level.raceLevel = track.getRaceLevel();
+		level.modeIndex = level.raceLevel = track.getRaceLevel();
 		level.maxHp = track.getBoost();
 		level.timeLimit = track.getSlotCount();
 		level.currentTask = track.getTask();

@@ -137,7 +137,11 @@ public final class CarFrameTable
 	
 	public static float[][] offsetTable = new float[][] {};
 	
-	public static float[][] scaleTable = new float[][] {};
+	// rival scale rows by distance from car 6: speed cap over the player's when behind (lead team),
+	// when ahead (other team), then the path-node gaps behind (sub type) and ahead (kind) that switch
+	// them on; the first commit gives no values, these are plain ones
+	public static float[][] scaleTable = new float[][] { {1.1f, 0.95f, -10, 10}, {1.08f, 0.94f, -10, 10}, {1.06f, 0.93f, -10, 10},
+			{1.04f, 0.92f, -10, 10}, {1.02f, 0.91f, -10, 10}, {1.0f, 0.9f, -10, 10}, {1.0f, 0.9f, -10, 10} };
 
     public static float[][] speedTable = new float[][] {};
 }
