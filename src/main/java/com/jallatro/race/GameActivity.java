@@ -333,6 +333,7 @@ public class GameActivity extends PlayTimer {
 			if (hasEnoughCoins(1)) {
 				GameManager.setGold(-1);
 				applyLevel(GameManager.getRewardCount());
+				GameConfig.currentTrack = currentLevel;
 				GameManager.sendRankRequest();
 			}
 		} else if (word.equals("speed")) {
@@ -516,6 +517,7 @@ public class GameActivity extends PlayTimer {
 	static void startPvp(double topSpeed, double kmh, double accel, double throttle, double hp, double npcTopSpeed, double npcAccel) {
 		if (currentLevel == null)
 			applyLevel(selectedTrack + 1);
+		GameConfig.currentTrack = currentLevel;
 		playerTopSpeed = topSpeed;
 		speedFactor = (float) kmh;
 		playerAccel = accel;

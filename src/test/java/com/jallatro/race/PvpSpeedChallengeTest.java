@@ -42,6 +42,8 @@ public class PvpSpeedChallengeTest {
 			GameView.mode = 0; // the race isn't loaded here; later tests start in the menu
 			GameActivity.currentLevel = null;
 			RaceScreen2.setMode(RaceScreen2.modeSingle);
+			RaceScreen2.raceType = 0;
+			GameActivity.mode = 6;
 		}
 	}
 }
