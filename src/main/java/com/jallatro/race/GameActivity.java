@@ -50,8 +50,9 @@ public class GameActivity extends PlayTimer {
 	// screen buttons: words in draw order, one row of 4 per 100 px from y 60
 	static final String[] HALL = { "race", "garage", "tasks", "sign", "lottery", "shop", "exchange",
 			"nickname", "phone", "event", "service", "music", "sound", "vibration", "gravity", "exit" };
-	static final String[] PICK = { "track", "single", "multi", "back" };
+	static final String[] PICK = { "track", "single", "multi", "back", "bounty" };
 	static final String[] LOBBY = { "race", "back" };
+	static final String[] PVP = { "race", "speed", "streak", "back" };
 	static final String[] BACK = { "back" };
 	// the hall's pages: 40 garage, 41 tasks, 42 sign-in, 43 lottery, 44 diamond shop
 	static final String[][] PAGES = { { "car", "buy", "select", "speed", "acce", "manip", "eq", "install", "evolve", "onekey", "back" },
@@ -187,7 +188,7 @@ public class GameActivity extends PlayTimer {
 	public static LevelInfo speedTracker;
 	public static Racer currentRacer;
 	public static Racer player;
-	public static Racer me;
+	public static SpeedPoint me;
 	public static UserTask progress;
 
 	// result popup (race screens)
@@ -286,7 +287,9 @@ public class GameActivity extends PlayTimer {
 			return HALL;
 		if (screen == 20)
 			return PICK;
-		if (screen == 23 || screen == 24)
+		if (screen == 23)
+			return PVP;
+		if (screen == 24)
 			return LOBBY;
 		if (screen >= 40 && screen <= 44)
 			return PAGES[screen - 40];
@@ -328,18 +331,36 @@ public class GameActivity extends PlayTimer {
 		if (word.equals("race")) {
 			if (mode == 6)
 				switchScreen(20);
+			else if (mode == 24)
+				GameManager.sendPause(); // speed challenge (97): the rival comes to handleMoveEffect
+			else if (mode == 23)
+				GameManager.sendCarData(); // hero race (95): the rival comes to handleMoveDetail
 			else
 				startLevel(playMode);
 		} else if (word.equals("track")) {
 			selectedTrack = (selectedTrack + 1) % 5;
 		} else if (word.equals("single")) {
 			playMode = RaceScreen2.modeSingle;
-			applyLevel(selectedLevel);
-			GameConfig.currentTrack = GameConfig.levelLoader.load(selectedTrack);
-			startLevel(playMode);
+			applyLevel(selectedTrack + 1);
+			GameConfig.currentTrack = currentLevel;
+			// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
+			GameManager.sendCarId(currentLevel.getTrackId());
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
+			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
 			switchScreen(23);
+		} else if (word.equals("bounty")) {
+			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
+			if (hasEnoughCoins(1)) {
+				GameManager.setGold(-1);
+				applyLevel(GameManager.getRewardCount());
+				GameConfig.currentTrack = currentLevel;
+				GameManager.sendRankRequest();
+			}
+		} else if (word.equals("speed")) {
+			switchScreen(24);
+		} else if (word.equals("streak")) {
+			GameManager.sendRestart(); // claims the win-streak rewards (96, mode 2)
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {
@@ -485,6 +506,9 @@ public class GameActivity extends PlayTimer {
 	public static void startLevel(int raceMode) {
 		// the race screens come back to pendingScreen
 		pendingScreen = mode;
+		// a new player's first race is the guided one: its panels start at step 20
+		if (GameConfig.tutorialLevel == 0 && GameConfig.gameType == 0 && raceMode == RaceScreen2.modeSingle)
+			guideStep = tutorialStep = stageType = 20;
 		RaceScreen2.setMode(raceMode);
 		RaceScreen2.flag_ = false;
 		GameView.setMode(1);
@@ -496,7 +520,8 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static void applyLevel(int level) {
-		currentLevel = GameConfig.levelLoader.load(level);
+		// the race screens read the level record under these names
+		currentLevel = profile = stats = track = currentTrack = GameConfig.levelLoader.load(level);
 	}
 
 	public static void toggleVibration() {
@@ -556,16 +581,60 @@ public class GameActivity extends PlayTimer {
 	public static void handleBattleResult(String id, int status, String text, List items, int count) {
 	}
 
+	/** Hero race start (95): the rival, and the player's car as in the track start reply. */
 	public static void handleMoveDetail(int code, double x, double y, double speed, double angle, double time, String label, Gallanter gallanter) {
+		RaceScreen2.setResultListener(gallanter);
+		entryMode = 1;
+		startPvp(x, y, speed, angle, time, x, speed);
 	}
 
+	/** Speed challenge start (97): the rival's points and hp; its cars drive as the player's car. */
 	public static void handleMoveEffect(int code, double x, double y, double speed, double angle, double time, SpeedPoint point) {
+		me = point;
+		entryMode = 0;
+		startPvp(x, y, speed, angle, time, x, speed);
+	}
+
+	static void startPvp(double topSpeed, double kmh, double accel, double throttle, double hp, double npcTopSpeed, double npcAccel) {
+		if (currentLevel == null)
+			applyLevel(selectedTrack + 1);
+		GameConfig.currentTrack = currentLevel;
+		playerTopSpeed = topSpeed;
+		speedFactor = (float) kmh;
+		playerAccel = accel;
+		playerThrottle = throttle;
+		strikeLimit = (int) hp;
+		npcTopSpeeds = new java.util.ArrayList();
+		npcAccels = new java.util.ArrayList();
+		for (int i = 0; i < 7; i++) {
+			npcTopSpeeds.add(npcTopSpeed);
+			npcAccels.add(npcAccel);
+		}
+		startLevel(RaceScreen2.modeMulti);
 	}
 
 	public static void handleMovePath(int code, int start, int end, List path) {
 	}
 
+	/**
+	 * Track start reply: the player's top speed, acceleration and throttle, the panel speed, the
+	 * knock strength, and the rivals' top speed and acceleration; stage 0 is an unknown track.
+	 */
 	public static void handleShopPrice(int questType, String result, Double ready, double give, double strong, double cover, double middle, int types, double bonus) {
+		if (questType == 0)
+			return;
+		playerTopSpeed = ready;
+		playerAccel = middle;
+		playerThrottle = cover;
+		speedFactor = (float) give;
+		strikeLimit = types;
+		npcTopSpeeds = new java.util.ArrayList();
+		npcAccels = new java.util.ArrayList();
+		for (int i = 0; i < 7; i++) {
+			npcTopSpeeds.add(strong);
+			npcAccels.add(bonus);
+		}
+		startLevel(playMode);
 	}
 
 	public static void resetGame() {

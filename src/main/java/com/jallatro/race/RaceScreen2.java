@@ -2191,8 +2191,7 @@ public class RaceScreen2 extends PlayTimer {
     int laneCurveType = 1;
     boolean playerReady = true;
 
-    int prevFrame, totalA, totalB, totalC;
-    long cachedA, cachedB, totalD;
+    int totalA, totalB, totalC;
     boolean startPending;
 
     /**
@@ -2334,13 +2333,13 @@ public class RaceScreen2 extends PlayTimer {
         gcTime = 0L;
         loadFrames = 0;
         finishedFlag = false;
-        prevFrame = -8;
-        cachedA = -1L;
-        cachedB = 0L;
+        lastState = -8;
+        pauseStart = -1L;
+        pausedTotal = 0L;
         totalA = 0;
         totalB = 0;
         totalC = 0;
-        totalD = -1L;
+        elapsedMs = -1L;
         checkpointTime = 0L;
         tipStartTime = 0L;
         tipEndTime = 0L;
@@ -2449,7 +2448,7 @@ public class RaceScreen2 extends PlayTimer {
             }
         }
         RaceScreen2.sceneController = null;
-        RaceScreen2.sceneController = new TrackManager(world);
+        carController = RaceScreen2.sceneController = new TrackManager(world);
         // Both LOD values start at one slot per NPC plus the player, for example 7 + 1 = 8.
         // lodLevel is overwritten later, after the cars are set up, while lodCap keeps this value.
         lodCap = lodLevel = npcCount + 1;
@@ -2719,7 +2718,7 @@ public class RaceScreen2 extends PlayTimer {
                     cars[i].setAlphaA(accel);
                     cars[i].setAlphaC(1.0F);
                     cars[i].setSlot(playerCar.getSlot());
-                    cars[i].setAlphaD((float) GameActivity.me.getHandling());
+                    cars[i].setAlphaD((float) GameActivity.me.getHp());
                     cars[i].setScaleX(cars[i].getScaleZ());
                 } else {
                     cars[i] = CarModelManager.getInstance().createCar(npcSpec.getCarId(), world, raceData);
@@ -2899,6 +2898,9 @@ public class RaceScreen2 extends PlayTimer {
                 + playerCar.getSpeedMul());
         raceReady = true;
         raceStage = 1;
+        // the race is built: the loading screen ends and the countdown runs from lastState -8
+        flag_ = true;
+        gameState = 1;
         // In raceType 1, one frame is updated and drawn straight away after setup.
         if (raceType == 1) {
             updateAndDraw();
@@ -6824,9 +6826,10 @@ public class RaceScreen2 extends PlayTimer {
             finished4 = true;
             resetState2();
             int resultFlag;
-            // A tie counts as resultFlag 0, the same as when the player's score is higher. Only a
-            // pvpScore strictly above the player's score gives 1.
-            if(GameConfig.pvpScore <= GameActivity.me.getRankPoint()) {
+            // The race's score against the rival's points: only a score strictly above them wins
+            // (resultFlag 1); a tie loses.
+            GameConfig.pvpScore = rewardBase + rewardExtra;
+            if(GameConfig.pvpScore <= GameActivity.me.getPoint()) {
                resultFlag = 0;
             } else {
                resultFlag = 1;
@@ -9343,6 +9346,7 @@ public class RaceScreen2 extends PlayTimer {
 	private void updateGuide() {
 		GameActivity.guideStep = Math.max(GameActivity.guideStep, GameActivity.tutorialStep);
 		GameActivity.tutorialStep = GameActivity.guideStep;
+		GameActivity.stageType = GameActivity.guideStep;
 	}
 
 	@Override
@@ -9762,7 +9766,7 @@ public class RaceScreen2 extends PlayTimer {
                         playerCar.rotateY(playerCar.rotationBase);
                         GameActivity.guideStep = 22;
                     } else if (GameActivity.guideStep == 22 && playerCar.getPath().getHead().getIndex() == 160) {
-                        guideState = -1;
+                        fudongPanelState = -1;
                     } else if (GameActivity.guideStep == 23 && playerCar.getPath().getHead().getIndex() == 455){
                         gameState = 5;
                         GameActivity.guideStep = 24;
@@ -9823,6 +9827,8 @@ public class RaceScreen2 extends PlayTimer {
 							}else{
 								if (GameConfig.tutorialLevel == 0 )
 									gameState = 3;
+								if (GameConfig.tutorialLevel == 0 && GameConfig.gameType == 0)
+									handler.post(new ResourceLoadTask()); // the guided race is done (82)
 								else {
 									if (cameraUpdateRate > 3)
 										gameState = 2;
