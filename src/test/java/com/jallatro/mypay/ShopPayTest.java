@@ -57,7 +57,7 @@ public class ShopPayTest {
 		AlipayChannel.answer = 1;
 	}
 
-	/** From the start, taps "shop" and confirms the popup; returns the product index bought. */
+	/** From the start, taps "shop", "buy" and confirms the popup; returns the product index bought. */
 	int buyFromShop() throws Exception {
 		HttpManager.getInstance().getClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 		GameActivity.dialogShowing = false;
@@ -70,7 +70,9 @@ public class ShopPayTest {
 			p.frames(1);
 		}
 		diamonds = UserPrefs.getInstance().getDiamond();
+		// hall "shop", then the shop page's "buy"
 		p.tap(315, 190);
+		p.tap(695, 90);
 		assertTrue(MainActivity.alertDialog.isShowing());
 		// PayManager lets one pay through per 400 ms
 		Thread.sleep(450);
