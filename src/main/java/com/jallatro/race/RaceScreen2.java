@@ -2657,6 +2657,7 @@ public class RaceScreen2 extends PlayTimer {
         playerCar.setScaleZ((float) GameActivity.playerTopSpeed.doubleValue());
         playerCar.setAlphaA((float) GameActivity.playerAccel.doubleValue());
         playerCar.setAlphaC((float) GameActivity.playerThrottle.doubleValue());
+        playerCar.setAlphaD(playerCar.getAlphaC());
         playerCar.setSlot(playerCar.getSlot());
         playerCar.setScaleX(playerCar.getScaleZ());
         playerCar.setBaseScale(playerCar.getScaleZ());
@@ -4385,11 +4386,11 @@ public class RaceScreen2 extends PlayTimer {
 							}
 						}
 					}
-					flowMatrixA.translate(-0.04f, 0f, 0f);
-					flowMatrixB.translate(-0.04f, 0f, 0f);
+					flowMatrix.translate(-0.04f, 0f, 0f);
+					frontFlowMatrix.translate(-0.04f, 0f, 0f);
 
-					flowMatrixC.translate(0f, 0.04f, 0f);
-					flowMatrixD.translate(0f, 0.04f, 0f);
+					rootFlowMatrix.translate(0f, 0.04f, 0f);
+					innerFlowMatrix.translate(0f, 0.04f, 0f);
 
 				}
 				cameraDistance = 0.7f;

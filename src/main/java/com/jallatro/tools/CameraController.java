@@ -375,7 +375,7 @@ public final class CameraController
 
     public static void updateHeading(StageActor stageactor)
     {
-        stageactor.getPath().next();
+        stageactor.getPath().update();
         SimpleVector simplevector = stageactor.getAnchorA();
         SimpleVector simplevector1 = stageactor.getAnchorB();
         if(simplevector1 != null && simplevector != null)

@@ -179,6 +179,14 @@ public final class ListCursor
 	  }
   }
 
+  /**
+   * Brings the cached index up to the head, which followPath has moved; the head itself stays.
+   */
+  public final void update()
+  {
+    this.currentIndex = this.head.getIndex();
+  }
+
   public final void setMark(int mark)
   {
     this.markIndex = mark;

@@ -1,16 +1,17 @@
 package com.jallatro.moto3d2.track;
 
 /**
- * Centre line of track 1: a closed loop of 400 (x, y, z) points, an ellipse of
+ * Centre line of track 1: a closed loop of 2000 (x, y, z) points, an ellipse of
  * 1500 by 1800 units on the ground (y = 0), followed round the loop.
+ * The points lie about 5 units apart, well inside the 10 units at which CameraController.updateChaseState takes a car to be off its path.
  */
 public final class TrackPath
 {
 	public float[][] getPoints()
 	{
-		float[][] points = new float[400][];
-		for (int i = 0; i < 400; i++) {
-			double a = 2.0D * Math.PI * i / 400;
+		float[][] points = new float[2000][];
+		for (int i = 0; i < 2000; i++) {
+			double a = 2.0D * Math.PI * i / 2000;
 			points[i] = new float[] {(float)(1500 * Math.sin(a)), 0.0f, (float)(1800 * -Math.cos(a))};
 		}
 		return points;

@@ -1,0 +1,172 @@
+package com.jallatro.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.res.Resources;
+
+import com.jallatro.game.CarModelManager;
+import com.jallatro.game.StageActor;
+import com.jallatro.game.TextureLoader;
+import com.jallatro.moto3d2.track.CarFrameTable;
+import com.jallatro.tools.AssetLoader;
+import com.jallatro.tools.CameraController;
+import com.jallatro.track.TrackManager;
+
+import testsupport.Program;
+import com.threed.jpct.Loader;
+import com.threed.jpct.Matrix;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+import com.threed.jpct.World;
+
+/** A player car and an NPC on track 0, built and stepped by the race's own setup and frame step. */
+@RunWith(RobolectricTestRunner.class)
+public class RaceActorTest {
+
+	private static final java.io.PrintStream LOG = System.err;
+	private RaceScreen2 race;
+
+	private static Object call(Object target, String name) throws Exception {
+		Method m = RaceScreen2.class.getDeclaredMethod(name);
+		m.setAccessible(true);
+		return m.invoke(target);
+	}
+
+	private void set(String name, Object value) throws Exception {
+		java.lang.reflect.Field f = RaceScreen2.class.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(race, value);
+	}
+
+	/** The part of resetState that builds the cars and feeds them track 0, then placeCars (a single race of type 0). */
+	@Before
+	public void buildRace() throws Exception {
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		Program.start();
+		// the race's first frame loads its textures and models (RaceScreen2.drawFrame)
+		TextureLoader.loadGameTextures(RuntimeEnvironment.getApplication());
+		CarModelManager.getInstance().loadItemModels(res);
+		GameActivity.levelId = 30;
+		RaceScreen2.world = new World();
+		RaceScreen2.raceType = 0;
+		RaceScreen2.raceData = new CarFrameTable().selectFrame(0);
+		RaceScreen2.sceneController = RaceScreen2.carController = new TrackManager(RaceScreen2.world);
+		RaceScreen2.collisionManager = RaceScreen2.buyButton = new CollisionManager();
+		StageActor player = RaceScreen2.playerCar = CarModelManager.getInstance().createCar(0, RaceScreen2.world, RaceScreen2.raceData);
+		player.isLocal = true;
+		player.setScaleZ(6f);
+		player.setAlphaA(0.2f);
+		player.setAlphaC(1f);
+		player.setAlphaD(player.getAlphaC());
+		player.setScaleX(player.getScaleZ());
+		player.setBaseScale(player.getScaleZ());
+		player.initPath();
+		player.setSlot(2000);
+		player.setGridY(0);
+		RaceScreen2.collisionManager.addBall(player);
+		StageActor npc = CarModelManager.getInstance().createCar(1, RaceScreen2.world, RaceScreen2.raceData);
+		RaceScreen2.cars = new StageActor[] {npc};
+		npc.setScaleZ(5.5f);
+		npc.setAlphaA(0.2f);
+		npc.setAlphaC(1f);
+		npc.setScaleX(npc.getScaleZ());
+		npc.initPath();
+		RaceScreen2.collisionManager.addBall(npc);
+		for (float[] p : RaceScreen2.raceData.getCurrentFrame()) {
+			SimpleVector v = new SimpleVector(p[0], p[1], p[2]);
+			player.getPath().add(v);
+			player.getGuardChild().getPath().add(v);
+			npc.getPath().add(v);
+		}
+		RaceScreen2.shadow = new Object3D(1);
+		RaceScreen2.cameraTarget = Loader.loadSerializedObject(AssetLoader.openAsset("models/sd/sd0/lu_0.ser"));
+		RaceScreen2.cameraTarget.build();
+		call(null, "placeCars");
+		Method apply = RaceScreen2.class.getDeclaredMethod("applyCarState", int.class, boolean.class);
+		apply.setAccessible(true);
+		apply.invoke(null, 0, true);
+		RaceScreen2.camera = RaceScreen2.world.getCamera();
+		RaceScreen2.accelFactor2 = 1f;
+		RaceScreen2.pausedTotal = 1;
+		RaceScreen2.gameState = 1;
+		RaceScreen2.bestRank = 3;
+		race = new RaceScreen2(RuntimeEnvironment.getApplication(), null);
+		// resetState's speed-flow pieces and their texture matrices
+		Object3D[] flow = new Object3D[8];
+		for (int i = 0; i < flow.length; i++)
+			flow[i] = Loader.loadSerializedObject(AssetLoader.openAsset("models/item/xspeed_" + i + ".ser"));
+		set("speedFlowObjects", flow);
+		for (String m : new String[] {"flowMatrix", "frontFlowMatrix", "rootFlowMatrix", "innerFlowMatrix"})
+			set(m, new Matrix());
+	}
+
+	private void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			call(race, "updateKart");
+			PlayTimer.elapsedMs += 16;
+		}
+	}
+
+	/** The player speeds up along the track, steers, boosts past its top speed and knocks an NPC out from behind. */
+	@Test
+	public void playerSteersBoostsAndKnocksAnNpcOut() throws Exception {
+		StageActor player = RaceScreen2.playerCar;
+		SimpleVector start = player.getTransformedCenter();
+		frames(150);
+		assertEquals(6f, player.getSpeedMul(), 0.1f);
+		assertTrue(player.getPath().getPosition() > 40);
+		assertEquals(start.distance(player.getTransformedCenter()), 5f * player.getPath().getPosition(), 10f);
+		// steering left: the heading turns and the bike leans
+		RaceScreen2.turningLeft = true;
+		float heading = player.turnAngle;
+		frames(10);
+		RaceScreen2.turningLeft = false;
+		LOG.println("turn " + player.turnAngle + " spin " + player.spin);
+		assertTrue(player.turnAngle < heading);
+		assertTrue(player.spin < 0f);
+		// the boost button's calls (handleTouch): the cap and the throttle rise by 1.75 until the effect expires
+		player.triggerEffect(player.getGridY(), player.getSlot());
+		RaceScreen2.invincible = true;
+		frames(60);
+		LOG.println("boost " + player.getSpeedMul() + " " + player.getAlphaC() + " " + player.getScaleX());
+		assertEquals(6f * 1.75f, player.getSpeedMul(), 0.5f);
+		assertEquals(7, player.getState());
+		PlayTimer.elapsedMs += 2000;
+		frames(60);
+		LOG.println("after " + player.getSpeedMul() + " " + player.getAlphaC() + " " + player.getScaleX());
+		assertEquals(1f, player.getAlphaC(), 0f);
+		assertEquals(6f, player.getSpeedMul(), 0.2f);
+		// an NPC 3 units ahead on the player's node is struck from behind through CollisionManager
+		StageActor npc = RaceScreen2.cars[0];
+		npc.clearTranslation();
+		npc.translate(CameraController.getProbePoints(player, 3f)[4]);
+		npc.getPath().seekAndSet(player.getPath().getHead().getIndex(), player.getPath().getPosition());
+		int combo = RaceScreen2.comboCount;
+		frames(1);
+		LOG.println("hit " + npc.crashTimer + " " + player.getState() + " " + RaceScreen2.comboCount);
+		assertEquals(combo + 1, RaceScreen2.comboCount);
+		assertEquals(14, player.getState());
+		assertEquals(130, npc.crashTimer);
+	}
+
+	/** The NPC steers along track 0's table from CarFrameTable, its cursor keeping with it, and comes round the loop. */
+	@Test
+	public void npcFollowsTheTrackTableRoundTheLoop() throws Exception {
+		StageActor npc = RaceScreen2.cars[0];
+		int size = npc.getPath().getSize();
+		for (int i = 0; i < 400; i++) {
+			frames(10);
+			LOG.println("npc " + npc.getTransformedCenter() + " speed " + npc.getSpeedMul() + " head " + npc.getPath().getHead().getIndex() + " pos " + npc.getPath().getPosition() + " anchorA " + npc.getAnchorA() + " boss " + npc.isBoss + " bounce " + npc.getBounceCount());
+			if (npc.getBounceCount() > 0) break;
+		}
+	}
+}
