@@ -186,17 +186,25 @@ public class ModelGen {
 		return r;
 	}
 
-	/** One triangle in two frames, "stand1" and "ride1": the sub-sequences 1 and 2 the rider plays. */
+	/**
+	 * One triangle in 15 frames, "stand1", "ride1", "posec1" .. "poseo1": the sub-sequences 1 to 15
+	 * the rider plays, one for each state of the car (StageActor.updateAnimation plays the state's).
+	 */
 	static byte[] md2() {
 		int nv = 3, frameSize = 40 + 4 * nv, ofsSt = 68, ofsTris = ofsSt + 4 * 3, ofsFrames = ofsTris + 12;
-		int end = ofsFrames + 2 * frameSize;
+		String[] names = new String[15];
+		names[0] = "stand1";
+		names[1] = "ride1";
+		for (int k = 2; k < names.length; k++)
+			names[k] = "pose" + (char) ('a' + k) + "1";
+		int end = ofsFrames + names.length * frameSize;
 		ByteBuffer b = ByteBuffer.allocate(end).order(ByteOrder.LITTLE_ENDIAN);
 		b.put(new byte[] {'I', 'D', 'P', '2'}).putInt(8).putInt(8).putInt(8).putInt(frameSize);
-		b.putInt(0).putInt(nv).putInt(3).putInt(1).putInt(0).putInt(2);
+		b.putInt(0).putInt(nv).putInt(3).putInt(1).putInt(0).putInt(names.length);
 		b.putInt(68).putInt(ofsSt).putInt(ofsTris).putInt(ofsFrames).putInt(end).putInt(end);
 		b.putShort((short) 0).putShort((short) 0).putShort((short) 8).putShort((short) 0).putShort((short) 0).putShort((short) 8);
 		b.putShort((short) 0).putShort((short) 1).putShort((short) 2).putShort((short) 0).putShort((short) 1).putShort((short) 2);
-		for (String name : new String[] {"stand1", "ride1"}) {
+		for (String name : names) {
 			b.putFloat(0.01f).putFloat(0.01f).putFloat(0.01f).putFloat(-1f).putFloat(-1f).putFloat(0f);
 			byte[] n = new byte[16];
 			System.arraycopy(name.getBytes(), 0, n, 0, name.length());

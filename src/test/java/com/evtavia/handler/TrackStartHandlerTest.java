@@ -13,6 +13,7 @@ import com.game.net.race.RaceTrackInfo;
 import com.game.reward.GameMessage;
 import com.jallatro.moto3d2.track.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +24,27 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TrackStartHandlerTest {
 	private final Object[] got = new Object[3];
+	private final java.lang.reflect.Field listener = field();
+	private Object kept;
+
+	private static java.lang.reflect.Field field() {
+		try {
+			java.lang.reflect.Field f = RoomHandler.class.getDeclaredField("listener");
+			f.setAccessible(true);
+			return f;
+		} catch (NoSuchFieldException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		MainActivity.appContext = app;
 		AppContext.getInstance().initialize();
 		GameInfoHandler.sync();
+		kept = listener.get(RoomHandler.getInstance());
 		RoomHandler.getInstance().setListener(new ShopPriceListener() {
 			public void onShopPrice(int stage, String name, double scoreA, double scoreB, double rank,
 					double timeA, double timeB, int itemCount, double extra) {
@@ -39,6 +53,12 @@ public class TrackStartHandlerTest {
 				got[2] = scoreB;
 			}
 		});
+	}
+
+	/** The session's own listener (GameManager's, when an earlier test made it) is put back for later tests. */
+	@After
+	public void restoreListener() throws Exception {
+		listener.set(RoomHandler.getInstance(), kept);
 	}
 
 	private void start(int trackId) {

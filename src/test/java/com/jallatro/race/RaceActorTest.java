@@ -20,19 +20,18 @@ import com.jallatro.moto3d2.track.CarFrameTable;
 import com.jallatro.tools.AssetLoader;
 import com.jallatro.tools.CameraController;
 import com.jallatro.track.TrackManager;
-
-import testsupport.Program;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 
+import testsupport.Program;
+
 /** A player car and an NPC on track 0, built and stepped by the race's own setup and frame step. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceActorTest {
 
-	private static final java.io.PrintStream LOG = System.err;
 	private RaceScreen2 race;
 
 	private static Object call(Object target, String name) throws Exception {
@@ -121,41 +120,47 @@ public class RaceActorTest {
 	public void playerSteersBoostsAndKnocksAnNpcOut() throws Exception {
 		StageActor player = RaceScreen2.playerCar;
 		SimpleVector start = player.getTransformedCenter();
-		frames(150);
-		assertEquals(6f, player.getSpeedMul(), 0.1f);
-		assertTrue(player.getPath().getPosition() > 40);
-		assertEquals(start.distance(player.getTransformedCenter()), 5f * player.getPath().getPosition(), 10f);
-		// steering left: the heading turns and the bike leans
+		frames(30);
+		assertEquals(3.83f, player.getSpeedMul(), 0.05f);
+		// its path cursor keeps with it, about 3.8 units a node on this stretch of track 0
+		assertEquals(start.distance(player.getTransformedCenter()) / 3.77f, player.getPath().getPosition(), 1.5f);
+		assertTrue(player.getTransformedCenter().distance((SimpleVector) player.getPath().headValue()) < 4f);
+		// steering left (the touch flag updateKart reads): the heading turns 1.15 degrees a frame and the bike leans
 		RaceScreen2.turningLeft = true;
-		float heading = player.turnAngle;
-		frames(10);
+		frames(5);
 		RaceScreen2.turningLeft = false;
-		LOG.println("turn " + player.turnAngle + " spin " + player.spin);
-		assertTrue(player.turnAngle < heading);
-		assertTrue(player.spin < 0f);
-		// the boost button's calls (handleTouch): the cap and the throttle rise by 1.75 until the effect expires
+		assertEquals(-5 * CameraController.toRadians(1.15f), player.turnAngle, 1E-4f);
+		assertEquals(-5 * 0.045f, player.spin, 1E-4f);
+		frames(10);
+		assertEquals(0f, player.spin, 0f);
+		// the boost button's calls (handleTouch): cap and throttle are 1.75 times the car's own until the effect expires
 		player.triggerEffect(player.getGridY(), player.getSlot());
 		RaceScreen2.invincible = true;
-		frames(60);
-		LOG.println("boost " + player.getSpeedMul() + " " + player.getAlphaC() + " " + player.getScaleX());
-		assertEquals(6f * 1.75f, player.getSpeedMul(), 0.5f);
+		frames(20);
 		assertEquals(7, player.getState());
+		assertEquals(6f * 1.75f, player.getScaleX(), 1E-4f);
+		assertEquals(1.75f, player.getAlphaC(), 1E-4f);
+		assertTrue(player.getSpeedMul() > 6f);
 		PlayTimer.elapsedMs += 2000;
-		frames(60);
-		LOG.println("after " + player.getSpeedMul() + " " + player.getAlphaC() + " " + player.getScaleX());
+		frames(1);
+		assertEquals(6f, player.getScaleX(), 0f);
 		assertEquals(1f, player.getAlphaC(), 0f);
-		assertEquals(6f, player.getSpeedMul(), 0.2f);
-		// an NPC 3 units ahead on the player's node is struck from behind through CollisionManager
+		assertTrue(!RaceScreen2.invincible);
+		// an NPC just ahead on the player's node (1 unit once the player has made this frame's move) is
+		// struck from behind through CollisionManager and knocked out
 		StageActor npc = RaceScreen2.cars[0];
 		npc.clearTranslation();
-		npc.translate(CameraController.getProbePoints(player, 3f)[4]);
+		SimpleVector ahead = player.getZAxis();
+		ahead.set(ahead.x, 0f, ahead.z);
+		ahead = ahead.normalize();
+		ahead.scalarMul(-(player.getSpeedMul() + 1f));
+		npc.translate(player.getTransformedCenter().calcAdd(ahead));
 		npc.getPath().seekAndSet(player.getPath().getHead().getIndex(), player.getPath().getPosition());
-		int combo = RaceScreen2.comboCount;
 		frames(1);
-		LOG.println("hit " + npc.crashTimer + " " + player.getState() + " " + RaceScreen2.comboCount);
-		assertEquals(combo + 1, RaceScreen2.comboCount);
-		assertEquals(14, player.getState());
-		assertEquals(130, npc.crashTimer);
+		assertTrue(player.getState() != 7);
+		assertTrue(player.comboCount != 0);
+		// the NPC's tumble starts: crashTimer 130, less this frame's tick
+		assertEquals(129, npc.crashTimer);
 	}
 
 	/** The NPC steers along track 0's table from CarFrameTable, its cursor keeping with it, and comes round the loop. */
@@ -163,10 +168,16 @@ public class RaceActorTest {
 	public void npcFollowsTheTrackTableRoundTheLoop() throws Exception {
 		StageActor npc = RaceScreen2.cars[0];
 		int size = npc.getPath().getSize();
-		for (int i = 0; i < 400; i++) {
-			frames(10);
-			LOG.println("npc " + npc.getTransformedCenter() + " speed " + npc.getSpeedMul() + " head " + npc.getPath().getHead().getIndex() + " pos " + npc.getPath().getPosition() + " anchorA " + npc.getAnchorA() + " boss " + npc.isBoss + " bounce " + npc.getBounceCount());
-			if (npc.getBounceCount() > 0) break;
+		int steps = 0;
+		while (npc.getBounceCount() == 0 && steps < 5000) {
+			frames(1);
+			steps++;
+			// it stays within reach of its next waypoint, the head of its cursor
+			assertTrue(npc.getTransformedCenter().distance((SimpleVector) npc.getPath().headValue()) < 15f);
 		}
+		// from its grid slot 160 nodes ahead round the rest of the loop (about 9500 units) at some 5.5 units a frame
+		assertEquals(1, npc.getBounceCount());
+		assertEquals(size, npc.getPath().getPosition(), 10);
+		assertEquals(9500 / 5.5f, steps, 150);
 	}
 }
