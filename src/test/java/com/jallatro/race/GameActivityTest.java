@@ -28,10 +28,8 @@ public class GameActivityTest {
 		assertFalse(GameActivity.exchangeDialog.isShowing() || GameActivity.dialogShowing);
 		p.tap(125, 90);
 		assertEquals(20, GameActivity.mode);
-		// the race's first frame does not run yet (GameActivity.currentLevel is null): the switch is checked before it
-		p.touch(MotionEvent.ACTION_DOWN, 315, 90);
-		p.frames(1);
-		p.touch(MotionEvent.ACTION_UP, 315, 90);
+		// single sends the track start; its reply hands the speeds on and switches to the race
+		p.tap(315, 90);
 		assertEquals(1, GameView.mode);
 	}
 }
