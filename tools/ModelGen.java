@@ -186,17 +186,18 @@ public class ModelGen {
 		return r;
 	}
 
-	/** One triangle in two frames, "stand1" and "ride1": the sub-sequences 1 and 2 the rider plays. */
+	/** One triangle in two frames for each of the sub-sequences 1 to 15 the rider plays (its states). */
 	static byte[] md2() {
 		int nv = 3, frameSize = 40 + 4 * nv, ofsSt = 68, ofsTris = ofsSt + 4 * 3, ofsFrames = ofsTris + 12;
-		int end = ofsFrames + 2 * frameSize;
+		int end = ofsFrames + 30 * frameSize;
 		ByteBuffer b = ByteBuffer.allocate(end).order(ByteOrder.LITTLE_ENDIAN);
 		b.put(new byte[] {'I', 'D', 'P', '2'}).putInt(8).putInt(8).putInt(8).putInt(frameSize);
-		b.putInt(0).putInt(nv).putInt(3).putInt(1).putInt(0).putInt(2);
+		b.putInt(0).putInt(nv).putInt(3).putInt(1).putInt(0).putInt(30);
 		b.putInt(68).putInt(ofsSt).putInt(ofsTris).putInt(ofsFrames).putInt(end).putInt(end);
 		b.putShort((short) 0).putShort((short) 0).putShort((short) 8).putShort((short) 0).putShort((short) 0).putShort((short) 8);
 		b.putShort((short) 0).putShort((short) 1).putShort((short) 2).putShort((short) 0).putShort((short) 1).putShort((short) 2);
-		for (String name : new String[] {"stand1", "ride1"}) {
+		for (int k = 0; k < 30; k++) {
+			String name = "seq" + (char) ('a' + k / 2) + (k % 2 + 1);
 			b.putFloat(0.01f).putFloat(0.01f).putFloat(0.01f).putFloat(-1f).putFloat(-1f).putFloat(0f);
 			byte[] n = new byte[16];
 			System.arraycopy(name.getBytes(), 0, n, 0, name.length());

@@ -55,12 +55,11 @@ public final class Program {
 
 	public static Program start() throws Exception {
 		Program p = new Program();
-		// the device's media player: every sound is a 100 ms clip
-		// the device's media player: every sound is a 100 ms clip, also for a player started
-		// before it was given one
+		// the device's media player: every sound is a 10 minute clip, also for a player started
+		// before it was given one (the shadow doubles a looping player's events each loop)
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(100, 0);
+				return new ShadowMediaPlayer.MediaInfo(600000, 0);
 			}
 		});
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {

@@ -2520,10 +2520,10 @@ public class RaceScreen2 extends PlayTimer {
             }
         }
         roadPlane = null;
-        roadPlane = Loader.loadSerializedObject(AssetLoader.openAsset("models/sd/sd" + raceData.getCurrentIndex() + "/lu_0.ser"));
+        cameraTarget = roadPlane = Loader.loadSerializedObject(AssetLoader.openAsset("models/sd/sd" + raceData.getCurrentIndex() + "/lu_0.ser"));
         TextureBlitter.printMemory("Loaderplane");
         GameActivity.mark("Loaderplane");
-        trackPoints = raceData.getCurrentFrame();
+        cameraPoints = trackPoints = raceData.getCurrentFrame();
         npcIndex = 0;
         trackFinished = false;
         roadPlane.setAdditionalColor(baseColor);
@@ -2576,7 +2576,7 @@ public class RaceScreen2 extends PlayTimer {
             collisionManager.clear();
         }
         collisionManager = null;
-        collisionManager = new CollisionManager();
+        buyButton = collisionManager = new CollisionManager();
         TextureBlitter.printMemory("npccollsion");
         if (playerCar != null) {
             clearCarRefs(playerCar);
