@@ -76,6 +76,8 @@ public final class Program {
 		GameView.mode = 0;
 		GameActivity.mode = 6;
 		GameActivity.loggedIn = false;
+		// and its pay debounce has seen no tap (the looper's clock starts anew for each test)
+		field(GameConfig.class, "lastEnabledTime").setLong(null, 0L);
 		// the game's server is looked for on this machine
 		System.setProperty("game.server.host", "127.0.0.1");
 		// the phone has an SD card (MainActivity keeps its device id there)

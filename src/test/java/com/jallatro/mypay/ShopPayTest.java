@@ -75,7 +75,7 @@ public class ShopPayTest {
 		p.tap(695, 90);
 		assertTrue(MainActivity.alertDialog.isShowing());
 		// PayManager lets one pay through per 400 ms
-		Thread.sleep(450);
+		p.frames(30);
 		MainActivity.alertDialog.findViewById(R.id.pay_mm_ok).performClick();
 		p.frames(2);
 		assertFalse(GameActivity.pendingPay);

@@ -205,6 +205,7 @@ public class HallPagesTest {
 		MainActivity.flagH = false;
 		AlipayChannel.answer = 0;
 		try {
+			p.frames(30); // PayManager lets one pay through per 400 ms
 			press(2); // monthly card, paid
 			p.frames(2);
 			assertTrue(diamonds() >= 45 + 2000);
