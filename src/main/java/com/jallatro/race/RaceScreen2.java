@@ -553,8 +553,8 @@ public class RaceScreen2 extends PlayTimer {
         // This builds a starCount by 7 float array, which is 10 rows of 7 values with the current
         // starCount.
         int[] dimensions = {starCount, 7};
-        starParams = (float[][]) Array.newInstance(float.class, dimensions);
-        starActive = new boolean[starCount];
+        starData = starParams = (float[][]) Array.newInstance(float.class, dimensions);
+        doneFlags = starActive = new boolean[starCount];
         pauseMenuOpen = false;
         resumePending = false;
         pauseResumeX = 255;
@@ -2448,7 +2448,7 @@ public class RaceScreen2 extends PlayTimer {
             }
         }
         RaceScreen2.sceneController = null;
-        carController = RaceScreen2.sceneController = new TrackManager(world);
+        trackManager = carController = RaceScreen2.sceneController = new TrackManager(world);
         // Both LOD values start at one slot per NPC plus the player, for example 7 + 1 = 8.
         // lodLevel is overwritten later, after the cars are set up, while lodCap keeps this value.
         lodCap = lodLevel = npcCount + 1;
@@ -2869,6 +2869,9 @@ public class RaceScreen2 extends PlayTimer {
         TextureBlitter.printMemory("startLine");
         drawHud(null);
         world.addObject(startLine);
+        // the cars take their grid places and the start line lies under the player's start point
+        shadow = startLine;
+        placeCars();
         checkpointIndex = 0;
         lapIndex = 0;
         segmentIndex = 0;
@@ -3137,7 +3140,7 @@ public class RaceScreen2 extends PlayTimer {
 		sv3 = sv3.normalize();
 		sv3.scalarMul(5);
 		SimpleVector sv4 = sv2.calcAdd(sv3);
-		aimPoint = sv4;
+		demoTarget = aimPoint = sv4;
 		// The aim point's height is always forced to -2, whatever the path point's y was, so only
 		// x and z follow the track.
 		aimPoint.set(aimPoint.x, -2.0f, aimPoint.z);
