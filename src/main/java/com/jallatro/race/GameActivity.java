@@ -9,7 +9,6 @@ import android.view.View;
 import com.app.model.racer.Racer;
 import com.app.model.speed.Gallanter;
 import com.app.model.speed.SpeedPoint;
-import com.app.model.task.UserTask;
 import com.client.GameManager;
 import com.jallatro.game.TextureLoader;
 import com.core.model.level.LevelInfo;
@@ -181,7 +180,7 @@ public class GameActivity extends PlayTimer {
 	public static Racer currentRacer;
 	public static Racer player;
 	public static Racer me;
-	public static UserTask progress;
+	public static LevelInfo progress;
 
 	// result popup (race screens)
 	public static boolean popupVisible;
@@ -417,7 +416,7 @@ public class GameActivity extends PlayTimer {
 
 	public static void applyLevel(int level) {
 		// the race screens read the level record under these names
-		currentLevel = profile = stats = track = currentTrack = GameConfig.levelLoader.load(level);
+		currentLevel = profile = stats = track = currentTrack = progress = GameConfig.levelLoader.load(level);
 	}
 
 	public static void toggleVibration() {

@@ -124,6 +124,17 @@ public class LevelInfo
 		return this.currentTask;
 	}
 
+	// the level's task and the offer that goes with it, as the race reads them from its progress
+	public int getTaskId()
+	{
+		return this.currentTask.getId();
+	}
+
+	public int getOfferType()
+	{
+		return this.currentTask.getRewardType();
+	}
+
 	public float getStartPos()
 	{
 		return this.startPos;
