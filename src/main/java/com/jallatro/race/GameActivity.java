@@ -189,7 +189,7 @@ public class GameActivity extends PlayTimer {
 	public static Racer currentRacer;
 	public static Racer player;
 	public static SpeedPoint me;
-	public static UserTask progress;
+	public static LevelInfo progress;
 
 	// result popup (race screens)
 	public static boolean popupVisible;
@@ -521,7 +521,7 @@ public class GameActivity extends PlayTimer {
 
 	public static void applyLevel(int level) {
 		// the race screens read the level record under these names
-		currentLevel = profile = stats = track = currentTrack = GameConfig.levelLoader.load(level);
+		currentLevel = profile = stats = track = currentTrack = progress = GameConfig.levelLoader.load(level);
 	}
 
 	public static void toggleVibration() {
