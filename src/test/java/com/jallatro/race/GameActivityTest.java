@@ -8,8 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.view.MotionEvent;
 
+import com.client.GameManager;
 import com.jallatro.moto3d2.track.R;
 
 import testsupport.Program;
@@ -26,6 +26,8 @@ public class GameActivityTest {
 		assertTrue(GameActivity.exchangeDialog.isShowing());
 		GameActivity.exchangeDialog.findViewById(R.id.i_alert_main_quxiao).performClick();
 		assertFalse(GameActivity.exchangeDialog.isShowing() || GameActivity.dialogShowing);
+		// a new player races once the first car is his (the garage's job)
+		GameManager.getInstance().getTrackRecord(1);
 		p.tap(125, 90);
 		assertEquals(20, GameActivity.mode);
 		// single sends the track start; its reply hands the speeds on and switches to the race
