@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 import com.client.GameManager;
 import com.jallatro.moto3d2.track.R;
 
