@@ -557,8 +557,8 @@ public class RaceScreen2 extends PlayTimer {
         doneFlags = starActive = new boolean[starCount];
         pauseMenuOpen = false;
         resumePending = false;
-        pauseResumeX = 255;
-        pauseResumeY = 190;
+        continueButtonX = pauseResumeX = 255;
+        continueButtonY = pauseResumeY = 190;
         pauseRestartX = 533;
         pauseRestartY = 190;
         pauseSoundX = 255;
@@ -573,8 +573,8 @@ public class RaceScreen2 extends PlayTimer {
         pauseShopX = 336;
         pauseShopY = 352;
         pauseShopPressed = false;
-        pauseExitX = 509;
-        pauseExitY = 352;
+        homeButtonX = pauseExitX = 509;
+        homeButtonY = pauseExitY = 352;
         pauseTitleX = 367;
         pauseTitleY = 324;
         pauseTitlePressed = false;
@@ -2296,9 +2296,9 @@ public class RaceScreen2 extends PlayTimer {
             raceType = 3;
         }
         firstPurchase = true;
-        firstItemStock = InventoryStore.getInstance().getCount(0);
-        secondItemStock = InventoryStore.getInstance().getCount(1);
-        thirdItemStock = InventoryStore.getInstance().getCount(2);
+        devicePerfA = nitroCount = firstItemStock = InventoryStore.getInstance().getCount(0);
+        attackCount = secondItemStock = InventoryStore.getInstance().getCount(1);
+        boostCount = thirdItemStock = InventoryStore.getInstance().getCount(2);
         // offerItems is only ever switched on here, never cleared. It turns on when the player
         // count is nonzero, any of the three item stocks is below 3, and offers are enabled.
         if (GameConfig.playerCount != 0 && (firstItemStock < 3 || secondItemStock < 3 || thirdItemStock < 3)
@@ -2597,10 +2597,10 @@ public class RaceScreen2 extends PlayTimer {
         frontFlowMatrix = null;
         rootFlowMatrix = null;
         innerFlowMatrix = null;
-        flowMatrix = new Matrix();
-        frontFlowMatrix = new Matrix();
-        rootFlowMatrix = new Matrix();
-        innerFlowMatrix = new Matrix();
+        flowMatrixA = flowMatrix = new Matrix();
+        flowMatrixB = frontFlowMatrix = new Matrix();
+        flowMatrixC = rootFlowMatrix = new Matrix();
+        flowMatrixD = innerFlowMatrix = new Matrix();
         // speed-flow pieces hang under the first piece, which follows the player's car
         if (speedFlowObjects == null) {
             // speedFlowObjects was just set to null, so this block runs on every reset and reloads
@@ -2904,6 +2904,7 @@ public class RaceScreen2 extends PlayTimer {
         // the race is built: the loading screen ends and the countdown runs from lastState -8
         flag_ = true;
         gameState = 1;
+        startTime = lastTime = System.currentTimeMillis();
         // In raceType 1, one frame is updated and drawn straight away after setup.
         if (raceType == 1) {
             updateAndDraw();

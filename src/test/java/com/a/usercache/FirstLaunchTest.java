@@ -37,6 +37,8 @@ public class FirstLaunchTest {
 	@Before
 	public void offline() {
 		MainActivity.appContext = RuntimeEnvironment.getApplication();
+		// the stores read their context from AppContext
+		AppContext.getInstance().initialize();
 		ConnectivityManager cm = (ConnectivityManager) MainActivity.appContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

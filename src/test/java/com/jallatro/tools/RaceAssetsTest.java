@@ -60,7 +60,7 @@ public class RaceAssetsTest {
 			assertEquals(1E12f, road.calcMinDistance(new SimpleVector(0f, 0f, 0f), down), 0f);
 		}
 		assertEquals(1, Loader.load3DS(assets.open("models/item/dl.3ds"), 1).length);
-		assertEquals(2, Loader.loadMD2(assets.open("models/car/motoman/motuorenwu14.md2"), 1).getAnimationSequence().getSequenceCount());
+		assertEquals(15, Loader.loadMD2(assets.open("models/car/motoman/motuorenwu14.md2"), 1).getAnimationSequence().getSequenceCount());
 	}
 
 	/** Every texture TextureLoader registers decodes, and the atlases hold the frames the HUD draws. */

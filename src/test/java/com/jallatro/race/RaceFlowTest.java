@@ -1,0 +1,79 @@
+package com.jallatro.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.a.usercache.UserPrefs;
+import com.client.GameManager;
+import com.jallatro.tools.GameConfig;
+
+import testsupport.Program;
+
+/** The race from the hall: "race", "single" on the pick screen, loading, countdown, driving, result. */
+@RunWith(RobolectricTestRunner.class)
+public class RaceFlowTest {
+
+	/**
+	 * Starts the program, logs in (login user: the start job's part) and takes the first car (the
+	 * garage's job), then enters the race from the hall: "race", "single" on the pick screen.
+	 */
+	private static Program enterRace() throws Exception {
+		GameConfig.loginUser = "racer";
+		Program p = Program.start();
+		p.frames(60);
+		GameManager.getInstance().getTrackRecord(1);
+		p.tap(125, 90);
+		p.tap(315, 90);
+		assertEquals(1, GameView.mode);
+		assertTrue(RaceScreen2.flag_);
+		return p;
+	}
+
+	@Test
+	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
+		Program p = enterRace();
+		assertEquals(0, RaceScreen2.raceType);
+		assertTrue(PlayTimer.lastState < 0);
+		p.frames(520);
+		assertTrue(PlayTimer.lastState >= 0);
+		long gold = UserPrefs.getInstance().getGold();
+		p.frames(3000);
+		p.touch(0, 700, 400);
+		p.frames(5);
+		p.touch(1, 700, 400);
+		p.touch(0, 100, 400);
+		p.frames(5);
+		p.touch(1, 100, 400);
+		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
+			p.frames(100);
+		assertEquals(3, RaceScreen2.gameState);
+		p.frames(600);
+		assertTrue(UserPrefs.getInstance().getGold() > gold);
+		p.tap(150, 400);
+		assertEquals(0, GameView.mode);
+		assertEquals(6, GameActivity.mode);
+	}
+
+	@Test
+	public void pauseResumeAndQuitFromThePauseMenu() throws Exception {
+		Program p = enterRace();
+		p.frames(600);
+		p.tap(760, 40);
+		assertEquals(5, RaceScreen2.gameState);
+		assertTrue(RaceScreen2.pauseMenuOpen);
+		p.frames(40);
+		p.tap(RaceScreen2.continueButtonX + 70, RaceScreen2.continueButtonY + 30);
+		p.frames(40);
+		assertEquals(1, RaceScreen2.gameState);
+		p.frames(60);
+		p.tap(760, 40);
+		p.frames(40);
+		p.tap(RaceScreen2.homeButtonX + 70, RaceScreen2.homeButtonY + 30);
+		assertEquals(0, GameView.mode);
+		assertEquals(6, GameActivity.mode);
+	}
+}
