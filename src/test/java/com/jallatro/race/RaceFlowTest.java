@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
-import com.jallatro.tools.GameConfig;
 
 import testsupport.Program;
 
@@ -18,11 +18,12 @@ import testsupport.Program;
 public class RaceFlowTest {
 
 	/**
-	 * Starts the program, logs in (login user: the start job's part) and takes the first car (the
+	 * Starts the program, logs in and takes the first car (the
 	 * garage's job), then enters the race from the hall: "race", "single" on the pick screen.
 	 */
 	private static Program enterRace() throws Exception {
-		GameConfig.loginUser = "racer";
+		// a returning player: the guided first race is behind him (the teach state login reads)
+		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		Program p = Program.start();
 		p.frames(60);
 		GameManager.getInstance().getTrackRecord(1);
@@ -50,7 +51,8 @@ public class RaceFlowTest {
 		p.touch(1, 100, 400);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
 			p.frames(100);
-		assertEquals(3, RaceScreen2.gameState);
+		// finished: 3 on the podium, 2 below it
+		assertTrue(RaceScreen2.gameState == 2 || RaceScreen2.gameState == 3);
 		p.frames(600);
 		assertTrue(UserPrefs.getInstance().getGold() > gold);
 		p.tap(150, 400);
