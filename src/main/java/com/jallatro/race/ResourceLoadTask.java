@@ -13,5 +13,7 @@ final class ResourceLoadTask implements Runnable
         GameManager.updateTutorial();
         GameManager.getInstance();
         GameConfig.playerLevel=GameManager.getProfile().getLevel();
+        // the advanced teach state is the tutorial level the next race reads (as at login)
+        GameConfig.tutorialLevel = GameConfig.techMode = GameManager.getProfile().getTeachState();
     }
 }
