@@ -9748,7 +9748,7 @@ public class RaceScreen2 extends PlayTimer {
 						// The boost overlay cycles through four frames, boost0 to boost3, changing
 						// every 25 ms. It is drawn at twice the screen size, offset by
 						// (-400,-240), so it covers the 800x480 view.
-						TextureBlitter.drawAt(frameBuffer,"boost" + System.currentTimeMillis() / 25L % 4L,-400,-240,1600,960,255,false, null);
+						TextureBlitter.drawTexture(frameBuffer,"boost" + System.currentTimeMillis() / 25L % 4L,-400,-240,1600,960,255,false, null);
 					}
 				}else if(gameMode == modeMulti){
 				
