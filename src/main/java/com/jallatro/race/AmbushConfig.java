@@ -2,7 +2,7 @@ package com.jallatro.race;
 
 /**
  * Settings of an ambush race (race type 1). The timings are in frame units; load() takes the
- * rank to reach from the current level.
+ * rank to reach and the time limit (seconds, the one the timed HUD shows) from the current level.
  */
 public final class AmbushConfig {
 	public static int startDelayUnits;
@@ -11,5 +11,6 @@ public final class AmbushConfig {
 
 	public static void load() {
 		targetRank = GameActivity.currentLevel.getTargetRank();
+		durationUnits = GameActivity.currentLevel.getTimeLimit();
 	}
 }

@@ -2273,7 +2273,7 @@ public class RaceScreen2 extends PlayTimer {
         beginTime = 0L;
         brakeAmount = 0.0F;
         lastFrameTime = 0L;
-        GameConfig.timeScale = 1.5F;
+        speedScale = GameConfig.timeScale = 1.5F;
         // challenge is only assigned when the level has battles and difficulty is 0 or 1.
         // Otherwise it keeps its previous value.
         if (gameMode == modeSingle) {
@@ -2420,7 +2420,7 @@ public class RaceScreen2 extends PlayTimer {
                 // Ambush timings are given in frame units and scaled by frameDuration. For
                 // example, 5 units × 960 ms = 4800 ms.
                 ambushStartDelay = AmbushConfig.startDelayUnits * frameDuration;
-                ambushDuration = AmbushConfig.durationUnits * frameDuration;
+                elapsedTime2 = ambushDuration = AmbushConfig.durationUnits * frameDuration;
                 bestRank = AmbushConfig.targetRank;
             } else if (raceType == 20) {
                 // The first spawn comes 20 frame units in, which is 20 × 960 = 19200 ms.

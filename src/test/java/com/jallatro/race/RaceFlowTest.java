@@ -8,8 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.a.usercache.UserPrefs;
 import com.client.GameManager;
+import com.game.state.InventoryStore;
+import com.jallatro.game.StageActor;
 
 import testsupport.Program;
 
@@ -18,16 +19,18 @@ import testsupport.Program;
 public class RaceFlowTest {
 
 	/**
-	 * Starts the program, logs in and takes the first car (the
-	 * garage's job), then enters the race from the hall: "race", "single" on the pick screen.
+	 * Starts the program, logs in and takes the first car (the garage's job), then enters the race
+	 * from the hall: "race", "track" until track 1 + picks shows, "single" on the pick screen.
 	 */
-	private static Program enterRace() throws Exception {
+	private static Program enterRace(int picks) throws Exception {
 		// a returning player: the guided first race is behind him (the teach state login reads)
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		Program p = Program.start();
 		p.frames(60);
 		GameManager.getInstance().getTrackRecord(1);
 		p.tap(125, 90);
+		while (GameActivity.selectedTrack != picks)
+			p.tap(125, 90);
 		p.tap(315, 90);
 		assertEquals(1, GameView.mode);
 		assertTrue(RaceScreen2.flag_);
@@ -35,34 +38,41 @@ public class RaceFlowTest {
 	}
 
 	@Test
-	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
-		Program p = enterRace();
-		assertEquals(0, RaceScreen2.raceType);
-		assertTrue(PlayTimer.lastState < 0);
-		p.frames(520);
-		assertTrue(PlayTimer.lastState >= 0);
-		long gold = UserPrefs.getInstance().getGold();
-		p.frames(3000);
-		p.touch(0, 700, 400);
-		p.frames(5);
-		p.touch(1, 700, 400);
-		p.touch(0, 100, 400);
-		p.frames(5);
-		p.touch(1, 100, 400);
-		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
+	public void timedRaceRunsOutOfTimeAndIsLost() throws Exception {
+		Program p = enterRace(1);
+		assertEquals(1, RaceScreen2.raceType);
+		for (int i = 0; i < 100 && !RaceScene.renewDialogShown; i++)
 			p.frames(100);
-		// finished: 3 on the podium, 2 below it
-		assertTrue(RaceScreen2.gameState == 2 || RaceScreen2.gameState == 3);
-		p.frames(600);
-		assertTrue(UserPrefs.getInstance().getGold() > gold);
-		p.tap(150, 400);
-		assertEquals(0, GameView.mode);
-		assertEquals(6, GameActivity.mode);
+		// the clock ran the level's limit out; more time is offered, the player declines
+		assertTrue(RaceScene.renewDialogShown);
+		assertTrue(RaceScreen2.beginTime >= RaceScene.timeLimit * RaceScreen2.frameDuration);
+		p.tap(RaceScreen2.closeButtonX + 16, RaceScreen2.closeButtonY + 16);
+		assertEquals(2, RaceScreen2.gameState);
+	}
+
+	@Test
+	public void boostAndAMissileThatHitsTheRivalAhead() throws Exception {
+		Program p = enterRace(0);
+		p.frames(520);
+		int stock = InventoryStore.getInstance().getCount(1);
+		int boosts = RaceScreen2.boostCount;
+		p.tap(RaceScreen2.boostX + 35, RaceScreen2.boostY + 35);
+		assertEquals(boosts - 1, RaceScreen2.boostCount);
+		for (int i = 0; i < 400 && !RaceScreen2.buyButton.chainActive; i++)
+			p.frames(10);
+		p.tap(RaceScreen2.attackX + 60, RaceScreen2.attackY + 55);
+		StageActor rival = RaceScreen2.cars[RaceScreen2.targetIndex];
+		for (int i = 0; i < 60 && RaceScreen2.targetIndex != 100; i++)
+			p.frames(5);
+		// hit: the marker over the rival shows and it crashes
+		assertTrue(rival.getFrontActor().getVisibility());
+		assertTrue(rival.crashTimer > 0);
+		assertEquals(stock - 1, InventoryStore.getInstance().getCount(1));
 	}
 
 	@Test
 	public void pauseResumeAndQuitFromThePauseMenu() throws Exception {
-		Program p = enterRace();
+		Program p = enterRace(0);
 		p.frames(600);
 		p.tap(760, 40);
 		assertEquals(5, RaceScreen2.gameState);
