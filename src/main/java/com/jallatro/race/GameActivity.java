@@ -15,6 +15,7 @@ import com.client.GameManager;
 import com.game.state.EquipmentManager;
 import com.game.state.QuestManager;
 import com.game.state.cache.RecordCache;
+import com.game.state.cache.TrackRewardCache;
 import com.jallatro.game.TextureLoader;
 import com.core.model.level.LevelInfo;
 import com.jallatro.moto3d2.track.MainActivity;
@@ -599,6 +600,8 @@ public class GameActivity extends PlayTimer {
 		if (currentLevel == null)
 			applyLevel(selectedTrack + 1);
 		GameConfig.currentTrack = currentLevel;
+		// the PVP race's scene, start slot, rank and strips, read by position in the race screens
+		GameConfig.raceParams = TrackRewardCache.drawRewards();
 		playerTopSpeed = topSpeed;
 		speedFactor = (float) kmh;
 		playerAccel = accel;

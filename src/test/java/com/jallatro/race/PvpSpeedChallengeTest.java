@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.a.usercache.UserPrefs;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
+import com.game.state.RecentHistory;
+import com.jallatro.tools.GameConfig;
 
 import testsupport.Program;
 
-/** PVP from the hall: the PVP login (94), then the speed challenge's rival from the game server (97) starts the multi race. */
+/**
+ * PVP from the hall: the PVP login (94), then the speed challenge's rival from the game server (97) starts the multi race;
+ * its score against the rival's points is sent at the end (98) and the server's reply pays the win.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PvpSpeedChallengeTest {
 
@@ -20,8 +27,10 @@ public class PvpSpeedChallengeTest {
 	public void speedChallengeAgainstTheServer() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
+			// a returning player: the guided first race is behind him
+			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 			Program p = Program.start();
-			p.frames(20);
+			p.frames(60);
 			GameManager.getTrackRecord(1); // PVP races the player's own car
 			p.tap(125, 90); // race
 			p.tap(505, 90); // multi: PVP login (94)
@@ -35,15 +44,23 @@ public class PvpSpeedChallengeTest {
 			assertEquals(1, GameView.mode);
 			assertEquals(RaceScreen2.modeMulti, RaceScreen2.gameMode);
 			assertEquals(1050, GameActivity.me.getPoint());
-			// TODO(issue 14): once the race loads (GameConfig.raceParams), drive it to the finish:
-			// the settlement sends 98 and DuelHandler's reward lands in the stores
+			int diamonds = UserPrefs.getInstance().getDiamond();
+			p.frames(60);
+			assertTrue(RaceScreen2.flag_);
+			assertEquals(3, RaceScreen2.raceType);
+			for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
+				p.frames(100);
+			assertEquals(3, RaceScreen2.gameState);
+			for (int i = 0; i < 500 && !RaceScreen2.finishedFlag; i++) {
+				p.frames(1);
+				Thread.sleep(20);
+			}
+			assertTrue(server.received.contains(98));
+			assertTrue(GameConfig.pvpScore > GameActivity.me.getPoint());
+			assertEquals(diamonds + 300, UserPrefs.getInstance().getDiamond()); // a win pays 300 diamonds
+			assertEquals(1, RecentHistory.getInstance().getRecentHistory().size());
 		} finally {
 			server.stop();
-			GameView.mode = 0; // the race isn't loaded here; later tests start in the menu
-			GameActivity.currentLevel = null;
-			RaceScreen2.setMode(RaceScreen2.modeSingle);
-			RaceScreen2.raceType = 0;
-			GameActivity.mode = 6;
 		}
 	}
 }
