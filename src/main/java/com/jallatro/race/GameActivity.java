@@ -539,7 +539,8 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean hasGold(int gold) {
-		return GameManager.getGold() >= gold;
+		// gold, not GameManager.getGold (the tickets): getPurchaseMode's 0 spends the price in gold (addExp)
+		return com.a.usercache.UserPrefs.getInstance().getGold() >= gold;
 	}
 
 	public static boolean canAfford(int diamonds) {

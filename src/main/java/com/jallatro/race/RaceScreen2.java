@@ -2470,7 +2470,7 @@ public class RaceScreen2 extends PlayTimer {
         } else {
             System.out.println("Commons.sdInfo" + GameConfig.frameTable);
             System.out.println(GameActivity.currentLevel.getTrackId());
-            raceData = GameConfig.selectedFrameTable = GameConfig.frameTable.selectFrame(GameActivity.currentLevel.getTrackId());
+            raceData = GameConfig.selectedFrameTable = GameConfig.frameTable.selectFrame(TrackRewardCache.getInstance().getById(GameActivity.currentLevel.getTrackId()).getNitro());
             System.out.println("Render_Menu.SelectedTrackId_restart" + GameActivity.selectedTrackId);
             System.out.println("TrackManager.getInstance().getTrackById(Render_Menu.SelectedTrackId).getMapId()"
                     + TrackRewardCache.getInstance().getById(GameActivity.selectedTrackId));
@@ -3148,7 +3148,7 @@ public class RaceScreen2 extends PlayTimer {
 		aimPoint.set(aimPoint.x, -2.0f, aimPoint.z);
 
 	}
-	static float[][] rankScaleTable = new float[][] {};
+	static float[][] rankScaleTable = CarFrameTable.scaleTable;
 	// 按队伍和玩家车的缩放计算对手车的缩放
 	private float computeCarHeight(int team, int index,int corner) {
 		float[][] f = null;
