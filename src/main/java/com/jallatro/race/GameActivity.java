@@ -264,13 +264,7 @@ public class GameActivity extends PlayTimer {
 			dialogHandler.sendEmptyMessage(3);
 			dialogHandler.sendEmptyMessage(16);
 		}
-		// a purchase PayManager holds for the confirm popup: shown once, released when it closes
-		if (pendingPay && pendingType != 0) {
-			GameConfig.payDialogClosed = false;
-			handler.post(new PayPopTask(pendingType));
-			pendingType = 0;
-		} else if (pendingPay && GameConfig.payDialogClosed)
-			pendingPay = false;
+		showHeldPurchase();
 		renderBuffer.clear(RGBColor.BLACK);
 		String[] words = buttons(mode);
 		for (int i = 0; i < words.length; i++)
@@ -280,6 +274,16 @@ public class GameActivity extends PlayTimer {
 		if (mode == 40)
 			TextRenderer.draw(renderBuffer, "" + selectedCarId, 620, 400);
 		renderBuffer.display();
+	}
+
+	/** A purchase PayManager holds for the confirm popup (in the hall or a race): shown once, released when it closes. */
+	static void showHeldPurchase() {
+		if (pendingPay && pendingType != 0) {
+			GameConfig.payDialogClosed = false;
+			handler.post(new PayPopTask(pendingType));
+			pendingType = 0;
+		} else if (pendingPay && GameConfig.payDialogClosed)
+			pendingPay = false;
 	}
 
 	static String[] buttons(int screen) {

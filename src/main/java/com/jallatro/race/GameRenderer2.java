@@ -57,6 +57,7 @@ public final class GameRenderer2 extends PlayTimer
       else if (listener.mode == 1)
       {
         // startTime3 and lastFrameTime bracket only the game draw, so their gap is its duration.
+        GameActivity.showHeldPurchase();
         this.startTime3 = Long.valueOf(System.currentTimeMillis());
         listener.game.drawFrame(gl);
         this.lastFrameTime = Long.valueOf(System.currentTimeMillis());

@@ -43,7 +43,7 @@ final class LoginPollTask implements Runnable
     if ((GameActivity.loggedIn) && (SaveDataManager.getInstance().isLoaded()))
     {
       System.out.println("load Success");
-      GameConfig.tutorialLevel = GameConfig.techMode = AppContext.getInstance().getUser().getTeachState();
+      GameConfig.gameType = GameConfig.tutorialLevel = GameConfig.techMode = AppContext.getInstance().getUser().getTeachState();
       // Tech mode 0 with at least one equipment slot switches nextMode to 12.
       if ((GameConfig.techMode == 0) && (EquipmentManager.getInstance().getSlots().size() != 0))
         GameActivity.nextMode = 12;

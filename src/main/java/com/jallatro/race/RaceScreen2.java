@@ -2930,7 +2930,7 @@ public class RaceScreen2 extends PlayTimer {
     	
         playerCar.setRotationPivot(center);
         float angle =0;
-        angle=CameraController.heading((SimpleVector) playerCar.getPath().peekPrev(),(SimpleVector) playerCar.getPath().headValue());
+        angle=CameraController.heading((SimpleVector) playerCar.getPath().peekNext(),(SimpleVector) playerCar.getPath().headValue());
     	playerCar.rotateY(angle);
         SimpleVector position=(SimpleVector) playerCar.getPath().headValue();
         playerCar.translateXYZ(position.x, 67.0f/100.0f, position.z);
