@@ -38,6 +38,8 @@ public class AfterRaceTest {
 			server.switches.put(i, 1);
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		MainActivity.flagH = false;
+		// a new process: no result dialog left open by the other test in this JVM
+		RaceScreen2.dialogActive = RaceScreen2.showTip = RaceScreen2.actionActive = false;
 		p = Program.start();
 		for (int i = 0; i < 300 && !MainActivity.flagH; i++) {
 			Thread.sleep(10);
@@ -91,7 +93,7 @@ public class AfterRaceTest {
 		p.frames(400);
 		assertFalse(RaceScreen2.musicOff);
 		p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
-		assertTrue(p.describe() + " " + RaceScreen2.countdown2 + " " + RaceScreen2.dialogActive + " " + RaceScreen2.finished4, RaceScreen2.actionActive);
+		assertTrue(RaceScreen2.actionActive);
 		assertEquals(3, RaceScreen2.menuPage);
 		String stores = stores();
 		p.tap(RaceScreen2.cardStartX + 60, RaceScreen2.cardStartY + 60);
