@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import com.jallatro.moto3d2.track.R;
 import testsupport.Program;
 
 /** After a single race: the loss's pack offer (answered unpaid) and the win's card lottery. */
+// the lottery's race first: a second race in one JVM starts from the first one's statics
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AfterRaceTest {
 	GameServerStandIn server;
@@ -39,7 +43,7 @@ public class AfterRaceTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		MainActivity.flagH = false;
 		// a new process: no result dialog left open by the other test in this JVM
-		RaceScreen2.dialogActive = RaceScreen2.showTip = RaceScreen2.actionActive = false;
+		RaceScreen2.dialogActive = RaceScreen2.showTip = RaceScreen2.actionActive = RaceScreen2.finished4 = false;
 		p = Program.start();
 		for (int i = 0; i < 300 && !MainActivity.flagH; i++) {
 			Thread.sleep(10);
@@ -50,8 +54,9 @@ public class AfterRaceTest {
 		p.tap(125, 90);
 		p.tap(315, 90);
 		p.frames(520);
-		// the player boosts at the start and drives the lap
-		p.tap(70, 295);
+		// the player boosts at the start (if he still has a boost) and drives the lap
+		if (RaceScreen2.boostCount > 0)
+			p.tap(70, 295);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
 			p.frames(100);
 	}
@@ -64,7 +69,7 @@ public class AfterRaceTest {
 	}
 
 	@Test
-	public void lostRaceOffersAPackThatUnpaidGrantsNothing() throws Exception {
+	public void packOfferedAfterALostRaceGrantsNothingUnpaid() throws Exception {
 		assertEquals(2, RaceScreen2.gameState);
 		p.frames(400);
 		assertTrue(RaceScreen2.dialogActive);
@@ -87,7 +92,7 @@ public class AfterRaceTest {
 	}
 
 	@Test
-	public void wonRaceCardLotteryGrantsTheCardsReward() throws Exception {
+	public void lotteryAfterAWonRaceGrantsTheCardsReward() throws Exception {
 		// the rivals stay ahead of a car that drives the lap alone: the podium is given here
 		RaceScreen2.gameState = 3;
 		p.frames(400);
