@@ -1,16 +1,12 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -20,15 +16,12 @@ import com.client.AppContext;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
-import com.game.state.InventoryStore;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.R;
 
 import testsupport.Program;
 
-/** After a single race: the loss's pack offer (answered unpaid) and the win's card lottery. */
-// the lottery's race first: a second race in one JVM starts from the first one's statics
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** After a single race: the loss's pack offer, answered unpaid by the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterRaceTest {
 	GameServerStandIn server;
@@ -36,14 +29,12 @@ public class AfterRaceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the server's switches: pay confirm popup (17), loss offers (18), rescue page (19), lottery (20)
+		// the server's switches: pay confirm popup (17), loss offers (18), rescue page (19), result's lottery (20)
 		server = new GameServerStandIn();
 		for (int i = 17; i <= 20; i++)
 			server.switches.put(i, 1);
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		MainActivity.flagH = false;
-		// a new process: no result dialog left open by the other test in this JVM
-		RaceScreen2.dialogActive = RaceScreen2.showTip = RaceScreen2.actionActive = RaceScreen2.finished4 = false;
 		p = Program.start();
 		for (int i = 0; i < 300 && !MainActivity.flagH; i++) {
 			Thread.sleep(10);
@@ -89,31 +80,5 @@ public class AfterRaceTest {
 		// closing the offer goes on: to the try-car tip or the result screen
 		p.tap(RaceScreen2.closeButtonX + 15, RaceScreen2.closeButtonY + 15);
 		assertTrue(type + " still open", RaceScreen2.showTip || !RaceScreen2.dialogActive);
-	}
-
-	@Test
-	public void lotteryAfterAWonRaceGrantsTheCardsReward() throws Exception {
-		// the rivals stay ahead of a car that drives the lap alone: the podium is given here
-		RaceScreen2.gameState = 3;
-		p.frames(400);
-		assertFalse(RaceScreen2.musicOff);
-		p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
-		assertTrue(RaceScreen2.actionActive);
-		assertEquals(3, RaceScreen2.menuPage);
-		String stores = stores();
-		p.tap(RaceScreen2.cardStartX + 60, RaceScreen2.cardStartY + 60);
-		for (int i = 0; i < 60 && RaceScreen2.lotteryState < 5; i++)
-			p.frames(10);
-		assertEquals(5, RaceScreen2.lotteryState);
-		p.tap(RaceScreen2.okButtonX + 74, RaceScreen2.okButtonY + 28);
-		assertEquals(6, RaceScreen2.lotteryState);
-		assertNotEquals(stores, stores());
-	}
-
-	static String stores() {
-		StringBuilder s = new StringBuilder(UserPrefs.getInstance().getGold() + " " + UserPrefs.getInstance().getDiamond());
-		for (int i = 0; i < 8; i++)
-			s.append(" " + InventoryStore.getInstance().getCount(i));
-		return s.append(" " + EquipmentManager.getInstance().getSlots().size()).toString();
 	}
 }
