@@ -8,7 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.a.usercache.UserPrefs;
 import com.client.GameManager;
+import com.jallatro.tools.GameConfig;
 import com.game.state.InventoryStore;
 import com.jallatro.game.StageActor;
 
@@ -35,6 +37,33 @@ public class RaceFlowTest {
 		assertEquals(1, GameView.mode);
 		assertTrue(RaceScreen2.flag_);
 		return p;
+	}
+
+	@Test
+	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
+		Program p = enterRace(0);
+		assertEquals(0, RaceScreen2.raceType);
+		assertTrue(PlayTimer.lastState < 0);
+		p.frames(520);
+		assertTrue(PlayTimer.lastState >= 0);
+		long gold = UserPrefs.getInstance().getGold();
+		// steer: a touch on the right half, then on the left
+		p.touch(0, 700, 400);
+		p.frames(5);
+		p.touch(1, 700, 400);
+		p.touch(0, 100, 400);
+		p.frames(5);
+		p.touch(1, 100, 400);
+		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
+			p.frames(100);
+		// finished: 3 on the podium, 2 below it
+		assertTrue("state " + p.describe() + " bounce " + RaceScreen2.playerCar.getBounceCount() + " mode " + RaceScreen2.gameMode + " rt " + RaceScreen2.raceType + " laps " + RaceScreen2.lapLimit + " best " + RaceScreen2.bestRank + " sel " + GameActivity.selectedTrack + " track " + GameActivity.currentLevel.getTrackId(), false);
+		p.frames(600);
+		assertTrue(UserPrefs.getInstance().getGold() > gold);
+		String info = "RESULT " + p.describe() + " dialogActive " + RaceScreen2.dialogActive + " type " + RaceScreen2.dialogType + " actionActive " + RaceScreen2.actionActive + " menuPage " + RaceScreen2.menuPage + " b " + RaceScreen2.buttonX2 + "," + RaceScreen2.buttonY2 + " rank " + RaceScreen2.cameraUpdateRate + " musicOff " + RaceScreen2.musicOff + " cd " + RaceScreen2.countdown2 + " rpm " + GameActivity.resultPanelMode + " gt " + GameConfig.gameType;
+		p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
+		assertEquals(info, 0, GameView.mode);
+		assertEquals(6, GameActivity.mode);
 	}
 
 	@Test
