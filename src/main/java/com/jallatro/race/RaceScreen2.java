@@ -2252,7 +2252,7 @@ public class RaceScreen2 extends PlayTimer {
         invincible = false;
         enraged = false;
         RaceScreen3.racing = false;
-        raceFinished = false;
+        finished4 = raceFinished = false;
         lapCounter = 0;
         flagCount = 0;
         comboCount = 0;
@@ -2266,7 +2266,7 @@ public class RaceScreen2 extends PlayTimer {
         itemCount = 0;
         lastTipTime = 0L;
         slideOffset2 = -370;
-        finishCountdown = 280;
+        countdown2 = finishCountdown = 280;
         GameConfig.pauseFlag = false;
         Long.valueOf(System.currentTimeMillis());
         frameTicks = 0;

@@ -41,7 +41,10 @@ public class RaceFlowTest {
 
 	@Test
 	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
-		Program p = enterRace(0);
+		// he has seen the first loss's offer (and its try-car tip) before
+		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("userGuide_3", 1).commit();
+		// track 3: its first finish (a finished track's repeats pay other rewards)
+		Program p = enterRace(2);
 		assertEquals(0, RaceScreen2.raceType);
 		assertTrue(PlayTimer.lastState < 0);
 		p.frames(520);
@@ -56,11 +59,14 @@ public class RaceFlowTest {
 		p.touch(1, 100, 400);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
 			p.frames(100);
-		// finished: 3 on the podium, 2 below it
-		assertTrue("state " + p.describe() + " bounce " + RaceScreen2.playerCar.getBounceCount() + " mode " + RaceScreen2.gameMode + " rt " + RaceScreen2.raceType + " laps " + RaceScreen2.lapLimit + " best " + RaceScreen2.bestRank + " sel " + GameActivity.selectedTrack + " track " + GameActivity.currentLevel.getTrackId(), false);
+		// finished: 3 on the podium, 2 below it; the settlement pays
+		assertTrue(RaceScreen2.gameState == 2 || RaceScreen2.gameState == 3);
 		p.frames(600);
 		assertTrue(UserPrefs.getInstance().getGold() > gold);
-		String info = "RESULT " + p.describe() + " dialogActive " + RaceScreen2.dialogActive + " type " + RaceScreen2.dialogType + " actionActive " + RaceScreen2.actionActive + " menuPage " + RaceScreen2.menuPage + " b " + RaceScreen2.buttonX2 + "," + RaceScreen2.buttonY2 + " rank " + RaceScreen2.cameraUpdateRate + " musicOff " + RaceScreen2.musicOff + " cd " + RaceScreen2.countdown2 + " rpm " + GameActivity.resultPanelMode + " gt " + GameConfig.gameType;
+		// a loss's offer is closed, then the result's button leads back to the hall
+		if (RaceScreen2.dialogActive)
+			p.tap(RaceScreen2.closeButtonX + 15, RaceScreen2.closeButtonY + 15);
+		String info = "RESULT " + p.describe() + " dialogActive " + RaceScreen2.dialogActive + " type " + RaceScreen2.dialogType + " tip " + RaceScreen2.showTip + " actionActive " + RaceScreen2.actionActive + " menuPage " + RaceScreen2.menuPage + " b " + RaceScreen2.buttonX2 + "," + RaceScreen2.buttonY2 + " rank " + RaceScreen2.cameraUpdateRate + " musicOff " + RaceScreen2.musicOff + " cd " + RaceScreen2.countdown2 + " rpm " + GameActivity.resultPanelMode + " gt " + GameConfig.gameType;
 		p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
 		assertEquals(info, 0, GameView.mode);
 		assertEquals(6, GameActivity.mode);
