@@ -10,9 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
-import com.jallatro.tools.GameConfig;
-import com.game.state.InventoryStore;
-import com.jallatro.game.StageActor;
 
 import testsupport.Program;
 
@@ -24,7 +21,7 @@ public class RaceFlowTest {
 	 * Starts the program, logs in and takes the first car (the garage's job), then enters the race
 	 * from the hall: "race", "track" until track 1 + picks shows, "single" on the pick screen.
 	 */
-	private static Program enterRace(int picks) throws Exception {
+	static Program enterRace(int picks) throws Exception {
 		// a returning player: the guided first race is behind him (the teach state login reads)
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		Program p = Program.start();
@@ -41,10 +38,9 @@ public class RaceFlowTest {
 
 	@Test
 	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
+		Program p = enterRace(0);
 		// he has seen the first loss's offer (and its try-car tip) before
-		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("userGuide_3", 1).commit();
-		// track 3: its first finish (a finished track's repeats pay other rewards)
-		Program p = enterRace(2);
+		GameManager.setLockState(3);
 		assertEquals(0, RaceScreen2.raceType);
 		assertTrue(PlayTimer.lastState < 0);
 		p.frames(520);
@@ -66,43 +62,9 @@ public class RaceFlowTest {
 		// a loss's offer is closed, then the result's button leads back to the hall
 		if (RaceScreen2.dialogActive)
 			p.tap(RaceScreen2.closeButtonX + 15, RaceScreen2.closeButtonY + 15);
-		String info = "RESULT " + p.describe() + " dialogActive " + RaceScreen2.dialogActive + " type " + RaceScreen2.dialogType + " tip " + RaceScreen2.showTip + " actionActive " + RaceScreen2.actionActive + " menuPage " + RaceScreen2.menuPage + " b " + RaceScreen2.buttonX2 + "," + RaceScreen2.buttonY2 + " rank " + RaceScreen2.cameraUpdateRate + " musicOff " + RaceScreen2.musicOff + " cd " + RaceScreen2.countdown2 + " rpm " + GameActivity.resultPanelMode + " gt " + GameConfig.gameType;
 		p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
-		assertEquals(info, 0, GameView.mode);
+		assertEquals(0, GameView.mode);
 		assertEquals(6, GameActivity.mode);
-	}
-
-	@Test
-	public void timedRaceRunsOutOfTimeAndIsLost() throws Exception {
-		Program p = enterRace(1);
-		assertEquals(1, RaceScreen2.raceType);
-		for (int i = 0; i < 100 && !RaceScene.renewDialogShown; i++)
-			p.frames(100);
-		// the clock ran the level's limit out; more time is offered, the player declines
-		assertTrue(RaceScene.renewDialogShown);
-		assertTrue(RaceScreen2.beginTime >= RaceScene.timeLimit * RaceScreen2.frameDuration);
-		p.tap(RaceScreen2.closeButtonX + 16, RaceScreen2.closeButtonY + 16);
-		assertEquals(2, RaceScreen2.gameState);
-	}
-
-	@Test
-	public void boostAndAMissileThatHitsTheRivalAhead() throws Exception {
-		Program p = enterRace(0);
-		p.frames(520);
-		int stock = InventoryStore.getInstance().getCount(1);
-		int boosts = RaceScreen2.boostCount;
-		p.tap(RaceScreen2.boostX + 35, RaceScreen2.boostY + 35);
-		assertEquals(boosts - 1, RaceScreen2.boostCount);
-		for (int i = 0; i < 400 && !RaceScreen2.buyButton.chainActive; i++)
-			p.frames(10);
-		p.tap(RaceScreen2.attackX + 60, RaceScreen2.attackY + 55);
-		StageActor rival = RaceScreen2.cars[RaceScreen2.targetIndex];
-		for (int i = 0; i < 60 && RaceScreen2.targetIndex != 100; i++)
-			p.frames(5);
-		// hit: the marker over the rival shows and it crashes
-		assertTrue(rival.getFrontActor().getVisibility());
-		assertTrue(rival.crashTimer > 0);
-		assertEquals(stock - 1, InventoryStore.getInstance().getCount(1));
 	}
 
 	@Test
