@@ -89,10 +89,11 @@ public class RaceActorTest {
 		RaceScreen2.shadow = new Object3D(1);
 		RaceScreen2.cameraTarget = Loader.loadSerializedObject(AssetLoader.openAsset("models/sd/sd0/lu_0.ser"));
 		RaceScreen2.cameraTarget.build();
-		call(null, "placeCars");
+		// as resetState: the cars' state (their paths turned to the driving direction), then their places
 		Method apply = RaceScreen2.class.getDeclaredMethod("applyCarState", int.class, boolean.class);
 		apply.setAccessible(true);
 		apply.invoke(null, 0, true);
+		call(null, "placeCars");
 		RaceScreen2.camera = RaceScreen2.world.getCamera();
 		RaceScreen2.accelFactor2 = 1f;
 		RaceScreen2.pausedTotal = 1;
