@@ -15,10 +15,13 @@ import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
 import com.game.state.InventoryStore;
+import com.jallatro.tools.CameraController;
+import com.jallatro.tools.ListCursor;
+import com.threed.jpct.SimpleVector;
 
 import testsupport.Program;
 
-/** A won single race: the result screen's card lottery, a flipped card and the free claim. */
+/** A won single race (the garage's next car, steered): the result screen's card lottery, a flipped card and the free claim. */
 @RunWith(RobolectricTestRunner.class)
 public class CardLotteryTest {
 
@@ -31,15 +34,30 @@ public class CardLotteryTest {
 			Program p = Program.start();
 			p.frames(60);
 			GameManager.getTrackRecord(1);
+			// the garage: car 1's next car (install, evolve) taken and selected
+			p.tap(315, 90);
+			p.tap(125, 90);
+			p.tap(695, 190);
+			p.tap(125, 290);
+			p.tap(125, 90);
+			p.tap(505, 90);
+			p.tap(505, 290);
 			p.tap(125, 90);
 			p.tap(315, 90);
 			p.frames(520);
-			for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
-				p.frames(100);
-			// the podium is given: an unsteered car (starter car selected or not, even the garage's
-			// car 10, boost at the start or the end) finishes 4th-7th, the rubber-banded rivals a
-			// few path points ahead
-			RaceScreen2.gameState = 3;
+			// steered: a finger on the side that turns the car toward the path 3 points ahead
+			for (int i = 0; i < 15000 && RaceScreen2.gameState == 1; i++) {
+				ListCursor path = RaceScreen2.playerCar.getPath();
+				SimpleVector ahead = (SimpleVector) path.get((path.getHead().getIndex() + 3) % path.getSize());
+				double d = Math.IEEEremainder(CameraController.heading(ahead, RaceScreen2.playerCar.getTransformedCenter())
+						- RaceScreen2.playerCar.rotationBase - RaceScreen2.playerCar.turnAngle, 2 * Math.PI);
+				if (Math.abs(d) > 0.03)
+					p.touch(2, d > 0 ? 700 : 100, 400);
+				else
+					p.touch(1, 400, 400);
+				p.frames(1);
+			}
+			assertEquals("on the podium", 3, RaceScreen2.gameState);
 			p.frames(400);
 			p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
 			assertEquals(3, RaceScreen2.menuPage);
