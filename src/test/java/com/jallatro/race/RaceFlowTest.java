@@ -46,11 +46,15 @@ public class RaceFlowTest {
 		p.frames(520);
 		assertTrue(PlayTimer.lastState >= 0);
 		long gold = UserPrefs.getInstance().getGold();
-		// steer: a touch on the right half, then on the left
+		// steer: a finger on the right half moves (a move steers), then one on the left
+		float heading = RaceScreen2.playerCar.turnAngle;
 		p.touch(0, 700, 400);
+		p.touch(2, 700, 400);
 		p.frames(5);
 		p.touch(1, 700, 400);
+		assertTrue(RaceScreen2.playerCar.turnAngle != heading);
 		p.touch(0, 100, 400);
+		p.touch(2, 100, 400);
 		p.frames(5);
 		p.touch(1, 100, 400);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
