@@ -511,6 +511,9 @@ public class GameActivity extends PlayTimer {
 	public static void startLevel(int raceMode) {
 		// the race screens come back to pendingScreen
 		pendingScreen = mode;
+		// a single race follows the teach state (as the result screen's next race sets gameType)
+		if (raceMode == RaceScreen2.modeSingle)
+			GameConfig.gameType = GameConfig.tutorialLevel;
 		// a new player's first race is the guided one: its panels start at step 20
 		if (GameConfig.tutorialLevel == 0 && GameConfig.gameType == 0 && raceMode == RaceScreen2.modeSingle)
 			guideStep = tutorialStep = stageType = 20;

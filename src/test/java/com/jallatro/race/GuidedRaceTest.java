@@ -56,6 +56,7 @@ public class GuidedRaceTest {
 		p.tap(125, 90);
 		p.tap(315, 90);
 		assertEquals(1, GameView.mode);
+		assertEquals(1, GameConfig.gameType);
 		p.frames(750);
 		assertEquals(1, RaceScreen2.gameState);
 	}
