@@ -1,0 +1,67 @@
+package com.jallatro.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.a.usercache.UserPrefs;
+import com.client.GameManager;
+import com.game.server.GameServerStandIn;
+
+import testsupport.Program;
+
+/**
+ * PVP hero race from the hall: the rival from the game server (95) starts the multi race; a lost race's revenge offer is
+ * declined and the quit confirmed, which sends the result (96, mode 1) and the server's reply settles it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeroRaceTest {
+
+	@Test
+	public void heroRaceAgainstTheServer() throws Exception {
+		GameServerStandIn server = new GameServerStandIn();
+		try {
+			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
+			Program p = Program.start();
+			p.frames(60);
+			GameManager.getTrackRecord(1); // PVP races the player's own car
+			p.tap(125, 90); // race
+			p.tap(505, 90); // multi: PVP login (94)
+			assertEquals(23, GameActivity.mode);
+			p.tap(125, 90); // race: the rival (95)
+			for (int i = 0; i < 250 && GameView.mode != 1; i++)
+				Thread.sleep(20); // the reply comes on the transport's thread pool
+			assertTrue(server.received.contains(95));
+			assertEquals(1, GameView.mode);
+			assertEquals(RaceScreen2.modeMulti, RaceScreen2.gameMode);
+			p.frames(60);
+			assertTrue(RaceScreen2.flag_);
+			assertEquals(0, RaceScreen2.raceType); // a lap race against the one rival
+			for (int i = 0; i < 150 && RaceScreen2.gameState != 2 && RaceScreen2.gameState != 3; i++)
+				p.frames(100);
+			assertEquals("the faster rival wins", 2, RaceScreen2.gameState);
+			p.frames(400);
+			assertTrue(RaceScreen2.dialogPending); // revenge offer
+			p.tap(RaceScreen2.closeButtonX + 60, RaceScreen2.closeButtonY + 30);
+			p.frames(2);
+			assertTrue(RaceScreen2.quitDialog);
+			assertTrue(!server.received.contains(96));
+			p.tap(RaceScreen2.okButtonX + 60, RaceScreen2.okButtonY + 25); // quit: the result goes up
+			for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++) {
+				p.frames(1);
+				Thread.sleep(20);
+			}
+			assertTrue(server.received.contains(96));
+			assertEquals("1", server.params.get(96).get("mode"));
+			assertEquals("0", server.params.get(96).get("streak"));
+			assertTrue(RaceScreen2.finishedFlag); // the server's reply settled the race
+			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
+		} finally {
+			server.stop();
+		}
+	}
+}
