@@ -37,6 +37,9 @@ public final class GameServerStandIn implements HttpHandler {
 
 	private static final int FIRST_USER_ID = 20000001;
 
+	/** The win-streak rewards, one per win in a row (reward type, item, value): gold and diamonds. */
+	private static final int[][] STREAK_REWARDS = { { 3, 0, 200 }, { 3, 0, 300 }, { 4, 0, 10 }, { 3, 0, 500 }, { 4, 0, 20 } };
+
 	private final HttpServer server;
 
 	/** Exchange codes on offer: code to {gift id, value}. Each player may redeem a code once. */
@@ -164,7 +167,12 @@ public final class GameServerStandIn implements HttpHandler {
 				writeRecord(out, h);
 			}
 			out.writeBoolean(false);
-			out.writeByte(0);
+			out.writeByte(STREAK_REWARDS.length);
+			for (int[] r : STREAK_REWARDS) {
+				out.writeByte(r[0]);
+				out.writeByte(r[1]);
+				out.writeInt(r[2]);
+			}
 			break;
 		case 95: { // hero race start: a rival a little faster than the player's own car
 			double speed = doubleParam(p, "myRealSpeed");

@@ -624,7 +624,9 @@ public class GameActivity extends PlayTimer {
 		startLevel(RaceScreen2.modeMulti);
 	}
 
+	/** PVP login (94): the win-streak rewards, of which a settled hero race takes the ones won so far. */
 	public static void handleMovePath(int code, int start, int end, List path) {
+		com.jallatro.storage.RaceSelection.getInstance().setCars(path);
 	}
 
 	/**

@@ -9,8 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
+import com.client.AppContext;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
+import com.game.state.StageConfig;
 
 import testsupport.Program;
 
@@ -61,6 +63,41 @@ public class HeroRaceTest {
 			assertTrue(RaceScreen2.finishedFlag); // the server's reply settled the race
 			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
 		} finally {
+			if (AppContext.getInstance().getUser() != null)
+				AppContext.getInstance().resetSession();
+			server.stop();
+		}
+	}
+
+	@Test
+	public void winStreakRewardsAreClaimed() throws Exception {
+		GameServerStandIn server = new GameServerStandIn();
+		try {
+			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
+			Program p = Program.start();
+			p.frames(60);
+			p.tap(125, 90); // race
+			p.tap(505, 90); // multi: PVP login (94) with the streak rewards
+			for (int i = 0; i < 250 && StageConfig.getInstance().getItems().isEmpty(); i++)
+				Thread.sleep(20);
+			for (int w = 1; w <= 2; w++) {
+				RaceScreen2.finishedFlag = false;
+				GameManager.setCarPurchased(1); // a won hero race's result (startPvpUpload)
+				for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++)
+					Thread.sleep(20);
+				assertTrue(RaceScreen2.finishedFlag);
+				assertEquals(w, GameActivity.selectedId);
+			}
+			long gold = UserPrefs.getInstance().getGold();
+			p.tap(505, 90); // streak: the claim (96, mode 2)
+			for (int i = 0; i < 250 && UserPrefs.getInstance().getPvpWinCount() != 0; i++)
+				Thread.sleep(20);
+			assertEquals("2", server.params.get(96).get("mode"));
+			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
+			assertEquals(gold + 200 + 300, UserPrefs.getInstance().getGold()); // the first two rewards of the streak
+		} finally {
+			if (AppContext.getInstance().getUser() != null)
+				AppContext.getInstance().resetSession();
 			server.stop();
 		}
 	}
