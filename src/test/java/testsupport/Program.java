@@ -96,6 +96,12 @@ public final class Program {
 		return p;
 	}
 
+	/** Starts the program for a returning player: the guided first race is behind him (the teach state login reads). */
+	public static Program startReturningPlayer() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
+		return start();
+	}
+
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);

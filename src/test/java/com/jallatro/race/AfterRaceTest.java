@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.a.usercache.UserPrefs;
@@ -33,9 +32,8 @@ public class AfterRaceTest {
 		server = new GameServerStandIn();
 		for (int i = 17; i <= 20; i++)
 			server.switches.put(i, 1);
-		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		MainActivity.flagH = false;
-		p = Program.start();
+		p = Program.startReturningPlayer();
 		for (int i = 0; i < 300 && !MainActivity.flagH; i++) {
 			Thread.sleep(10);
 			p.frames(1);

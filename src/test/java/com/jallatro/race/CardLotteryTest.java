@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.AppContext;
@@ -30,8 +29,7 @@ public class CardLotteryTest {
 		GameServerStandIn server = new GameServerStandIn();
 		server.switches.put(20, 1); // the server's lottery switch
 		try {
-			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
-			Program p = Program.start();
+			Program p = Program.startReturningPlayer();
 			p.frames(60);
 			GameManager.getTrackRecord(1);
 			// the garage: car 1's next car (install, evolve) taken and selected

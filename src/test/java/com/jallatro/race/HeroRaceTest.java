@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.AppContext;
@@ -27,8 +26,7 @@ public class HeroRaceTest {
 	public void heroRaceAgainstTheServer() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
-			Program p = Program.start();
+			Program p = Program.startReturningPlayer();
 			p.frames(60);
 			GameManager.getTrackRecord(1); // PVP races the player's own car
 			p.tap(125, 90); // race
@@ -73,8 +71,7 @@ public class HeroRaceTest {
 	public void winStreakRewardsAreClaimed() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
-			Program p = Program.start();
+			Program p = Program.startReturningPlayer();
 			p.frames(60);
 			p.tap(125, 90); // race
 			p.tap(505, 90); // multi: PVP login (94) with the streak rewards

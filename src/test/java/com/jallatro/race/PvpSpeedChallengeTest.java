@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
@@ -27,9 +26,7 @@ public class PvpSpeedChallengeTest {
 	public void speedChallengeAgainstTheServer() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			// a returning player: the guided first race is behind him
-			RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
-			Program p = Program.start();
+			Program p = Program.startReturningPlayer();
 			p.frames(60);
 			GameManager.getTrackRecord(1); // PVP races the player's own car
 			p.tap(125, 90); // race

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
@@ -22,9 +21,7 @@ public class RaceFlowTest {
 	 * from the hall: "race", "track" until track 1 + picks shows, "single" on the pick screen.
 	 */
 	static Program enterRace(int picks) throws Exception {
-		// a returning player: the guided first race is behind him (the teach state login reads)
-		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
-		Program p = Program.start();
+		Program p = Program.startReturningPlayer();
 		p.frames(60);
 		GameManager.getInstance().getTrackRecord(1);
 		p.tap(125, 90);
