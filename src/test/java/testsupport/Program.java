@@ -32,6 +32,7 @@ import android.view.MotionEvent;
 import com.a.usercache.UserPrefs;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.MyLogo;
+import com.jallatro.pay.Payment;
 import com.jallatro.race.GameActivity;
 import com.jallatro.race.GameRenderer;
 import com.jallatro.race.GameView;
@@ -76,8 +77,9 @@ public final class Program {
 		GameView.mode = 0;
 		GameActivity.mode = 6;
 		GameActivity.loggedIn = false;
-		// and its pay debounce has seen no tap (the looper's clock starts anew for each test)
+		// and its pay debounce and the billing's throttle have seen no pay (the looper's clock starts anew for each test)
 		field(GameConfig.class, "lastEnabledTime").setLong(null, 0L);
+		Payment.instance = null;
 		// the game's server is looked for on this machine
 		System.setProperty("game.server.host", "127.0.0.1");
 		// the phone has an SD card (MainActivity keeps its device id there)
