@@ -101,8 +101,9 @@ final class DialogMessageHandler extends Handler
         GameActivity.dialogShowing = true;
       }
       break;
-    // Dismisses without clearing dialogShowing; only the cancel listeners reset that flag.
+    // Closes the nickname dialog after the answer and lets the next dialog open.
     case 7:
+      GameActivity.dialogShowing = false;
       GameActivity.nicknameDialog.dismiss();
       break;
     case 8:

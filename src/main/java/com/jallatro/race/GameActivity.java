@@ -546,17 +546,18 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean hasGold(int gold) {
-		// gold, not GameManager.getGold (the tickets): getPurchaseMode's 0 spends the price in gold (addExp)
-		return com.a.usercache.UserPrefs.getInstance().getGold() >= gold;
+		// the in-race buys that ask spend diamonds (addDiamond)
+		return canAfford(gold);
 	}
 
 	public static boolean canAfford(int diamonds) {
-		return GameManager.getDiamond() >= diamonds;
+		// the player's diamonds, not GameManager.getDiamond (the monthly card's days)
+		return com.a.usercache.UserPrefs.getInstance().getDiamond() >= diamonds;
 	}
 
-	/** 0: paid from gold, 2: needs a payment. */
+	/** 0: paid from gold (addExp), 2: needs a payment. */
 	public static int getPurchaseMode(int price) {
-		return hasGold(price) ? 0 : 2;
+		return com.a.usercache.UserPrefs.getInstance().getGold() >= price ? 0 : 2;
 	}
 
 	// Server replies and pay results for menu pages that are not in the tree: nothing to show yet.

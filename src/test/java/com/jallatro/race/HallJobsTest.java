@@ -37,6 +37,7 @@ import com.jallatro.moto3d2.track.R;
 import com.jallatro.pay.util.update.UpdateGame;
 import com.jallatro.storage.DeviceHelper;
 import com.jallatro.tools.GameConfig;
+import com.jallatro.ui.ExchangeDialog;
 import com.jallatro.ui.UpgradeDialog;
 
 import testsupport.Program;
@@ -125,6 +126,9 @@ public class HallJobsTest {
 		assertEquals("Bob", AppContext.getInstance().getUser().getNickname());
 		assertEquals("Bob", UserPrefs.getInstance().getString("nickname", ""));
 		assertFalse(GameActivity.nicknameDialog.isShowing());
+		// the hall's next dialog opens
+		tapHall(6);
+		assertTrue(dialog() instanceof ExchangeDialog && dialog().isShowing());
 	}
 
 	@Test
