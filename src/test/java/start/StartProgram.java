@@ -12,7 +12,8 @@ import testsupport.Program;
  * Starts the program under Robolectric (its host here) and plays the steps given in the system
  * property steps, printing what the program shows after each. Steps, separated by spaces:
  * frames:N, tap:X,Y (on the 800x480 screen), key:CODE, hold:X,Y,N (a touch held for N frames).
- * With -Dserver=true the game server's stand-in runs on loopback, where the start points the client.
+ * With -Dserver=true the game server's stand-in runs on loopback, where the start points the client;
+ * with -Dreturning=true the player is a returning one (the guided first race behind him).
  * Not part of the test command (its name is no test's); see README, Start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +26,7 @@ public class StartProgram {
 			server = new GameServerStandIn();
 		}
 		try {
-			Program p = Program.start();
+			Program p = Boolean.getBoolean("returning") ? Program.startReturningPlayer() : Program.start();
 			show("start", p);
 			for (String step : System.getProperty("steps", "frames:30").trim().split("\\s+")) {
 				String[] kv = step.split(":");

@@ -38,6 +38,7 @@ import com.threed.jpct.World;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -294,7 +295,7 @@ public class GameActivity extends PlayTimer {
 			return PICK;
 		if (screen == 23)
 			return PVP;
-		if (screen == 24)
+		if (screen == 24 || screen == 34 || screen == 35)
 			return LOBBY;
 		if (screen >= 40 && screen <= 44)
 			return PAGES[screen - 40];
@@ -341,15 +342,12 @@ public class GameActivity extends PlayTimer {
 			else if (mode == 23)
 				GameManager.sendCarData(); // hero race (95): the rival comes to handleMoveDetail
 			else
-				startLevel(playMode);
+				raceTrack(GameConfig.selectedRacer.getRacerId()); // the post-race pages: the track enterLevel chose
 		} else if (word.equals("track")) {
 			selectedTrack = (selectedTrack + 1) % 5;
 		} else if (word.equals("single")) {
 			playMode = RaceScreen2.modeSingle;
-			applyLevel(selectedTrack + 1);
-			GameConfig.currentTrack = currentLevel;
-			// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
-			GameManager.sendCarId(currentLevel.getTrackId());
+			raceTrack(selectedTrack + 1);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
 			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
@@ -394,6 +392,13 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("back")) {
 			returnTo(mode == 35 ? returnScreen : 6);
 		}
+	}
+
+	static void raceTrack(int trackId) {
+		applyLevel(trackId);
+		GameConfig.currentTrack = currentLevel;
+		// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
+		GameManager.sendCarId(currentLevel.getTrackId());
 	}
 
 	/** The jobs of the hall's garage, tasks, sign, lottery and shop buttons and of their pages. */
@@ -468,6 +473,9 @@ public class GameActivity extends PlayTimer {
 
 	public static void switchScreen(int screen) {
 		setScreen(screen);
+		// a race's way back to the screen it started from starts it again, with the level the race screen put in GameConfig
+		if (GameView.mode == 1 && screen == pendingScreen)
+			startLevel(GameConfig.currentLevel);
 	}
 
 	public static void openScene(int screen) {
@@ -480,9 +488,14 @@ public class GameActivity extends PlayTimer {
 
 	public static void switchPage(int screen) {
 		setScreen(screen);
+		// the timed race's restart and retry: the race starts again with the level it put in GameConfig
+		if (GameView.mode == 1)
+			startLevel(GameConfig.currentTrack);
 	}
 
 	public static void returnTo(int screen) {
+		// from a race (a paid pack's return) too: the menu shows
+		GameView.setMode(0);
 		setScreen(screen);
 	}
 
@@ -523,13 +536,22 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static void startLevel(LevelInfo level) {
-		currentLevel = level;
+		// the race screens read the level record under these names
+		currentLevel = profile = stats = track = currentTrack = progress = level;
 		startLevel(RaceScreen2.getGameMode());
 	}
 
 	public static void applyLevel(int level) {
-		// the race screens read the level record under these names
 		currentLevel = profile = stats = track = currentTrack = progress = GameConfig.levelLoader.load(level);
+		// and the track's record: its place in the track list (racerPage * 10 + racerIndex), and the track
+		// after each one, to which a won race's next level leads
+		List tracks = GameConfig.racers = TrackRewardCache.getInstance().getItems();
+		currentRacer = player = TrackRewardCache.getInstance().getById(level);
+		racerPage = tracks.indexOf(player) / 10;
+		racerIndex = tracks.indexOf(player) % 10;
+		GameConfig.racerMap = new HashMap();
+		for (int i = 0; i < tracks.size(); i++)
+			GameConfig.racerMap.put(((Racer) tracks.get(i)).getRacerId(), tracks.get((i + 1) % tracks.size()));
 	}
 
 	public static void toggleVibration() {

@@ -4885,7 +4885,7 @@ public class RaceScreen2 extends PlayTimer {
 					RaceScreen2.dialogActive = false;
 					RaceScreen2.hudVisible2 = false;
 					GameConfig.currentLevel = GameConfig.levelLoader
-							.load(GameActivity.currentRacer.getNitro());
+							.load(GameActivity.currentRacer.getRacerId());
 					GameActivity.switchScreen(GameActivity.pendingScreen);
 					okPressed = false;
 				} else {
@@ -4989,7 +4989,7 @@ public class RaceScreen2 extends PlayTimer {
 									.setWeather(20);
 							RaceScreen2.hudVisible2 = false;
 							GameConfig.currentLevel = GameConfig.levelLoader
-									.load(GameActivity.currentRacer.getNitro());
+									.load(GameActivity.currentRacer.getRacerId());
 							GameActivity.switchScreen(GameActivity.pendingScreen);
 						} else {
 							PayManager.getInstance().pay(5,
@@ -5197,7 +5197,7 @@ public class RaceScreen2 extends PlayTimer {
 								.load(((Racer) GameConfig.racers
 										.get(GameActivity.racerPage
 												* 10 + GameActivity.racerIndex))
-										.getNitro());
+										.getRacerId());
 						GameConfig.gameType = AppContext
 								.getInstance().getUser().getTeachState();
 						GameActivity.startLevel(modeSingle);
@@ -5407,7 +5407,7 @@ public class RaceScreen2 extends PlayTimer {
 									RaceScreen2.hudVisible2 = false;
 									GameConfig.currentLevel = GameConfig.levelLoader
 											.load(GameActivity.currentRacer
-													.getNitro());
+													.getRacerId());
 									GameActivity
 											.switchScreen(GameActivity.pendingScreen);
 									DebugLog.warn("", "");
@@ -5536,7 +5536,7 @@ public class RaceScreen2 extends PlayTimer {
 							RaceScreen2.hudVisible2 = false;
 							GameConfig.currentLevel = GameConfig.levelLoader
 									.load(GameActivity.currentRacer
-											.getNitro());
+											.getRacerId());
 							GameActivity
 									.switchScreen(GameActivity.pendingScreen);
 							DebugLog.warn("", "");
@@ -5732,7 +5732,7 @@ public class RaceScreen2 extends PlayTimer {
 						RaceScreen2.hudVisible2 = false;
 						RaceScreen2.pauseMenuOpen = false;
 						GameConfig.currentLevel = GameConfig.levelLoader
-								.load(GameActivity.currentRacer.getNitro());
+								.load(GameActivity.currentRacer.getRacerId());
 						GameActivity.switchScreen(GameActivity.pendingScreen);
 					} else {
 						RaceScreen2.pauseRestartTouched = false;
@@ -9234,11 +9234,11 @@ public class RaceScreen2 extends PlayTimer {
     }
 
     /**
-     * The selected racer is looked up through the racer's nitro value, not its id. The map entry
-     * for the player's racer id must exist, or the cast result is null.
+     * The selected racer is the track that racerMap holds for the player's track (the next level),
+     * looked up by its id.
      */
     public static void enterLevel() {
-        GameConfig.selectedRacer = TrackRewardCache.getInstance().getById(((Racer) GameConfig.racerMap.get(GameActivity.player.getRacerId())).getNitro());
+        GameConfig.selectedRacer = TrackRewardCache.getInstance().getById(((Racer) GameConfig.racerMap.get(GameActivity.player.getRacerId())).getRacerId());
         // The 3D world is cleared before the screen switch, so the next screen starts with no
         // leftover objects.
         world.removeAll();

@@ -28,12 +28,16 @@ public class AfterRaceTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the server's switches: pay confirm popup (17), loss offers (18), rescue page (19), result's lottery (20)
 		server = new GameServerStandIn();
+		p = loseRace(server);
+	}
+
+	/** A lap race from the hall, lost, with the server's switches on: pay confirm popup (17), loss offers (18), rescue page (19), result's lottery (20). */
+	static Program loseRace(GameServerStandIn server) throws Exception {
 		for (int i = 17; i <= 20; i++)
 			server.switches.put(i, 1);
 		MainActivity.flagH = false;
-		p = Program.startReturningPlayer();
+		Program p = Program.startReturningPlayer();
 		for (int i = 0; i < 300 && !MainActivity.flagH; i++) {
 			Thread.sleep(10);
 			p.frames(1);
@@ -48,6 +52,7 @@ public class AfterRaceTest {
 			p.tap(70, 295);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
 			p.frames(100);
+		return p;
 	}
 
 	@After
