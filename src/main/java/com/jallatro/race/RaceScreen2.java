@@ -2439,7 +2439,7 @@ public class RaceScreen2 extends PlayTimer {
                 RaceScreen3.setTimerEnd2(0L);
             } else if (raceType == 2) {
                 attackTimeMs = GameActivity.currentLevel.getTimeLimit() * 1000L;
-                hunterLimit = GameActivity.currentLevel.getHunterLimit();
+                bonusCount2 = hunterLimit = GameActivity.currentLevel.getHunterLimit();
                 bestRank = 1000;
                 RaceHud.reset();
                 npcCount = 1;
@@ -9880,7 +9880,7 @@ public class RaceScreen2 extends PlayTimer {
 						if (RaceHud.rank >= bonusCount2) {
 							
 							// This local variable hides the static flag_. The race ends only when
-							// every car has damageLevel 3 or more and no visible shield.
+							// no car has damageLevel 3 or more or a visible shield (the hit's bomb).
 							boolean flag_ = true;
 							for (int i = 0; i < cars.length; i++) {
 								if (cars[i].damageLevel >= 3 || cars[i].getShieldActor().getVisibility())

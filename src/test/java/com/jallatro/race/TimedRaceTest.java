@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Program;
 
-/** A timed race (race type 1) from the hall: the clock runs out and the race is lost (its own JVM: one race per process). */
+/** A timed race (race type 1) from the hall, driven slowly: the clock runs out and the race is lost (its own JVM: one race per process). */
 @RunWith(RobolectricTestRunner.class)
 public class TimedRaceTest {
 
@@ -17,7 +17,11 @@ public class TimedRaceTest {
 	public void timedRaceRunsOutOfTimeAndIsLost() throws Exception {
 		Program p = RaceFlowTest.enterRace(1);
 		assertEquals(1, RaceScreen2.raceType);
-		for (int i = 0; i < 100 && !RaceScene.renewDialogShown; i++)
+		p.frames(520);
+		// a finger held on the left half: the bike crawls along the road's side
+		p.touch(0, 100, 400);
+		p.touch(2, 100, 400);
+		for (int i = 0; i < 150 && !RaceScene.renewDialogShown; i++)
 			p.frames(100);
 		// the clock ran the level's limit out; more time is offered, the player declines
 		assertTrue(RaceScene.renewDialogShown);

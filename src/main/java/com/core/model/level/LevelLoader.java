@@ -24,6 +24,7 @@ public final class LevelLoader
 		level.modeIndex = level.raceLevel = track.getRaceLevel();
 		level.maxHp = track.getBoost();
 		level.timeLimit = track.getSlotCount();
+		level.hunterLimit = track.getRankIndex();
 		level.currentTask = track.getTask();
 		return level;
 	}
