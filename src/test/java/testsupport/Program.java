@@ -139,7 +139,8 @@ public final class Program {
 		if (GameView.mode == 1 && RaceScreen2.playerCar != null)
 			s.append(" race loaded " + RaceScreen2.flag_ + " state " + RaceScreen2.gameState + " lap " + RaceScreen2.lapIndex + " rank "
 					+ RaceScreen2.rankIndex + " speed " + RaceScreen2.playerCar.getSpeedMul() + " at "
-					+ RaceScreen2.playerCar.getTransformedCenter());
+					+ RaceScreen2.playerCar.getTransformedCenter() + (RaceScreen2.dialogActive ? " offer " + RaceScreen2.dialogType : "")
+					+ (RaceScreen2.showTip ? " tip" : ""));
 		s.append(" gold " + UserPrefs.getInstance().getGold() + " diamonds " + UserPrefs.getInstance().getDiamond());
 		return s.toString();
 	}
