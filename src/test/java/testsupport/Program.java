@@ -37,7 +37,10 @@ import com.jallatro.race.GameActivity;
 import com.jallatro.race.GameRenderer;
 import com.jallatro.race.GameView;
 import com.jallatro.race.RaceScreen2;
+import com.jallatro.tools.CameraController;
 import com.jallatro.tools.GameConfig;
+import com.jallatro.tools.ListCursor;
+import com.threed.jpct.SimpleVector;
 
 /**
  * The host's part of the program under Robolectric: launches MyLogo, follows its intent to
@@ -110,6 +113,21 @@ public final class Program {
 			renderer.onDrawFrame(GL);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drives the race to its end: a finger on the side that turns the car toward the path 3 points ahead. */
+	public void steerToTheFinish() {
+		for (int i = 0; i < 15000 && RaceScreen2.gameState == 1; i++) {
+			ListCursor path = RaceScreen2.playerCar.getPath();
+			SimpleVector ahead = (SimpleVector) path.get((path.getHead().getIndex() + 3) % path.getSize());
+			double d = Math.IEEEremainder(CameraController.heading(ahead, RaceScreen2.playerCar.getTransformedCenter())
+					- RaceScreen2.playerCar.rotationBase - RaceScreen2.playerCar.turnAngle, 2 * Math.PI);
+			if (Math.abs(d) > 0.03)
+				touch(2, d > 0 ? 700 : 100, 400);
+			else
+				touch(1, 400, 400);
+			frames(1);
+		}
 	}
 
 	public void tap(float x, float y) {

@@ -14,9 +14,6 @@ import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
 import com.game.state.InventoryStore;
-import com.jallatro.tools.CameraController;
-import com.jallatro.tools.ListCursor;
-import com.threed.jpct.SimpleVector;
 
 import testsupport.Program;
 
@@ -43,18 +40,7 @@ public class CardLotteryTest {
 			p.tap(125, 90);
 			p.tap(315, 90);
 			p.frames(520);
-			// steered: a finger on the side that turns the car toward the path 3 points ahead
-			for (int i = 0; i < 15000 && RaceScreen2.gameState == 1; i++) {
-				ListCursor path = RaceScreen2.playerCar.getPath();
-				SimpleVector ahead = (SimpleVector) path.get((path.getHead().getIndex() + 3) % path.getSize());
-				double d = Math.IEEEremainder(CameraController.heading(ahead, RaceScreen2.playerCar.getTransformedCenter())
-						- RaceScreen2.playerCar.rotationBase - RaceScreen2.playerCar.turnAngle, 2 * Math.PI);
-				if (Math.abs(d) > 0.03)
-					p.touch(2, d > 0 ? 700 : 100, 400);
-				else
-					p.touch(1, 400, 400);
-				p.frames(1);
-			}
+			p.steerToTheFinish();
 			assertEquals("on the podium", 3, RaceScreen2.gameState);
 			p.frames(400);
 			p.tap(RaceScreen2.buttonX2 + 70, RaceScreen2.buttonY2 + 30);
