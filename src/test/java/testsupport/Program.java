@@ -30,6 +30,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.a.usercache.UserPrefs;
+import com.client.AppContext;
+import com.game.server.GameServerStandIn;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.MyLogo;
 import com.jallatro.pay.Payment;
@@ -105,6 +107,13 @@ public final class Program {
 	public static Program startReturningPlayer() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("moto2_user", 0).edit().putInt("teachState", 1).commit();
 		return start();
+	}
+
+	/** Ends a test that ran the game server's stand-in: no session is left logged in for the next test, and the server stops. */
+	public static void stop(GameServerStandIn server) {
+		if (AppContext.getInstance().getUser() != null)
+			AppContext.getInstance().resetSession();
+		server.stop();
 	}
 
 	public void frames(int n) {

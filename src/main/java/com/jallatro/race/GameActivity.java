@@ -547,8 +547,9 @@ public class GameActivity extends PlayTimer {
 		// after each one, to which a won race's next level leads
 		List tracks = GameConfig.racers = TrackRewardCache.getInstance().getItems();
 		currentRacer = player = TrackRewardCache.getInstance().getById(level);
-		racerPage = tracks.indexOf(player) / 10;
-		racerIndex = tracks.indexOf(player) % 10;
+		int place = tracks.indexOf(player);
+		racerPage = place / 10;
+		racerIndex = place % 10;
 		GameConfig.racerMap = new HashMap();
 		for (int i = 0; i < tracks.size(); i++)
 			GameConfig.racerMap.put(((Racer) tracks.get(i)).getRacerId(), tracks.get((i + 1) % tracks.size()));

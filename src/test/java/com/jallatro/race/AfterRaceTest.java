@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.a.usercache.UserPrefs;
-import com.client.AppContext;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
@@ -57,9 +56,7 @@ public class AfterRaceTest {
 
 	@After
 	public void tearDown() {
-		if (AppContext.getInstance().getUser() != null)
-			AppContext.getInstance().resetSession();
-		server.stop();
+		Program.stop(server);
 	}
 
 	@Test

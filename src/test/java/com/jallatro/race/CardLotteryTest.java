@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
-import com.client.AppContext;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.EquipmentManager;
@@ -55,9 +54,7 @@ public class CardLotteryTest {
 			assertNotEquals("the free claim's rewards", stores, stores());
 			assertTrue(RaceScreen2.actionActive);
 		} finally {
-			if (AppContext.getInstance().getUser() != null)
-				AppContext.getInstance().resetSession();
-			server.stop();
+			Program.stop(server);
 		}
 	}
 

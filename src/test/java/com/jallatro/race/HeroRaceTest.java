@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
-import com.client.AppContext;
 import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.StageConfig;
@@ -26,15 +25,9 @@ public class HeroRaceTest {
 	public void heroRaceAgainstTheServer() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			Program p = Program.startReturningPlayer();
-			p.frames(60);
-			GameManager.getTrackRecord(1); // PVP races the player's own car
-			p.tap(125, 90); // race
-			p.tap(505, 90); // multi: PVP login (94)
+			Program p = enterPvpLobby();
 			assertEquals(23, GameActivity.mode);
-			p.tap(125, 90); // race: the rival (95)
-			for (int i = 0; i < 250 && GameView.mode != 1; i++)
-				Thread.sleep(20); // the reply comes on the transport's thread pool
+			startAgainstTheRival(p); // the rival (95)
 			assertTrue(server.received.contains(95));
 			assertEquals(1, GameView.mode);
 			assertEquals(RaceScreen2.modeMulti, RaceScreen2.gameMode);
@@ -61,10 +54,25 @@ public class HeroRaceTest {
 			assertTrue(RaceScreen2.finishedFlag); // the server's reply settled the race
 			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
 		} finally {
-			if (AppContext.getInstance().getUser() != null)
-				AppContext.getInstance().resetSession();
-			server.stop();
+			Program.stop(server);
 		}
+	}
+
+	/** Starts the program with the player's own car (PVP races it) and goes to the PVP lobby: "race", "multi" (PVP login, 94). */
+	static Program enterPvpLobby() throws Exception {
+		Program p = Program.startReturningPlayer();
+		p.frames(60);
+		GameManager.getTrackRecord(1);
+		p.tap(125, 90);
+		p.tap(505, 90);
+		return p;
+	}
+
+	/** The lobby's "race": the server's rival starts the race; its reply comes on the transport's thread pool. */
+	static void startAgainstTheRival(Program p) throws Exception {
+		p.tap(125, 90);
+		for (int i = 0; i < 250 && GameView.mode != 1; i++)
+			Thread.sleep(20);
 	}
 
 	@Test
@@ -93,9 +101,7 @@ public class HeroRaceTest {
 			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
 			assertEquals(gold + 200 + 300, UserPrefs.getInstance().getGold()); // the first two rewards of the streak
 		} finally {
-			if (AppContext.getInstance().getUser() != null)
-				AppContext.getInstance().resetSession();
-			server.stop();
+			Program.stop(server);
 		}
 	}
 }

@@ -33,7 +33,6 @@ public class InRaceBuyTest {
 		assertEquals(199, UserPrefs.getInstance().getDiamond());
 		// 200 diamonds buy 10 boosts and the race goes on
 		UserPrefs.getInstance().putInt("diamond", 200);
-		RaceScreen2.overlayActive = true;
 		p.tap(RaceScreen2.okButtonX + 58, RaceScreen2.okButtonY + 20);
 		assertEquals(10, InventoryStore.getInstance().getCount(2));
 		assertEquals(0, UserPrefs.getInstance().getDiamond());

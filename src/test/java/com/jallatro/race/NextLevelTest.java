@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.client.AppContext;
 import com.game.server.GameServerStandIn;
 import com.jallatro.moto3d2.track.MainActivity;
 
@@ -25,9 +24,7 @@ public class NextLevelTest {
 
 	@After
 	public void tearDown() {
-		if (AppContext.getInstance().getUser() != null)
-			AppContext.getInstance().resetSession();
-		server.stop();
+		Program.stop(server);
 	}
 
 	@Test

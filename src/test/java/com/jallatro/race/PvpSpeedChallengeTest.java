@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
-import com.client.GameManager;
 import com.game.server.GameServerStandIn;
 import com.game.state.RecentHistory;
 import com.jallatro.tools.GameConfig;
@@ -26,16 +25,10 @@ public class PvpSpeedChallengeTest {
 	public void speedChallengeAgainstTheServer() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			Program p = Program.startReturningPlayer();
-			p.frames(60);
-			GameManager.getTrackRecord(1); // PVP races the player's own car
-			p.tap(125, 90); // race
-			p.tap(505, 90); // multi: PVP login (94)
+			Program p = HeroRaceTest.enterPvpLobby();
 			p.tap(315, 90); // speed
 			assertEquals(24, GameActivity.mode);
-			p.tap(125, 90); // race: the rival (97)
-			for (int i = 0; i < 250 && GameView.mode != 1; i++)
-				Thread.sleep(20); // the reply comes on the transport's thread pool
+			HeroRaceTest.startAgainstTheRival(p); // the rival (97)
 			assertTrue(server.received.contains(94));
 			assertTrue(server.received.contains(97));
 			assertEquals(1, GameView.mode);
