@@ -32,6 +32,7 @@ import android.view.MotionEvent;
 import com.a.usercache.UserPrefs;
 import com.client.AppContext;
 import com.game.server.GameServerStandIn;
+import com.jallatro.game.StageActor;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.MyLogo;
 import com.jallatro.pay.Payment;
@@ -39,6 +40,7 @@ import com.jallatro.race.GameActivity;
 import com.jallatro.race.GameRenderer;
 import com.jallatro.race.GameView;
 import com.jallatro.race.RaceScreen2;
+import com.jallatro.race.RaceScreen3;
 import com.jallatro.tools.CameraController;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.ListCursor;
@@ -126,10 +128,24 @@ public final class Program {
 
 	/** Drives the race to its end: a finger on the side that turns the car toward the path 3 points ahead. */
 	public void steerToTheFinish() {
+		steerToTheFinish(false);
+	}
+
+	/** The same, but toward the nearest rider up to 30 path points ahead where there is one (to hit him). */
+	public void steerToTheFinish(boolean intoRiders) {
 		for (int i = 0; i < 15000 && RaceScreen2.gameState == 1; i++) {
 			ListCursor path = RaceScreen2.playerCar.getPath();
-			SimpleVector ahead = (SimpleVector) path.get((path.getHead().getIndex() + 3) % path.getSize());
-			double d = Math.IEEEremainder(CameraController.heading(ahead, RaceScreen2.playerCar.getTransformedCenter())
+			int head = path.getHead().getIndex();
+			SimpleVector me = RaceScreen2.playerCar.getTransformedCenter();
+			SimpleVector ahead = (SimpleVector) path.get((head + 3) % path.getSize());
+			float nearest = Float.MAX_VALUE;
+			for (StageActor rider : RaceScreen2.cars)
+				if (intoRiders && rider != RaceScreen2.playerCar && (rider.getPath().getHead().getIndex() - head + path.getSize()) % path.getSize() < 30
+						&& rider.getTransformedCenter().distance(me) < nearest) {
+					nearest = rider.getTransformedCenter().distance(me);
+					ahead = rider.getTransformedCenter();
+				}
+			double d = Math.IEEEremainder(CameraController.heading(ahead, me)
 					- RaceScreen2.playerCar.rotationBase - RaceScreen2.playerCar.turnAngle, 2 * Math.PI);
 			if (Math.abs(d) > 0.03)
 				touch(2, d > 0 ? 700 : 100, 400);
@@ -164,10 +180,10 @@ public final class Program {
 		if (d != null && d.isShowing())
 			s.append(" dialog " + d.getClass().getSimpleName());
 		if (GameView.mode == 1 && RaceScreen2.playerCar != null)
-			s.append(" race loaded " + RaceScreen2.flag_ + " state " + RaceScreen2.gameState + " lap " + RaceScreen2.lapIndex + " rank "
+			s.append(" race loaded " + RaceScreen2.flag_ + " type " + RaceScreen2.raceType + " state " + RaceScreen2.gameState + " lap " + RaceScreen2.lapIndex + " rank "
 					+ RaceScreen2.rankIndex + " speed " + RaceScreen2.playerCar.getSpeedMul() + " at "
 					+ RaceScreen2.playerCar.getTransformedCenter() + (RaceScreen2.dialogActive ? " offer " + RaceScreen2.dialogType : "")
-					+ (RaceScreen2.showTip ? " tip" : ""));
+					+ (RaceScreen2.showTip ? " tip" : "") + (RaceScreen2.raceType == 3 ? " knock-offs " + RaceScreen3.updateCar() : ""));
 		s.append(" gold " + UserPrefs.getInstance().getGold() + " diamonds " + UserPrefs.getInstance().getDiamond());
 		return s.toString();
 	}

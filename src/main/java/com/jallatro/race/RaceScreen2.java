@@ -2354,7 +2354,7 @@ public class RaceScreen2 extends PlayTimer {
         lapLimit = 5;
         timeThreshold = 0L;
         startDelayMs = 0L;
-        hunterCount = 0;
+        bonusCount2 = targetScore = hunterCount = 0;
         rankIndex = 0;
         npcCount = 7;
         distanceTotal = 0.0F;
@@ -2429,7 +2429,7 @@ public class RaceScreen2 extends PlayTimer {
                 // The level time limit is in seconds and is converted to ms. For example, 90 s
                 // becomes 90000.
                 timeThreshold = GameActivity.currentLevel.getTimeLimit() * 1000L;
-                hunterCount = GameActivity.currentLevel.getHunterLimit();
+                bonusCount2 = targetScore = hunterCount = GameActivity.currentLevel.getHunterLimit();
                 bestRank = 1000;
                 RaceScreen3.reset();
                 RaceScreen3.setRank(0);

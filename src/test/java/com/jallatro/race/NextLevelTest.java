@@ -15,8 +15,9 @@ import com.jallatro.moto3d2.track.MainActivity;
 import testsupport.Program;
 
 /**
- * A won race's next level: the boss chase (track 4) won, with the server's result lottery switch
- * off, the post-race page, then the next track's race (its own JVM: one race per process).
+ * A won race's next level: a timed race (track 2) steered at full speed is won within its time;
+ * with the server's result lottery switch off, the result's next level leads through the
+ * post-race page to the next track's race (its own JVM: one race per process).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NextLevelTest {
@@ -28,20 +29,19 @@ public class NextLevelTest {
 	}
 
 	@Test
-	public void nextLevelAfterAWonRaceRacesTheNextTrack() throws Exception {
+	public void nextLevelAfterAWonTimedRaceRacesTheNextTrack() throws Exception {
 		server = new GameServerStandIn();
-		Program p = RaceFlowTest.enterRace(3);
-		p.frames(600);
+		Program p = RaceFlowTest.enterRace(1);
+		p.frames(520);
 		assertFalse(MainActivity.flagB);
-		p.tap(RaceScreen2.btnCX + 20, RaceScreen2.btnCY + 20); // the missile beats the boss rider
-		for (int i = 0; i < 50 && RaceScreen2.gameState == 1; i++)
-			p.frames(10);
+		p.steerToTheFinish();
 		assertEquals("won", 3, RaceScreen2.gameState);
+		assertTrue(RaceScreen2.beginTime < RaceScreen2.elapsedTime2);
 		p.frames(400);
-		p.tap(RaceScreen2.buttonX2 + 444 + 70, RaceScreen2.buttonY2 + 30);
+		p.tap(RaceScreen2.buttonX2 + 444 + 70, RaceScreen2.buttonY2 + 30); // where drawButtons draws the next level
 		assertEquals(0, GameView.mode);
 		assertTrue(GameActivity.mode == 34 || GameActivity.mode == 35);
 		p.tap(125, 90); // race
-		RaceAgain.assertCountsDownAndRuns(p, 5);
+		RaceAgain.assertCountsDownAndRuns(p, 3);
 	}
 }
