@@ -9,7 +9,6 @@ import android.view.View;
 import com.app.model.racer.Racer;
 import com.app.model.speed.Gallanter;
 import com.app.model.speed.SpeedPoint;
-import com.app.model.task.UserTask;
 import com.client.AppContext;
 import com.client.GameManager;
 import com.game.state.EquipmentManager;
@@ -36,7 +35,6 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.World;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -409,10 +407,11 @@ public class GameActivity extends PlayTimer {
 		} else if (mode == 40 && !word.equals("back")) {
 			garageJob(word);
 		} else if (mode == 41 && word.equals("get")) {
-			// claims every task: completeTask grants only those done
-			List tasks = new ArrayList(QuestManager.getInstance().getTasks());
-			for (int i = 0; i < tasks.size(); i++)
-				GameManager.setCarBonus(((UserTask) tasks.get(i)).getTaskId());
+			// claims every task through ScoreSettleTask: one not yet rewarded, and completeTask grants only those done
+			for (int i = 0; i < QuestManager.getInstance().getTasks().size(); i++) {
+				taskIndex = i;
+				new ScoreSettleTask().run();
+			}
 		} else if (mode == 42 && word.equals("get")) {
 			GameManager.sendPayRequest();
 		} else if (mode == 43 && word.equals("free")) {

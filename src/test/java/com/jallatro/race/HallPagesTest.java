@@ -125,7 +125,7 @@ public class HallPagesTest {
 	}
 
 	@Test
-	public void tasksClaimOnlyFinishedTasks() throws Exception {
+	public void tasksClaimOnlyFinishedTasksOnce() throws Exception {
 		start();
 		UserTask done = null, open = null;
 		for (Object o : QuestManager.getInstance().getTasks()) {
@@ -142,6 +142,9 @@ public class HallPagesTest {
 		assertEquals(1, done.getProgress());
 		assertEquals(1, TaskCache.getInstance().getInt("isGetReward" + QuestManager.getInstance().getTasks().indexOf(done)));
 		assertEquals(0, open.getProgress());
+		long paid = gold();
+		press(0); // get again: the claimed task pays nothing more
+		assertEquals(paid, gold());
 	}
 
 	@Test
