@@ -39,6 +39,7 @@ public class StartProgram {
 					p.key(Integer.parseInt(a[0]));
 				} else if (kv[0].equals("hold")) {
 					p.touch(0, Float.parseFloat(a[0]), Float.parseFloat(a[1]));
+					p.touch(2, Float.parseFloat(a[0]), Float.parseFloat(a[1])); // a held finger moves (a move steers)
 					p.frames(Integer.parseInt(a[2]));
 					p.touch(1, Float.parseFloat(a[0]), Float.parseFloat(a[1]));
 					p.frames(1);

@@ -141,7 +141,6 @@ public class GameActivity extends PlayTimer {
 	public static int racerIndex;
 	public static int racerPage;
 	public static int levelId;
-	public static int levelType;
 	public static int stageType;
 	public static int stageMajor;
 	public static int stageMinor;
@@ -149,7 +148,6 @@ public class GameActivity extends PlayTimer {
 	public static int extraLevel;
 	public static int trackStar;
 	public static int playMode = 1;
-	public static int raceMode;
 	public static int gameType;
 	public static int settleMode;
 	public static int resultPanelMode;

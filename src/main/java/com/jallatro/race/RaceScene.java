@@ -108,9 +108,9 @@ public final class RaceScene extends RaceScreen2 {
                 SoundPlayer.playEffect(SoundLoader.boostStop);
                 UiIds.postMessage("5", UiIds.emptyString + GameActivity.profile.getLevelId(), "", "1");
 
-				// decideResult is called on a loss only in raceMode 1, and only when
+				// decideResult is called on a loss only in playMode 1, and only when
 				// MainActivity.flagI is set.
-				if (GameActivity.raceMode == 1 && MainActivity.flagI) {
+				if (GameActivity.playMode == 1 && MainActivity.flagI) {
 					decideResult();
 				}
 
@@ -845,12 +845,12 @@ public final class RaceScene extends RaceScreen2 {
 
 		// Bonus coins
 
-		if (GameActivity.raceMode == 2) {
+		if (GameActivity.playMode == 2) {
 			bonusScore = distanceScore * 1;
 			bonusCoins = split2 * 200 + bonusCount * 2000;
 
-		} else if (GameActivity.raceMode == 1 || GameActivity.raceMode == 0) {
-			// In raceMode 0/1, the time part is capped at 2000 (split2 100 or more) and the crash
+		} else if (GameActivity.playMode == 1 || GameActivity.playMode == 0) {
+			// In playMode 0/1, the time part is capped at 2000 (split2 100 or more) and the crash
 			// part at 500 (crashCount 10 or more). For example, distance 2, split2 50, bonusCount
 			// 1 and crashCount 3 give 600 + 1000 + 300 + 150 = 2050.
 			int distancePart = distanceScore * 300;
@@ -994,7 +994,7 @@ public final class RaceScene extends RaceScreen2 {
 		TextureBlitter.drawCharString(frameBuffer, "" + RaceScene.bestRank, 70, 85, 0, 0, "car_shuzi_", 18);
 		TextRenderer.draw(frameBuffer, "圈", 90, 88);
 
-		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0) && GameActivity.profile.getTrackId() != 0) {
+		if ((GameActivity.playMode == 1 || GameActivity.playMode == 0) && GameActivity.profile.getTrackId() != 0) {
 			drawDialog();
 		}
 

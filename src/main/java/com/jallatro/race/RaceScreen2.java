@@ -5944,7 +5944,7 @@ public class RaceScreen2 extends PlayTimer {
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_zanting.png", btnDX, btnDY, 0, 0, 255,
 				false, null);
-		if (GameActivity.raceMode == 2) {
+		if (GameActivity.playMode == 2) {
 			// 竞技模式积分计算
 			final int not = distanceScore * 1;
 			// For mode 2, coins = split2*200 + bonusCount*2000, so split2 3 and bonusCount 1 give
@@ -5952,7 +5952,7 @@ public class RaceScreen2 extends PlayTimer {
 			// when it is above zero.
 			bonusCoins = split2 * 200 + bonusCount * 2000;
 			bonusScore = not;
-		} else if (GameActivity.raceMode == 1 || GameActivity.raceMode == 0) {
+		} else if (GameActivity.playMode == 1 || GameActivity.playMode == 0) {
 			// For modes 0 and 1, coins = distanceScore*300 + min(split2*20, 2000) + bonusCount*300
 			// + min(crashCount*50, 500). Example: distanceScore 2, split2 150, bonusCount 1,
 			// crashCount 12 gives 600 + 2000 + 300 + 500 = 3400.
@@ -6059,7 +6059,7 @@ public class RaceScreen2 extends PlayTimer {
 				null);
 		TextureBlitter.drawCharString(frameBuffer, "" + (carIndex + 1), 70, 85, 0, 0, "car_shuzi_", 18);
 		TextureBlitter.drawImage(frameBuffer, "car_ziti3.png", 90, 87, 0, 0, 255, false, null);
-		if ((GameActivity.raceMode == 1 || GameActivity.raceMode == 0)
+		if ((GameActivity.playMode == 1 || GameActivity.playMode == 0)
 				&& GameActivity.currentLevel.getTargetType() != 0) {
 			drawRaceStatus();
 		}

@@ -256,11 +256,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 					"car_shuzi_", 15);
 			TextureBlitter.drawImage(frameBuffer, "car_paiwei_ziti_defen.png", 660, 65, 0, 0, 255, false, null);
 		} else {
-			if (GameActivity.levelType == 2) {
+			if (GameActivity.playMode == 2) {
 				int partScore = distanceScore * 1;
 				bonusCoins = split2 * 200 + bonusCount * 2000;
 				bonusScore = partScore;
-			} else if (GameActivity.levelType == 1 || GameActivity.levelType == 0) {
+			} else if (GameActivity.playMode == 1 || GameActivity.playMode == 0) {
 				int distancePart = distanceScore * 300;
 				int splitPart = split2 * 20;
 				// The split part is capped at 2000 and the crash part at 500, so 12 crashes count
@@ -381,7 +381,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 		}
 		TextureBlitter.drawImage(frameBuffer, "car_mubiaokuang.png", 0, 5, 0, 0, 255, false, null);
 		TextureBlitter.drawImage(frameBuffer, "car_ziti1.png", 5, 10, 0, 0, 255, false, null);
-		if (((RaceScreen2.gameMode == RaceScreen2.modeSingle) && (GameActivity.levelType == 2))
+		if (((RaceScreen2.gameMode == RaceScreen2.modeSingle) && (GameActivity.playMode == 2))
 				|| ((RaceScreen2.gameMode == RaceScreen2.modeMulti))) {
 			if ((RaceScreen2.gameMode == RaceScreen2.modeMulti)) {
 				TextRenderer.draw(frameBuffer, "尽可能取得高分！", 5, 32);
@@ -402,8 +402,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 			TextureBlitter.drawCharString(frameBuffer, "" + bonusCount2, 60, 85, 0, 0, "car_shuzi_", 18);
 			TextureBlitter.drawImage(frameBuffer, "pohuai_KO.png", 100, 87, 0, 0, 255, false, null);
 		}
-		if (((RaceScreen2.gameMode == RaceScreen2.modeSingle) && (GameActivity.levelType == 1
-				|| GameActivity.levelType == 0)) && (GameActivity.currentLevel.getTargetType() != 0)) {
+		if (((RaceScreen2.gameMode == RaceScreen2.modeSingle) && (GameActivity.playMode == 1
+				|| GameActivity.playMode == 0)) && (GameActivity.currentLevel.getTargetType() != 0)) {
 
 			drawRaceStatus();
 		}
@@ -412,8 +412,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 		if (RaceScreen2.elapsedMs > cooldownEnd) {
 			roundCount = 0;
 		}
-		if (GameActivity.levelType == 2) {
-			// In levelType 2 the bar fills at 7 nitro, 186 / 7 px each; otherwise it fills at 10,
+		if (GameActivity.playMode == 2) {
+			// In playMode 2 the bar fills at 7 nitro, 186 / 7 px each; otherwise it fills at 10,
 			// 18 px each (18.6 truncated).
 			TextureBlitter.drawImage(frameBuffer, "bisai_nuqitao1.png", nitroBarX, nitroBarY, 0, 0, 255, false, null);
 			TextureBlitter.drawAt(frameBuffer, "bisai_nuqitao2.png", nitroBarX, nitroBarY,
@@ -853,7 +853,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 	}
 
 	/**
-	 * Clamps nitro to the range 0 to 10, then marks it ready at 7 in levelType 2 or at 10
+	 * Clamps nitro to the range 0 to 10, then marks it ready at 7 in playMode 2 or at 10
 	 * otherwise.
 	 */
 	public static void setNitro(int nitro) {
@@ -864,7 +864,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 			nitro = 0;
 		}
 		RaceScreen3.nitro = nitro;
-		if (GameActivity.levelType == 2) {
+		if (GameActivity.playMode == 2) {
 			if (nitro >= 7) {
 				nitroReady = true;
 			} else {

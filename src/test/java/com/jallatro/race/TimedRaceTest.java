@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Program;
 
-/** A timed race (race type 1) from the hall, driven slowly: the clock runs out and the race is lost (its own JVM: one race per process). */
+/** A timed race (race type 1) from the hall, driven slowly: the clock runs out, the race is lost and the pack is offered (its own JVM: one race per process). */
 @RunWith(RobolectricTestRunner.class)
 public class TimedRaceTest {
 
@@ -28,5 +28,8 @@ public class TimedRaceTest {
 		assertTrue(RaceScreen2.beginTime >= RaceScene.timeLimit * RaceScreen2.frameDuration);
 		p.tap(RaceScreen2.closeButtonX + 16, RaceScreen2.closeButtonY + 16);
 		assertEquals(2, RaceScreen2.gameState);
+		// the lost race offers the pack, as a lost lap race does
+		p.frames(400);
+		assertTrue(RaceScreen2.dialogActive);
 	}
 }
