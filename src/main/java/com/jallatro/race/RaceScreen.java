@@ -81,11 +81,11 @@ public final class RaceScreen extends RaceScreen2
                     (int)(RaceScreen2.playerCar.getSpeedMul() / (RaceScreen2.playerCar.getScaleZ() * GameConfig.trackFactor) * 319.0f),
                     45, 255, false, null);
             }
-            // The totalDistance terms cancel, so this is trackScale * distance / lapLength
+            // The totalDistance terms cancel, so this is speedFactor * distance / lapLength
             // truncated to int; for example 1.0 * 250 / 100 gives 2. A zero lapLength or
             // totalDistance makes the float result NaN or infinite before the cast.
             i =
-                (int)(GameActivity.trackScale * RaceScreen2.playerCar.getSpeedMul()
+                (int)(GameActivity.speedFactor * RaceScreen2.playerCar.getSpeedMul()
                     / RaceScreen2.playerCar.getScaleX() * (RaceScreen2.playerCar.getScaleX() / RaceScreen2.playerCar
                     .getScaleZ()));
         }
@@ -108,7 +108,7 @@ public final class RaceScreen extends RaceScreen2
                     45, 255, false, null);
             }
             i =
-                (int)(GameActivity.trackScale * RaceScreen2.progress
+                (int)(GameActivity.speedFactor * RaceScreen2.progress
                     / RaceScreen2.playerCar.getScaleX() * (RaceScreen2.playerCar.getScaleX() / RaceScreen2.playerCar
                     .getScaleZ()));
         }

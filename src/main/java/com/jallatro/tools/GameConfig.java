@@ -89,11 +89,11 @@ public final class GameConfig
     public static boolean payEnabled;
     public static boolean payDialogClosed;
 
-    public static float fillFactor;
-    public static float finishRatio;
-    public static float speedBarFactor;
-    public static float speedLimitFactor;
-    public static float trackFactor;
+    public static float fillFactor = 1.0f;
+    public static float finishRatio = 1.0f;
+    public static float speedBarFactor = 1.0f;
+    public static float speedLimitFactor = 1.0f;
+    public static float trackFactor = 1.0f;
 
     public static LevelInfo currentLevel;
     public static LevelLoader levelLoader = new LevelLoader();
