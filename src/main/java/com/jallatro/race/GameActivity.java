@@ -149,7 +149,6 @@ public class GameActivity extends PlayTimer {
 	public static int trackStar;
 	public static int playMode = 1;
 	public static int gameType;
-	public static int settleMode;
 	public static int resultPanelMode;
 	public static int resultType;
 	public static int raceData;
@@ -168,7 +167,6 @@ public class GameActivity extends PlayTimer {
 	public static String extraMessage;
 	public static String extraNumText;
 	public static float speedFactor;
-	public static float trackScale;
 	public static double speedX;
 	public static double speedY;
 	public static Double playerAccel;
@@ -354,6 +352,12 @@ public class GameActivity extends PlayTimer {
 				GameManager.setGold(-1);
 				applyLevel(GameManager.getRewardCount());
 				GameConfig.currentTrack = currentLevel;
+				// a one-player race in mode 2 (the bounty's HUD, pay and result), whose settlement grants the
+				// knock-off reward of the track's reward name and reports it as claimed
+				playMode = RaceScreen2.modeMulti;
+				bonusEnabled = prizeShown = true;
+				bonusName = player.getSignature();
+				bonusValue = 1;
 				GameManager.sendRankRequest();
 			}
 		} else if (word.equals("speed")) {
@@ -668,7 +672,7 @@ public class GameActivity extends PlayTimer {
 			npcTopSpeeds.add(strong);
 			npcAccels.add(bonus);
 		}
-		startLevel(playMode);
+		startLevel(RaceScreen2.modeSingle);
 	}
 
 	public static void resetGame() {

@@ -2256,6 +2256,8 @@ public class RaceScreen2 extends PlayTimer {
         lapCounter = 0;
         flagCount = 0;
         comboCount = 0;
+        // and the settlement's counts of the race: knock-offs (gates), boosts used, coins
+        split2 = bonusCount = distanceScore = 0;
         hitCount = 0;
         crashCount = 0;
         boostTicks = 0;
@@ -8677,7 +8679,7 @@ public class RaceScreen2 extends PlayTimer {
    public static void drawResult2() {
       TextureBlitter.drawImage(frameBuffer, "black_bg.png", 0, 0, 800, 480, 255, false, (RGBColor)null);
       int i;
-      if(GameActivity.settleMode == 2) {
+      if(GameActivity.playMode == 2) {
          if(MainActivity.flagA) {
             TextureBlitter.drawImage(frameBuffer, "car_zhujiemian_yezi3.png", 0, 273, 0, 0, 255, false, (RGBColor)null);
          }

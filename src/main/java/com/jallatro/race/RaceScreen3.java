@@ -878,7 +878,8 @@ public final class RaceScreen3 extends RaceScreen2 {
 	}
 
 	public static void setRank(int rank) {
-		RaceScreen3.rank = rank;
+		// the knock-offs are also the offset of the bounty's knock-off reward id
+		RaceScreen3.rank = GameActivity.bonusOffset = rank;
 	}
 
 	protected RaceScreen3() {
