@@ -340,7 +340,6 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("track")) {
 			selectedTrack = (selectedTrack + 1) % 5;
 		} else if (word.equals("single")) {
-			playMode = RaceScreen2.modeSingle;
 			raceTrack(selectedTrack + 1);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
@@ -395,6 +394,8 @@ public class GameActivity extends PlayTimer {
 	}
 
 	static void raceTrack(int trackId) {
+		// a single race (also after a bounty race's mode 2)
+		playMode = RaceScreen2.modeSingle;
 		applyLevel(trackId);
 		GameConfig.currentTrack = currentLevel;
 		// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
