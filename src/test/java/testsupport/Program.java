@@ -126,6 +126,14 @@ public final class Program {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Drives the race slowly to its end: a finger held on the left half, so the bike crawls along the road's side. */
+	public void crawlToTheEnd() {
+		touch(0, 100, 400);
+		touch(2, 100, 400);
+		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
+			frames(100);
+	}
+
 	/** Drives the race to its end: a finger on the side that turns the car toward the path 3 points ahead. */
 	public void steerToTheFinish() {
 		steerToTheFinish(false);

@@ -18,11 +18,7 @@ public class DestructionRaceTest {
 		Program p = RaceFlowTest.enterRace(2);
 		assertEquals(3, RaceScreen2.raceType);
 		p.frames(520);
-		// a finger held on the left half: the bike crawls along the road's side, the riders ahead
-		p.touch(0, 100, 400);
-		p.touch(2, 100, 400);
-		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
-			p.frames(100);
+		p.crawlToTheEnd(); // behind the riders
 		// the time is up below the level's goal: more time is offered, the player declines
 		assertTrue(RaceScreen2.beginTime > RaceScreen2.timeThreshold);
 		assertTrue(RaceScreen3.rank < GameActivity.currentLevel.getHunterLimit());

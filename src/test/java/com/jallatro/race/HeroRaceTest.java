@@ -79,10 +79,7 @@ public class HeroRaceTest {
 	public void winStreakRewardsAreClaimed() throws Exception {
 		GameServerStandIn server = new GameServerStandIn();
 		try {
-			Program p = Program.startReturningPlayer();
-			p.frames(60);
-			p.tap(125, 90); // race
-			p.tap(505, 90); // multi: PVP login (94) with the streak rewards
+			Program p = enterPvpLobby(); // with the streak rewards
 			for (int i = 0; i < 250 && StageConfig.getInstance().getItems().isEmpty(); i++)
 				Thread.sleep(20);
 			for (int w = 1; w <= 2; w++) {

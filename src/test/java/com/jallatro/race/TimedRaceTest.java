@@ -18,11 +18,7 @@ public class TimedRaceTest {
 		Program p = RaceFlowTest.enterRace(1);
 		assertEquals(1, RaceScreen2.raceType);
 		p.frames(520);
-		// a finger held on the left half: the bike crawls along the road's side
-		p.touch(0, 100, 400);
-		p.touch(2, 100, 400);
-		for (int i = 0; i < 150 && !RaceScene.renewDialogShown; i++)
-			p.frames(100);
+		p.crawlToTheEnd();
 		// the clock ran the level's limit out; more time is offered, the player declines
 		assertTrue(RaceScene.renewDialogShown);
 		assertTrue(RaceScreen2.beginTime >= RaceScene.timeLimit * RaceScreen2.frameDuration);
