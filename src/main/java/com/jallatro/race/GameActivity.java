@@ -151,7 +151,6 @@ public class GameActivity extends PlayTimer {
 	public static int gameType;
 	public static int resultPanelMode;
 	public static int resultType;
-	public static int raceData;
 	public static int difficulty;
 	public static int entryMode;
 	public static int strikeLimit;
@@ -179,9 +178,6 @@ public class GameActivity extends PlayTimer {
 	public static LevelInfo stats;
 	public static LevelInfo track;
 	public static LevelInfo currentTrack;
-	public static LevelInfo eventTrack;
-	public static LevelInfo matchInfo;
-	public static LevelInfo speedTracker;
 	public static Racer currentRacer;
 	public static Racer player;
 	public static SpeedPoint me;

@@ -1524,7 +1524,7 @@ public class RaceScreen2 extends PlayTimer {
                         cars[i8].clearTranslation();
                         if (gameMode == modeMulti) {
                             if (raceType == 3) {
-                                cars[i8].setStartPos((float) GameActivity.eventTrack.getStartPos());
+                                cars[i8].setStartPos((float) GameActivity.currentTrack.getStartPos());
                             } else {
                                 cars[i8].setStartPos((float) npcSpec.getAiHp());
                             }
@@ -4168,7 +4168,7 @@ public class RaceScreen2 extends PlayTimer {
 						GameActivity.track.getId() + "", "0");
 			}
 			GameManager.getInstance().sendResult(score, isf, false,
-					GameActivity.raceData);
+					GameActivity.track.getId());
 		} else {
 			GameManager.getInstance().sendPurchase(score, false, 30);
 			UiIds.postMessage("4", UiIds.stringPveGameMainOver,

@@ -38,8 +38,7 @@ public class PvpSpeedChallengeTest {
 			p.frames(60);
 			assertTrue(RaceScreen2.flag_);
 			assertEquals(3, RaceScreen2.raceType);
-			for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
-				p.frames(100);
+			p.steerToTheFinish(true); // into the riders: a knocked-off rider is placed again
 			assertEquals(3, RaceScreen2.gameState);
 			for (int i = 0; i < 500 && !RaceScreen2.finishedFlag; i++) {
 				p.frames(1);

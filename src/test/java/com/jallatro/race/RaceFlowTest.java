@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
+import com.game.state.ChallengeManager;
 
 import testsupport.Program;
 
@@ -60,6 +62,7 @@ public class RaceFlowTest {
 		assertTrue(RaceScreen2.gameState == 2 || RaceScreen2.gameState == 3);
 		p.frames(600);
 		assertTrue(UserPrefs.getInstance().getGold() > gold);
+		assertNotNull(ChallengeManager.getInstance().getItem(GameActivity.track.getId())); // the raced track's standing
 		// a loss's offer is closed, then the result's button leads back to the hall
 		if (RaceScreen2.dialogActive)
 			p.tap(RaceScreen2.closeButtonX + 15, RaceScreen2.closeButtonY + 15);
