@@ -423,7 +423,7 @@ public final class CollisionManager {
             // Any later matches in the same loop are measured against the now-hidden guard.
             if (((StageActor) balls.get(i)).getGuardChild().getVisibility()) {
                 int DISTANCE_THRESHOLD;
-                if (GameConfig.configMode == 0) {
+                if (GameConfig.gameType == 0) {
                     DISTANCE_THRESHOLD = 4; // 检测范围
                 } else {
                     DISTANCE_THRESHOLD = 3; // 检测范围
@@ -464,7 +464,7 @@ public final class CollisionManager {
                                     ((StageActor) balls.get(j)).startTrigger(CameraController.randomInt(1, 3), StageActor.MODE_DEFEND);
                                     ++RaceHud.rank;
                                 }
-                            } else if (GameConfig.configMode == 0 && GameActivity.levelId == 27) {
+                            } else if (GameConfig.gameType == 0 && GameActivity.guideStep == 27) {
                                 ((StageActor) balls.get(j)).startTrigger(CameraController.randomInt(1, 3), StageActor.MODE_DEFEND);
                             }
 

@@ -123,7 +123,6 @@ public class GameActivity extends PlayTimer {
 	public static boolean prizeShown;
 	public static int guideStep;
 	public static int tutorialStep;
-	public static int progressStep;
 	public static int teachMode;
 	public static boolean guideActive;
 	public static boolean gravityControl;
@@ -140,7 +139,6 @@ public class GameActivity extends PlayTimer {
 	public static int carSlot;
 	public static int racerIndex;
 	public static int racerPage;
-	public static int levelId;
 	public static int stageType;
 	public static int stageMajor;
 	public static int stageMinor;
@@ -150,7 +148,6 @@ public class GameActivity extends PlayTimer {
 	public static int playMode = 1;
 	public static int gameType;
 	public static int resultPanelMode;
-	public static int resultType;
 	public static int difficulty;
 	public static int entryMode;
 	public static int strikeLimit;

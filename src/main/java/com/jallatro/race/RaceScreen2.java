@@ -956,7 +956,7 @@ public class RaceScreen2 extends PlayTimer {
         SimpleVector zAxis = playerCar.getZAxis();
         // On this level the player's heading is set by path-following helpers, and turnAngle is
         // zeroed every frame, so steering input has no lasting effect.
-        if (GameConfig.gameType == 0 && GameActivity.levelId == 22) {
+        if (GameConfig.gameType == 0 && GameActivity.guideStep == 22) {
             CameraController.resetRotation(playerCar);
             CameraController.updateChaseState(playerCar);
             CameraController.updateHeading(playerCar);
@@ -1359,10 +1359,10 @@ public class RaceScreen2 extends PlayTimer {
             if (cars[i8].getBounceCount() < bestRank && cars[i8].getVisibility()) {
                 if (cars[i8].crashTimer == 0) {
                     cars[i8].followPath(cars[i8].getPath());
-                    // On early levels of game type 0, car 0 (up to level 22) and cars 1-3 (up to
-                    // level 26) do not accelerate on their own.
-                    if ((GameConfig.gameType != 0 || GameActivity.levelId > 22 || i8 != 0)
-                            && (GameConfig.gameType != 0 || GameActivity.levelId > 26 || i8 != 1 && i8 != 2 && i8 != 3)) {
+                    // In the guided race (game type 0), car 0 (up to guide step 22) and cars 1-3
+                    // (up to step 26) do not accelerate on their own.
+                    if ((GameConfig.gameType != 0 || GameActivity.guideStep > 22 || i8 != 0)
+                            && (GameConfig.gameType != 0 || GameActivity.guideStep > 26 || i8 != 1 && i8 != 2 && i8 != 3)) {
                         cars[i8].setSpeedMul(cars[i8].getSpeedMul() + (cars[i8].getAlphaA() * cars[i8].getAlphaC() * (1.0f - (cars[i8].getSpeedMul() / cars[i8].getScaleX()))));
                     }
                 }
@@ -1395,7 +1395,7 @@ public class RaceScreen2 extends PlayTimer {
                 if (pausedTotal > 0 && gameState == 1) {
                     if ((raceType == 3 || raceType == 2) && cars[i8].isTriggered() && cars[i8].getVisibility()) {
                         cars[i8].updateKnockback();
-                    } else if (GameConfig.gameType == 0 && GameActivity.levelId == 27 && cars[i8].isTriggered()) {
+                    } else if (GameConfig.gameType == 0 && GameActivity.guideStep == 27 && cars[i8].isTriggered()) {
                         cars[i8].updateKnockback();
                     }
                     // stage 1 and stage 2 are hits that start a crash, and they differ only in the
@@ -3780,11 +3780,11 @@ public class RaceScreen2 extends PlayTimer {
 						TextureBlitter.drawImage(RaceScreen2.frameBuffer,
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null);
-					if (GameConfig.mode == 0) {
+					if (GameConfig.gameType == 0) {
 						// This if has no braces and wraps only the following if/else, so the
-						// continue button appears only at progressStep 27 and nothing else is
+						// continue button appears only at stageType 27 and nothing else is
 						// drawn here otherwise.
-						if (GameActivity.progressStep == 27)
+						if (GameActivity.stageType == 27)
 							if (continueFlag)
 								TextureBlitter.drawPkmImage(frameBuffer,
 										"jiesuan_button_jixu.png",
@@ -3894,7 +3894,7 @@ public class RaceScreen2 extends PlayTimer {
 								"car_button_return_hall.png", buttonX2,
 								buttonY2, 0, 0, 255, false, null);
 				}
-			} else if (GameConfig.mode == 0) {
+			} else if (GameConfig.gameType == 0) {
 				buttonX2 = 132;
 				if (bigButtonFlag)
 					TextureBlitter.drawPkmImage(frameBuffer, "car_button_return_hall.png",
@@ -10376,25 +10376,25 @@ public class RaceScreen2 extends PlayTimer {
                     }
                 }
             } else {
-                // This branch runs only for gameType 0, resultType 20, 24 or 26, and lastState >=
+                // This branch runs only for gameType 0, stageType 20, 24 or 26, and lastState >=
                 // 0. When it is taken, none of the race-type or game-state branches below run for
                 // this tap.
                 if (GameConfig.gameType == 0
-                    && (GameActivity.resultType == 20 || GameActivity.resultType == 24 || GameActivity.resultType == 26)
+                    && (GameActivity.stageType == 20 || GameActivity.stageType == 24 || GameActivity.stageType == 26)
                     && lastState >= 0) {
-                    if (GameActivity.resultType == 20) {
+                    if (GameActivity.stageType == 20) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             okPressed = true;
                         } else {
                             okPressed = false;
                         }
-                    } else if (GameActivity.resultType == 21) {
+                    } else if (GameActivity.stageType == 21) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             okPressed = true;
                         } else {
                             okPressed = false;
                         }
-                    } else if (GameActivity.resultType == 23) {
+                    } else if (GameActivity.stageType == 23) {
                         if (x >= okButtonX && x <= okButtonX + 140 && y >= okButtonY && y <= okButtonY + 60) {
                             // OK on this result only registers once textTicks has gone negative. A
                             // hit while it is still counting leaves okPressed unchanged.

@@ -60,9 +60,7 @@ public final class GameConfig
     public static boolean inputFlag;
 
     // Game state.
-    public static int mode;
     public static int gameType;
-    public static int configMode;
     public static int techMode;
     public static boolean proMode;
     public static int lockState;

@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +32,13 @@ public class GuidedRaceTest {
 		p.tap(315, 90);
 		assertEquals(1, GameView.mode);
 		List<Integer> steps = new ArrayList<Integer>();
+		float[] riderSpeeds = new float[4];
 		for (int i = 0; i < 20000 && RaceScreen2.gameState != 2 && RaceScreen2.gameState != 3; i++) {
 			p.frames(1);
 			if (steps.isEmpty() || steps.get(steps.size() - 1) != GameActivity.tutorialStep)
 				steps.add(GameActivity.tutorialStep);
+			for (int c = 0; c < 4 && RaceScreen2.cars != null; c++)
+				riderSpeeds[c] = Math.max(riderSpeeds[c], RaceScreen2.cars[c].getSpeedMul());
 			// a panel in place waits for its button: OK, the boost, the missile
 			if (GameActivity.stageType == 20 && RaceScreen2.dingPanelY == 0 && RaceScreen2.dingPanelState == 0)
 				p.tap(RaceScreen2.okButtonX + 70, RaceScreen2.okButtonY + 30);
@@ -44,6 +48,9 @@ public class GuidedRaceTest {
 				p.tap(RaceScreen2.btnCX + 35, RaceScreen2.btnCY + 35);
 		}
 		assertEquals(Arrays.asList(20, 21, 22, 23, 24, 25, 26, 27), steps);
+		// riders 0-3 wait for their steps (22, 26), then drive
+		for (float speed : riderSpeeds)
+			assertTrue(speed > 0);
 		// the guided race ends on the podium and sends the teach state (82)
 		assertEquals(3, RaceScreen2.gameState);
 		p.frames(600);

@@ -54,7 +54,7 @@ public class RaceActorTest {
 		// the race's first frame loads its textures and models (RaceScreen2.drawFrame)
 		TextureLoader.loadGameTextures(RuntimeEnvironment.getApplication());
 		CarModelManager.getInstance().loadItemModels(res);
-		GameActivity.levelId = 30;
+		GameActivity.guideStep = 30;
 		RaceScreen2.world = new World();
 		RaceScreen2.raceType = 0;
 		RaceScreen2.raceData = new CarFrameTable().selectFrame(0);
