@@ -17,7 +17,7 @@ final class ReconnectListener implements SystemCodeListener {
 		if (GameManager.channelId <= 0) {
 			GameManager.channelId++;
 			System.err.println("网络异常-----" + GameManager.channelId);
-			GameManager.sendLogin(GameConfig.loginAccount, GameConfig.loginKey);
+			GameManager.sendLogin(GameConfig.imei, GameConfig.model);
 			try {
 				// Blocks the calling thread for five seconds so the login can finish before the
 				// task is removed.

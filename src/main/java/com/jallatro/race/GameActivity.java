@@ -146,7 +146,6 @@ public class GameActivity extends PlayTimer {
 	public static int extraLevel;
 	public static int trackStar;
 	public static int playMode = 1;
-	public static int gameType;
 	public static int resultPanelMode;
 	public static int difficulty;
 	public static int entryMode;

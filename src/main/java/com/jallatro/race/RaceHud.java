@@ -175,15 +175,15 @@ public final class RaceHud extends RaceScreen2 {
             com.jallatro.tools.TextureBlitter.drawCharString(frameBuffer, (rewardBase + rewardExtra) + "", 700, 68, 18, 18, "car_shuzi_", 15);
             com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_paiwei_ziti_defen.png", 660, 65, 0, 0, 255, false, null);
         } else {
-            // For any gameType other than 0, 1 or 2, bonusCoins and bonusScore keep their previous
+            // For any playMode other than 0, 1 or 2, bonusCoins and bonusScore keep their previous
             // values.
-            if (GameActivity.gameType == 2) {
-                // In game type 2, distance feeds bonusScore one to one, and coins come only from
+            if (GameActivity.playMode == 2) {
+                // In mode 2, distance feeds bonusScore one to one, and coins come only from
                 // split2 and bonusCount.
                 countVal = distanceScore * 1;
                 bonusCoins = split2 * 200 + bonusCount * 2000;
                 bonusScore = countVal;
-            } else if (GameActivity.gameType == 1 || GameActivity.gameType == 0) {
+            } else if (GameActivity.playMode == 1 || GameActivity.playMode == 0) {
                 countVal = distanceScore * 300;
                 int splitScore = split2 * 20;
                 // Split and crash contributions are each capped (2000 and 500), while distance and
@@ -253,16 +253,16 @@ public final class RaceHud extends RaceScreen2 {
                 // the finish distance draws 159 pixels.
                 com.jallatro.tools.TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (progress / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
-            // Speed readout: the getLength factors cancel, so this is speedScale * progress /
+            // Speed readout: the getLength factors cancel, so this is speedFactor * progress /
             // maxDistance, truncated to int; negative results are clamped to 0 below.
-            countVal = (int) (RaceScreen2.speedScale * (progress / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
+            countVal = (int) (GameActivity.speedFactor * (progress / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
         } else {
             if (playerCar.getSpeedMul() >= playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) {
                 com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
                 com.jallatro.tools.TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * com.jallatro.tools.GameConfig.finishRatio) * 319.0f), 45, 255, false, null);
             }
-            countVal = (int) (RaceScreen2.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
+            countVal = (int) (GameActivity.speedFactor * (playerCar.getSpeedMul() / playerCar.getScaleX()) * (playerCar.getScaleX() / playerCar.getScaleZ()));
         }
         com.jallatro.tools.TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);
         int progressPercent = countVal <= 0 ? 0 : countVal;

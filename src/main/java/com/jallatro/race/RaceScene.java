@@ -921,16 +921,16 @@ public final class RaceScene extends RaceScreen2 {
             } else {
                 TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
-            // The lapLength terms cancel, so this is speedScale * distance / trackLength. A
+            // The lapLength terms cancel, so this is speedFactor * distance / trackLength. A
             // negative result is clamped to 0 below.
-            speed = (int) (RaceScreen2.speedScale * (playerCar.getSpeedMul() / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
+            speed = (int) (GameActivity.speedFactor * (playerCar.getSpeedMul() / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         } else {
             if (RaceScreen2.progress >= playerCar.getScaleZ() * GameConfig.fillFactor) {
                 TextureBlitter.drawImage(frameBuffer, "car_tiao2.png", 263, hudTopY, 0, 0, 255, false, null);
             } else {
                 TextureBlitter.drawAt(frameBuffer, "car_tiao2.png", 263, hudTopY, (int) (RaceScreen2.progress / (playerCar.getScaleZ() * GameConfig.fillFactor) * 319.0f), 45, 255, false, null);
             }
-            speed = (int) (RaceScreen2.speedScale * (RaceScreen2.progress / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
+            speed = (int) (GameActivity.speedFactor * (RaceScreen2.progress / playerCar.getScaleZ()) * (playerCar.getScaleZ() / playerCar.getScaleZ()));
         }
 
         TextureBlitter.drawImage(frameBuffer, "car_tiao1.png", 263, hudTopY, 0, 0, 255, false, null);

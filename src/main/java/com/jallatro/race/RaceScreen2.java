@@ -4624,12 +4624,12 @@ public class RaceScreen2 extends PlayTimer {
 
 	private void drawHints() {
 		// The hint stays up until hintEndTime. Its reward image depends on the game mode, the
-		// reward mode and the hint image name, and it is drawn 96 px right of and 40 px below the
+		// race mode (playMode) and the hint image name, and it is drawn 96 px right of and 40 px below the
 		// hint.
 		if (hintEndTime >= elapsedMs) {
 			TextureBlitter.drawImage(frameBuffer, hintImageName, hintX, hintY, 0, 0, 255, false, null);
 			if (gameMode == modeSingle) {
-				switch (RaceConfig.rewardMode) {
+				switch (GameActivity.playMode) {
 					case 0:
 					case 1:
 						if (hintImageName.equals("hudong_wanmeijizhong.png")) {

@@ -339,7 +339,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 						(int) (playerCar.getSpeedMul() / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
-			text3 = (int) (RaceScreen2.speedScale
+			text3 = (int) (GameActivity.speedFactor
 					* (playerCar.getSpeedMul() / playerCar.getScaleX())
 					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		} else {
@@ -352,7 +352,7 @@ public final class RaceScreen3 extends RaceScreen2 {
 						(int) (progress / (playerCar.getScaleZ() * GameConfig.speedLimitFactor) * 319.0F), 45, 255, false,
 						null);
 			}
-			text3 = (int) (RaceScreen2.speedScale
+			text3 = (int) (GameActivity.speedFactor
 					* (progress / playerCar.getScaleX())
 					* (playerCar.getScaleX() / playerCar.getScaleZ()));
 		}

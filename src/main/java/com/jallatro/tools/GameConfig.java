@@ -106,10 +106,6 @@ public final class GameConfig
     /** Multi-race parameters by position: 0 frame/track, 1 player slot, 2 best rank, 5 strip count. */
     public static List raceParams;
 
-    // Login.
-    public static String loginKey;
-    public static String loginAccount;
-
     // Log labels.
     public static String label = "GameConfig";
     public static String logPrefix = "GameConfig";
