@@ -435,13 +435,13 @@ public final class RaceHud extends RaceScreen2 {
                     }
                     okPressed = false;
                 }
-                if (touchX >= musicButtonX && touchX <= musicButtonX + 110 && touchY >= musicButtonY && touchY <= musicButtonY + 40) toggleMusic();
+                if (touchX >= pauseMusicX && touchX <= pauseMusicX + 110 && touchY >= pauseMusicY && touchY <= pauseMusicY + 40) toggleMusic();
                 if (touchX >= pauseSoundX && touchX <= pauseSoundX + 110 && touchY >= pauseSoundY && touchY <= pauseSoundY + 40) com.jallatro.tools.GameConfig.soundOn = !com.jallatro.tools.GameConfig.soundOn;
-                if (touchX >= pauseVibX && touchX <= pauseVibX + 110 && touchY >= pauseVibY && touchY <= pauseVibY + 40) {
+                if (touchX >= pauseHelpX && touchX <= pauseHelpX + 110 && touchY >= pauseHelpY && touchY <= pauseHelpY + 40) {
                     GameActivity.toggleVibration();
                     com.jallatro.storage.DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
                 }
-                if (touchX >= modeButtonX && touchX <= modeButtonX + 110 && touchY >= modeButtonY && touchY <= modeButtonY + 40) {
+                if (touchX >= pauseShopX && touchX <= pauseShopX + 110 && touchY >= pauseShopY && touchY <= pauseShopY + 40) {
                     GameActivity.gravityControl = !GameActivity.gravityControl;
                     com.jallatro.storage.DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
                     if (GameActivity.gravityControl) com.jallatro.tools.GameConfig.controlMode = 1;

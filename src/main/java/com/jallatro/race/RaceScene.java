@@ -237,8 +237,8 @@ public final class RaceScene extends RaceScreen2 {
 		// anchored at their top-left corner.
 		if (pauseMenuOpen) {
 			float rx, ry;
-			rx = musicButtonX;
-			ry = musicButtonY;
+			rx = pauseMusicX;
+			ry = pauseMusicY;
 			if (tx >= rx && tx <= rx + 110 && ty >= ry && ty <= ry + 40) {
 				toggleMusic();
 			}
@@ -249,15 +249,15 @@ public final class RaceScene extends RaceScreen2 {
 				GameConfig.soundOn = !GameConfig.soundOn;
 			}
 
-			rx = pauseVibX;
-			ry = pauseVibY;
+			rx = pauseHelpX;
+			ry = pauseHelpY;
 			if (tx >= rx && tx <= rx + 110 && ty >= ry && ty <= ry + 40) {
 				GameActivity.toggleVibration();
 	            DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 			}
 
-			rx = modeButtonX;
-			ry = modeButtonY;
+			rx = pauseShopX;
+			ry = pauseShopY;
 			// The tilt/button control choice is kept in two places: zhongliEnabled, persisted to
 			// preferences, and GameConfig.controlMode. Mode 1 is tilt and mode 0 shows the arrows.
 			// Both must be flipped together.
@@ -400,10 +400,10 @@ public final class RaceScene extends RaceScreen2 {
 		    		if (tx >= maxSpeedKmh  && tx <= maxSpeedKmh  + 70 && ty >= musicY && ty <= musicY + 70) {
 		    			if (GameActivity.blockInput || RaceScreen2.gameState == 5 || RaceScreen2.overlayActive || RaceScreen2.dialogActive ) return;
 
-		    			// This cycles through the sound states. When effects are muted, music is
-		    			// toggled and sound is forced off. Otherwise, if sound is on it is turned
+		    			// This cycles through the sound states. When music is on, it is
+		    			// toggled off and sound is forced off. Otherwise, if sound is on it is turned
 		    			// off, and if it is off both music and sound are turned back on.
-		    			if (GameConfig.effectsMuted) {
+		    			if (GameConfig.musicOn) {
 		    				toggleMusic();
 		    				if (GameConfig.soundOn) {
 		    					GameConfig.soundOn = !GameConfig.soundOn;

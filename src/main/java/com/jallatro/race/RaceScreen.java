@@ -560,10 +560,10 @@ public final class RaceScreen extends RaceScreen2
         }
         else if ((gameState == 5) && (pauseMenuOpen))
         {
-            if ((x >= musicButtonX)
-                && (x <= musicButtonX + 110)
-                && (y >= musicButtonY)
-                && (y <= musicButtonY + 40))
+            if ((x >= pauseMusicX)
+                && (x <= pauseMusicX + 110)
+                && (y >= pauseMusicY)
+                && (y <= pauseMusicY + 40))
             {
                 toggleMusic();
             }
@@ -575,19 +575,19 @@ public final class RaceScreen extends RaceScreen2
                 // Unlike the in-race button, this toggle does not save SoundOn to preferences.
                 GameConfig.soundOn = (!GameConfig.soundOn);
             }
-            if ((x >= pauseVibX)
-                && (x <= pauseVibX + 110)
-                && (y >= pauseVibY)
-                && (y <= pauseVibY + 40))
+            if ((x >= pauseHelpX)
+                && (x <= pauseHelpX + 110)
+                && (y >= pauseHelpY)
+                && (y <= pauseHelpY + 40))
             {
                 GameActivity.toggleVibration();
                 DeviceHelper.putPrefBoolean("Is_ZhendongPre",
                     GameActivity.vibration);
             }
-            if ((x >= modeButtonX)
-                && (x <= modeButtonX + 110)
-                && (y >= modeButtonY)
-                && (y <= modeButtonY + 40))
+            if ((x >= pauseShopX)
+                && (x <= pauseShopX + 110)
+                && (y >= pauseShopY)
+                && (y <= pauseShopY + 40))
             {
                 GameActivity.gravityControl = (!GameActivity.gravityControl);
                 DeviceHelper.putPrefBoolean("Is_ZhongliPre",

@@ -4827,12 +4827,6 @@ public class RaceScreen2 extends PlayTimer {
 	public static int dialogType = 0;
 	public static boolean resultFlag = false;
 	public static int countdown2 = 280;
-	public static int musicButtonX;
-	public static int musicButtonY;
-	public static int pauseVibX;
-	public static int pauseVibY;
-	public static int modeButtonX;
-	public static int modeButtonY;
 	public static boolean homePressed;
 	public static int homeButtonX;
 	public static int homeButtonY;
@@ -5281,13 +5275,13 @@ public class RaceScreen2 extends PlayTimer {
 					if (GameActivity.paused || gameState == 5 || overlayActive || dialogActive) {
 						return;
 					}
-					if (!GameConfig.musicFlag && !GameConfig.soundOn) {
+					if (!GameConfig.musicOn && !GameConfig.soundOn) {
 						toggleMusic();
 						GameConfig.soundOn = !GameConfig.soundOn;
 						DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
 					}
 					else{
-						if (GameConfig.musicFlag) {
+						if (GameConfig.musicOn) {
 							toggleMusic();
 						}
 						if (GameConfig.soundOn) {
@@ -5678,10 +5672,10 @@ public class RaceScreen2 extends PlayTimer {
 				RaceScreen2.countdown2 -= 50;
 			} else if (RaceScreen2.gameState == 5) {
 				if (RaceScreen2.pauseMenuOpen) {
-					if ((x >= RaceScreen2.musicButtonX)
-							&& (x <= RaceScreen2.musicButtonX + 110)
-							&& (y >= RaceScreen2.musicButtonY)
-							&& (y <= RaceScreen2.musicButtonY + 40)) {
+					if ((x >= RaceScreen2.pauseMusicX)
+							&& (x <= RaceScreen2.pauseMusicX + 110)
+							&& (y >= RaceScreen2.pauseMusicY)
+							&& (y <= RaceScreen2.pauseMusicY + 40)) {
 						toggleMusic();
 					}
 					if ((x >= RaceScreen2.pauseSoundX)
@@ -5691,17 +5685,17 @@ public class RaceScreen2 extends PlayTimer {
 						GameConfig.soundOn = !GameConfig.soundOn;
 						DeviceHelper.putPrefBoolean("SoundOn", GameConfig.soundOn);
 					}
-					if ((x >= RaceScreen2.pauseVibX)
-							&& (x <= RaceScreen2.pauseVibX + 110)
-							&& (y >= RaceScreen2.pauseVibY)
-							&& (y <= RaceScreen2.pauseVibY + 40)) {
+					if ((x >= RaceScreen2.pauseHelpX)
+							&& (x <= RaceScreen2.pauseHelpX + 110)
+							&& (y >= RaceScreen2.pauseHelpY)
+							&& (y <= RaceScreen2.pauseHelpY + 40)) {
 						GameActivity.toggleVibration();
 						DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 					}
-					if ((x >= RaceScreen2.modeButtonX)
-							&& (x <= RaceScreen2.modeButtonX + 110)
-							&& (y >= RaceScreen2.modeButtonY)
-							&& (y <= RaceScreen2.modeButtonY + 40)) {
+					if ((x >= RaceScreen2.pauseShopX)
+							&& (x <= RaceScreen2.pauseShopX + 110)
+							&& (y >= RaceScreen2.pauseShopY)
+							&& (y <= RaceScreen2.pauseShopY + 40)) {
 						GameActivity.gravityControl = !GameActivity.gravityControl;
 						DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
 						if (GameActivity.gravityControl) {
@@ -6235,7 +6229,7 @@ public class RaceScreen2 extends PlayTimer {
 	 * maxSpeedKmh.
 	 */
 	protected static void drawButtons() {
-		if (com.jallatro.tools.GameConfig.musicEnabled || com.jallatro.tools.GameConfig.soundEnabled) {
+		if (com.jallatro.tools.GameConfig.musicOn || com.jallatro.tools.GameConfig.soundOn) {
 			TextureBlitter.drawImage(frameBuffer, "car_bisai_button_music_on.png",
 					maxSpeedKmh, musicY, 0, 0, 255, false, null);
 		} else {
@@ -7391,12 +7385,12 @@ public class RaceScreen2 extends PlayTimer {
         }
         if (GameConfig.musicOn) {
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_ON.png",musicButtonX,
-                    slideOffset + musicButtonY, 0, 0, 255, false, null);
+                    "car_button_ON.png",pauseMusicX,
+                    slideOffset + pauseMusicY, 0, 0, 255, false, null);
         } else {
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_OFF.png", musicButtonX,
-                    slideOffset + musicButtonY, 0, 0, 255, false, null);
+                    "car_button_OFF.png", pauseMusicX,
+                    slideOffset + pauseMusicY, 0, 0, 255, false, null);
         }
         if (GameConfig.soundOn) {
             TextureBlitter.drawImage(frameBuffer,
@@ -7409,21 +7403,21 @@ public class RaceScreen2 extends PlayTimer {
         }
         if (GameActivity.vibration) {
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_ON.png", pauseVibX,
-                    slideOffset + pauseVibY, 0, 0, 255, false, null);
+                    "car_button_ON.png", pauseHelpX,
+                    slideOffset + pauseHelpY, 0, 0, 255, false, null);
         } else {
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_OFF.png",pauseVibX,
-                    slideOffset + pauseVibY, 0, 0, 255, false, null);
+                    "car_button_OFF.png",pauseHelpX,
+                    slideOffset + pauseHelpY, 0, 0, 255, false, null);
         }
         if(GameConfig.controlMode == 0){
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_chuping.png", modeButtonX,
-                    slideOffset + modeButtonY, 0, 0, 255, false, null);
+                    "car_button_chuping.png", pauseShopX,
+                    slideOffset + pauseShopY, 0, 0, 255, false, null);
         } else {
             TextureBlitter.drawImage(frameBuffer,
-                    "car_button_zhongli.png", modeButtonX,
-                    slideOffset + modeButtonY, 0, 0, 255, false, null);
+                    "car_button_zhongli.png", pauseShopX,
+                    slideOffset + pauseShopY, 0, 0, 255, false, null);
         }
         // The pressed state draws at a fixed 122×53 size while the normal state passes 0, 0. The
         // same pattern applies to the restart and continue buttons.

@@ -623,21 +623,21 @@ public final class RaceScreen3 extends RaceScreen2 {
 				okPressed = false;
 			}
 
-			if ((x >= (musicButtonX)) && (x <= (musicButtonX + 110)) && (y >= musicButtonY)
-					&& (y <= (musicButtonY + 40))) {
+			if ((x >= (pauseMusicX)) && (x <= (pauseMusicX + 110)) && (y >= pauseMusicY)
+					&& (y <= (pauseMusicY + 40))) {
 				toggleMusic();
 			}
 			if ((x >= (pauseSoundX)) && (x <= (pauseSoundX + 110)) && (y >= pauseSoundY)
 					&& (y <= (pauseSoundY + 40))) {
-				GameConfig.soundEnabled = !GameConfig.soundEnabled;
+				GameConfig.soundOn = !GameConfig.soundOn;
 			}
-			if ((x >= pauseVibX) && (x <= pauseVibX + 110) && (y >= pauseVibY)
-					&& (y <= pauseVibY + 40)) {
+			if ((x >= pauseHelpX) && (x <= pauseHelpX + 110) && (y >= pauseHelpY)
+					&& (y <= pauseHelpY + 40)) {
 				GameActivity.toggleVibration();
 				DeviceHelper.putPrefBoolean("Is_ZhendongPre", GameActivity.vibration);
 			}
-			if ((x >= modeButtonX) && (x <= modeButtonX + 110) && (y >= modeButtonY)
-					&& (y <= modeButtonY + 40)) {
+			if ((x >= pauseShopX) && (x <= pauseShopX + 110) && (y >= pauseShopY)
+					&& (y <= pauseShopY + 40)) {
 				GameActivity.gravityControl = !GameActivity.gravityControl;
 				DeviceHelper.putPrefBoolean("Is_ZhongliPre", GameActivity.gravityControl);
 				// Gravity on selects controlMode 1 (tilt), and off selects 0, which also shows the

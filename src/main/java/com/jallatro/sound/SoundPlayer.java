@@ -58,7 +58,7 @@ public final class SoundPlayer{
 	//播放vol
 	public static void playEffect(int soundId){
 		// Skipped while the game is paused. The zero cooldown falls back to 1000 ms below.
-		if(GameConfig.soundEnabled&&soundId<=40&&!MainActivity.paused){
+		if(GameConfig.soundOn&&soundId<=40&&!MainActivity.paused){
 			playEffectWithVolume(soundId,1.0f,0,0l);
 		}
 		
@@ -66,7 +66,7 @@ public final class SoundPlayer{
 
 	public static void playEffectWithVolume(int soundId, float vol,
 			int maxPlayers, Long cooldownTime) {
-		if (GameConfig.soundEnabled && soundId <= 40) {
+		if (GameConfig.soundOn && soundId <= 40) {
 			if (lastPlayTimes.get(soundId + "") == null
 					|| (Long) lastPlayTimes.get(soundId + "") < System
 							.currentTimeMillis()) {
@@ -138,7 +138,7 @@ public final class SoundPlayer{
 			mediaPlayer.setLooping(true);
 			mediaPlayer.start();
 		}
-		if (GameConfig.musicEnabled) {
+		if (GameConfig.musicOn) {
 			musicMuted = true;
 		} else {
 			if (mediaPlayer == null) {
@@ -169,7 +169,7 @@ public final class SoundPlayer{
 	 * until t=3200.
 	 */
 	public static void playQuietEffect(int soundId) {
-			if (GameConfig.soundEnabled && soundId <= 40 && !MainActivity.paused) {
+			if (GameConfig.soundOn && soundId <= 40 && !MainActivity.paused) {
 				if (lastPlayTimes.get(soundId + "") == null
 						|| (Long)lastPlayTimes.get(soundId + "") < System
 								.currentTimeMillis()) {
@@ -195,7 +195,7 @@ public final class SoundPlayer{
 	 * Bypasses both the cooldown and the pause check, and does not update lastPlayTimes.
 	 */
 	public static void playEffectImmediate(int soundId) {
-		if (GameConfig.soundEnabled && soundId <= 40) {
+		if (GameConfig.soundOn && soundId <= 40) {
 			soundPool.play(((Integer) soundIds.get(soundId))
 					.intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
 		}

@@ -48,11 +48,7 @@ public final class GameConfig
     // Sound and controls.
     public static boolean musicOn = true;
     public static boolean soundOn = true;
-    public static boolean musicEnabled = true;
-    public static boolean soundEnabled = true;
-    public static boolean musicFlag;
     public static boolean effectsOn = true;
-    public static boolean effectsMuted;
     /** 1 = gravity (tilt) steering, 0 = touch. */
     public static int controlMode;
     public static int zhongliMode;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
@@ -35,6 +38,7 @@ import com.game.state.EquipmentManager;
 import com.jallatro.moto3d2.track.MainActivity;
 import com.jallatro.moto3d2.track.R;
 import com.jallatro.pay.util.update.UpdateGame;
+import com.jallatro.sound.SoundPlayer;
 import com.jallatro.storage.DeviceHelper;
 import com.jallatro.tools.GameConfig;
 import com.jallatro.ui.ExchangeDialog;
@@ -116,6 +120,14 @@ public class HallJobsTest {
 		assertFalse(GameConfig.soundOn);
 		assertTrue(GameActivity.vibration);
 		assertEquals(1, GameConfig.controlMode);
+		// sound and music off hold in a race: no effect is played and the race's music is paused
+		shadowOf(SoundPlayer.soundPool).clearPlayed();
+		p = RaceFlowTest.enterRace(0);
+		p.frames(520);
+		assertFalse(SoundPlayer.getMediaPlayer().isPlaying());
+		Field played = ShadowSoundPool.class.getDeclaredField("playedSounds");
+		played.setAccessible(true);
+		assertTrue(((List<?>) played.get(shadowOf(SoundPlayer.soundPool))).isEmpty());
 	}
 
 	@Test

@@ -3,12 +3,15 @@ package com.jallatro.race;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
+import com.jallatro.tools.GameConfig;
 
 import testsupport.Program;
 
@@ -76,6 +79,14 @@ public class RaceFlowTest {
 		assertEquals(5, RaceScreen2.gameState);
 		assertTrue(RaceScreen2.pauseMenuOpen);
 		p.frames(40);
+		// each toggle's place flips its own setting alone: music, sound, vibration, control
+		int[] places = {RaceScreen2.pauseMusicX, RaceScreen2.pauseMusicY, RaceScreen2.pauseSoundX, RaceScreen2.pauseSoundY,
+				RaceScreen2.pauseHelpX, RaceScreen2.pauseHelpY, RaceScreen2.pauseShopX, RaceScreen2.pauseShopY};
+		for (int i = 0; i < 4; i++) {
+			p.tap(places[2 * i] + 55, places[2 * i + 1] + 20);
+			assertEquals(Arrays.asList(true, i > 0, i > 1, i > 2),
+					Arrays.asList(!GameConfig.musicOn, !GameConfig.soundOn, GameActivity.vibration, GameConfig.controlMode == 1));
+		}
 		p.tap(RaceScreen2.continueButtonX + 70, RaceScreen2.continueButtonY + 30);
 		p.frames(40);
 		assertEquals(1, RaceScreen2.gameState);
