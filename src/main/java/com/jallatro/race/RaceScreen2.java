@@ -954,8 +954,8 @@ public class RaceScreen2 extends PlayTimer {
             playerCar.getGuardChild().followPath(playerCar.getGuardChild().getPath());
         }
         SimpleVector zAxis = playerCar.getZAxis();
-        // On this level the player's heading is set by path-following helpers, and turnAngle is
-        // zeroed every frame, so steering input has no lasting effect.
+        // At the guided race's step 22 the player's heading is set by path-following helpers, and
+        // turnAngle is zeroed every frame, so steering input has no lasting effect.
         if (GameConfig.gameType == 0 && GameActivity.guideStep == 22) {
             CameraController.resetRotation(playerCar);
             CameraController.updateChaseState(playerCar);
