@@ -492,9 +492,9 @@ public final class RaceHud extends RaceScreen2 {
                 } else okPressed = false;
             }
             if (actionActive && menuPage == 1) {
-                if (touchX >= buyButtonX && touchX <= buyButtonX + 256 && touchY >= buyButtonY && touchY <= buyButtonY + 60) startRace();
+                if (touchX >= pauseTitleX && touchX <= pauseTitleX + 256 && touchY >= pauseTitleY && touchY <= pauseTitleY + 60) startRace();
                 buyButtonPressed = false;
-                if (touchX >= cancelButtonX && touchX <= cancelButtonX + 35 && touchY >= cancelButtonY && touchY <= cancelButtonY + 35) {
+                if (touchX >= pauseCloseX && touchX <= pauseCloseX + 35 && touchY >= pauseCloseY && touchY <= pauseCloseY + 35) {
                     giftOffset = -480; RaceScreen2.gameState = 1; actionActive = false; cancelPressed = false;
                 } else cancelPressed = false;
             }
@@ -530,9 +530,9 @@ public final class RaceHud extends RaceScreen2 {
                 }
             } else if (actionActive) {
                 if (menuPage == 2) {
-                    if (touchX >= buyButtonX && touchX <= buyButtonX + 256 && touchY >= buyButtonY && touchY <= buyButtonY + 60) com.jallatro.mypay.PayManager.getInstance().pay(8, com.jallatro.mypay.PayCallback2.getInstance(), 31);
+                    if (touchX >= pauseTitleX && touchX <= pauseTitleX + 256 && touchY >= pauseTitleY && touchY <= pauseTitleY + 60) com.jallatro.mypay.PayManager.getInstance().pay(8, com.jallatro.mypay.PayCallback2.getInstance(), 31);
                     buyButtonPressed = false;
-                    if (touchX >= cancelButtonX && touchX <= cancelButtonX + 35 && touchY >= cancelButtonY && touchY <= cancelButtonY + 35) { actionActive = false; giftOffset = -480; cancelPressed = false; }
+                    if (touchX >= pauseCloseX && touchX <= pauseCloseX + 35 && touchY >= pauseCloseY && touchY <= pauseCloseY + 35) { actionActive = false; giftOffset = -480; cancelPressed = false; }
                     else cancelPressed = false;
                 } else if (menuPage == 3) {
                     int sel;
@@ -707,8 +707,8 @@ public final class RaceHud extends RaceScreen2 {
                 if (sx >= closeButtonX && sx <= closeButtonX + 120 && sy >= boxY + boxMidHeight + 20 && sy <= boxY + boxMidHeight + 20 + 50) closePressed = true; else closePressed = false;
             } else if (actionActive) {
                 if (menuPage == 2) {
-                    if (sx >= buyButtonX && sx <= buyButtonX + 265 && sy >= buyButtonY && sy <= buyButtonY + 60) buyButtonPressed = true; else buyButtonPressed = false;
-                    if (sx >= cancelButtonX && sx <= cancelButtonX + 35 && sy >= cancelButtonY && sy <= cancelButtonY + 35) cancelPressed = true; else cancelPressed = false;
+                    if (sx >= pauseTitleX && sx <= pauseTitleX + 265 && sy >= pauseTitleY && sy <= pauseTitleY + 60) buyButtonPressed = true; else buyButtonPressed = false;
+                    if (sx >= pauseCloseX && sx <= pauseCloseX + 35 && sy >= pauseCloseY && sy <= pauseCloseY + 35) cancelPressed = true; else cancelPressed = false;
                 } else if (menuPage == 3) {
                     if (lotteryState == 5) {
                         if (sx >= okButtonX && sx <= okButtonX + 148 && sy >= okButtonY && sy <= okButtonY + 56) okPressed = true; else okPressed = false;
@@ -825,8 +825,8 @@ public final class RaceHud extends RaceScreen2 {
                 if (sx >= okButtonX && sx <= okButtonX + 140 && sy >= okButtonY && sy <= okButtonY + 50) okPressed = true; else okPressed = false;
             }
             if (actionActive && menuPage == 1) {
-                if (sx >= buyButtonX && sx <= buyButtonX + 265 && sy >= buyButtonY && sy <= buyButtonY + 60) buyButtonPressed = true; else buyButtonPressed = false;
-                if (sx >= cancelButtonX && sx <= cancelButtonX + 35 && sy >= cancelButtonY && sy <= cancelButtonY + 35) cancelPressed = true; else cancelPressed = false;
+                if (sx >= pauseTitleX && sx <= pauseTitleX + 265 && sy >= pauseTitleY && sy <= pauseTitleY + 60) buyButtonPressed = true; else buyButtonPressed = false;
+                if (sx >= pauseCloseX && sx <= pauseCloseX + 35 && sy >= pauseCloseY && sy <= pauseCloseY + 35) cancelPressed = true; else cancelPressed = false;
             }
         }
     }

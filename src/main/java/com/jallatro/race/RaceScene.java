@@ -368,15 +368,15 @@ public final class RaceScene extends RaceScreen2 {
     		if (RaceScreen2.actionActive) {
 
     			if (RaceScreen2.menuPage == 1) {
-    				float rx = buyButtonX;
-                    float ry = buyButtonY;
+    				float rx = pauseTitleX;
+                    float ry = pauseTitleY;
 					if (tx >= rx && tx <= rx + 256 && ty >= ry && ty <= ry + 60) {
 						startRace();
 					}
                     RaceScene.buyButtonPressed = false;
 
-                    rx = cancelButtonX;
-					ry = cancelButtonY;
+                    rx = pauseCloseX;
+					ry = pauseCloseY;
 					if (tx >= rx && tx <= rx + 35 && ty >= ry && ty <= ry + 35) {
 						RaceScreen2.giftOffset = -480;
 						RaceScreen2.gameState = 1;
@@ -440,15 +440,15 @@ public final class RaceScene extends RaceScreen2 {
 				float rx = 0;
 				float ry = 0;
     			if (RaceScreen2.menuPage == 2) {
-					rx = buyButtonX;
-					ry = buyButtonY;
+					rx = pauseTitleX;
+					ry = pauseTitleY;
 					if (tx >= rx && tx <= rx + 256 && ty >= ry && ty <= ry + 60) {
 						PayManager.getInstance().pay(8, PayCallback2.getInstance(), 31);
 					}
 					RaceScene.buyButtonPressed = false;
 
-					rx = cancelButtonX;
-	                ry = cancelButtonY;
+					rx = pauseCloseX;
+	                ry = pauseCloseY;
 					if (tx >= rx && tx <= rx + 35 && ty >= ry && ty <= ry + 35) {
 						RaceScreen2.actionActive = false;
 						RaceScreen2.giftOffset = -480;
@@ -1210,12 +1210,12 @@ public final class RaceScene extends RaceScreen2 {
 			} 
 			else if (RaceScreen2.actionActive) {
 				if (RaceScreen2.menuPage == 2) {
-					if (n >= RaceScene.buyButtonX && n <= RaceScene.buyButtonX + 265.0f && n2 >= RaceScene.buyButtonY && n2 <= RaceScene.buyButtonY + 60.0f) {
+					if (n >= RaceScene.pauseTitleX && n <= RaceScene.pauseTitleX + 265.0f && n2 >= RaceScene.pauseTitleY && n2 <= RaceScene.pauseTitleY + 60.0f) {
 						RaceScene.buyButtonPressed = true;
 					} else {
 						RaceScene.buyButtonPressed = false;
 					}
-					if (n >= RaceScene.cancelButtonX && n <= RaceScene.cancelButtonX + 35.0f && n2 >= RaceScene.cancelButtonY && n2 <= RaceScene.cancelButtonY + 35.0f) {
+					if (n >= RaceScene.pauseCloseX && n <= RaceScene.pauseCloseX + 35.0f && n2 >= RaceScene.pauseCloseY && n2 <= RaceScene.pauseCloseY + 35.0f) {
 						RaceScene.cancelPressed = true;
 						return;
 					} else {
@@ -1480,12 +1480,12 @@ public final class RaceScene extends RaceScreen2 {
 				}
 			}
 			if (RaceScreen2.actionActive && RaceScreen2.menuPage == 1) {
-				if (n >= RaceScene.buyButtonX && n <= RaceScene.buyButtonX + 265.0f && n2 >= RaceScene.buyButtonY && n2 <= RaceScene.buyButtonY + 60.0f) {
+				if (n >= RaceScene.pauseTitleX && n <= RaceScene.pauseTitleX + 265.0f && n2 >= RaceScene.pauseTitleY && n2 <= RaceScene.pauseTitleY + 60.0f) {
 					RaceScene.buyButtonPressed = true;
 				} else {
 					RaceScene.buyButtonPressed = false;
 				}
-				if (n >= RaceScene.cancelButtonX && n <= RaceScene.cancelButtonX + 35.0f && n2 >= RaceScene.cancelButtonY && n2 <= RaceScene.cancelButtonY + 35.0f) {
+				if (n >= RaceScene.pauseCloseX && n <= RaceScene.pauseCloseX + 35.0f && n2 >= RaceScene.pauseCloseY && n2 <= RaceScene.pauseCloseY + 35.0f) {
 					RaceScene.cancelPressed = true;
 					return;
 				}

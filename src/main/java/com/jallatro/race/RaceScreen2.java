@@ -2962,7 +2962,7 @@ public class RaceScreen2 extends PlayTimer {
         		switch (i) {
         		
         		case 0:
-        				  if(GameConfig.layoutMode==0) {
+        				  if(GameConfig.gameType==0) {
         					  	int kk=160;
         					  	// Grid slot 160 points ahead of the player, wrapping past the last
         					  	// point. The progress passed to setPosition is advanced by the
@@ -2991,7 +2991,7 @@ public class RaceScreen2 extends PlayTimer {
         			      
         				    {
         				    	  SimpleVector a1=null;
-        				    	  if(GameConfig.layoutMode==0) {
+        				    	  if(GameConfig.gameType==0) {
         				    		  		// The second lead car is placed 600 points ahead, on
         				    		  		// the same wrap-around rule as case 0.
         				    		  		int kk=600;
@@ -3011,7 +3011,7 @@ public class RaceScreen2 extends PlayTimer {
 		                    break;
         		case 2:
 
-		        		        if(GameConfig.layoutMode==0) {
+		        		        if(GameConfig.gameType==0) {
 		        		        	 cars[i].translate(
 			                        		CameraController.getProbePoints(cars[1], 5)[6].x, 
 			                        		67.0f/100.0f, 
@@ -3033,7 +3033,7 @@ public class RaceScreen2 extends PlayTimer {
 		        		      	 
 		        	break;
         		case 3:
-        			if(GameConfig.layoutMode==0) {
+        			if(GameConfig.gameType==0) {
         			 	cars[i].translate(
    	                    		CameraController.getProbePoints(cars[1], 5)[2].x, 
    	                    		67.0f/100.0f, 
@@ -3073,9 +3073,9 @@ public class RaceScreen2 extends PlayTimer {
 		        	    break;
         		}
         		 // Only cars not already turned to their own path heading take the player's
-        		 // heading. In layout mode 0 that is cars 4 to 6; in any other mode it is every
+        		 // heading. In game type 0 (the guided race) that is cars 4 to 6; in any other it is every
         		 // car.
-        		 if((GameConfig.layoutMode!=0)||(i!=0&&i!=1&&i!=2&&i!=3)){
+        		 if((GameConfig.gameType!=0)||(i!=0&&i!=1&&i!=2&&i!=3)){
         		     cars[i].rotateY(angle);
         		    cars[i].rotationBase=angle;
         		 }
@@ -4840,11 +4840,7 @@ public class RaceScreen2 extends PlayTimer {
 	public static boolean continuePressed;
 	public static int continueButtonX;
 	public static int continueButtonY;
-	public static int buyButtonX;
-	public static int buyButtonY;
 	public static boolean buyButtonPressed;
-	public static int cancelButtonX;
-	public static int cancelButtonY;
 	public static boolean cancelPressed;
 	public static Runnable uiRunnable;
 
@@ -5546,19 +5542,19 @@ public class RaceScreen2 extends PlayTimer {
 						RaceScreen2.retryFlag = false;
 					}
 				} else if (menuPage == 2) {
-					if ((x >= buyButtonX)
-							&& (x <= buyButtonX + 256)
-							&& (y >= buyButtonY)
-							&& (y <= buyButtonY + 60)) {
+					if ((x >= pauseTitleX)
+							&& (x <= pauseTitleX + 256)
+							&& (y >= pauseTitleY)
+							&& (y <= pauseTitleY + 60)) {
 						PayManager.getInstance().pay(8,
 								PayCallback2.getInstance(),
 								31);
 					}
 					buyButtonPressed = false;
-					if ((x >= cancelButtonX)
-							&& (x <= cancelButtonX + 35)
-							&& (y >= cancelButtonY)
-							&& (y <= cancelButtonY + 35)) {
+					if ((x >= pauseCloseX)
+							&& (x <= pauseCloseX + 35)
+							&& (y >= pauseCloseY)
+							&& (y <= pauseCloseY + 35)) {
 						actionActive = false;
 						giftOffset = -480;
 					}
@@ -5750,17 +5746,17 @@ public class RaceScreen2 extends PlayTimer {
 					}
 				}
 				if (RaceScreen2.actionActive && RaceScreen2.menuPage == 1) {
-					if ((x >= RaceScreen2.buyButtonX)
-							&& (x <= RaceScreen2.buyButtonX + 256)
-							&& (y >= RaceScreen2.buyButtonY)
-							&& (y <= RaceScreen2.buyButtonY + 60)) {
+					if ((x >= RaceScreen2.pauseTitleX)
+							&& (x <= RaceScreen2.pauseTitleX + 256)
+							&& (y >= RaceScreen2.pauseTitleY)
+							&& (y <= RaceScreen2.pauseTitleY + 60)) {
 						RaceScreen2.startRace();
 					}
 					RaceScreen2.buyButtonPressed = false;
-					if ((x >= RaceScreen2.cancelButtonX)
-							&& (x <= RaceScreen2.cancelButtonX + 35)
-							&& (y >= RaceScreen2.cancelButtonY)
-							&& (y <= RaceScreen2.cancelButtonY + 35)) {
+					if ((x >= RaceScreen2.pauseCloseX)
+							&& (x <= RaceScreen2.pauseCloseX + 35)
+							&& (y >= RaceScreen2.pauseCloseY)
+							&& (y <= RaceScreen2.pauseCloseY + 35)) {
 						RaceScreen2.giftOffset = -480;
 						RaceScreen2.gameState = 1;
 						RaceScreen2.actionActive = false;
@@ -6201,31 +6197,31 @@ public class RaceScreen2 extends PlayTimer {
 		if (MainActivity.flagL) {
 			if (buyButtonPressed) {
 				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_goumai.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 						false, null, 0.9f);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 						false, null);
 			}
 		} else {
 			if (buyButtonPressed) {
 				TextureBlitter.drawPkmImage(frameBuffer, "car_libao_button_huoqu.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 						false, null, 0.9f);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_huoqu.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 						false, null);
 			}
 		}
 		if (cancelPressed) {
-			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
-					cancelButtonY + giftOffset, 0, 0, 255, false,
+			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", pauseCloseX,
+					pauseCloseY + giftOffset, 0, 0, 255, false,
 					null);
 		} else {
-			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", cancelButtonX,
-					cancelButtonY + giftOffset, 0, 0, 255, false,
+			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png", pauseCloseX,
+					pauseCloseY + giftOffset, 0, 0, 255, false,
 					null);
 		}
 	}
@@ -8140,37 +8136,37 @@ public class RaceScreen2 extends PlayTimer {
 				TextureBlitter
 						.drawPkmImage(frameBuffer,
 								"car_libao_button_goumai.png", // 图片路径
-								buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+								pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 								false, null,
 								0.9f // 缩放比例
 						);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_goumai.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255, false, null);
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255, false, null);
 			}
 		} else {
 			if (buyButtonPressed) {
 				TextureBlitter
 						.drawPkmImage(frameBuffer,
 								"car_libao_button_huoqu.png", // 图片路径
-								buyButtonX, buyButtonY + giftOffset, 0, 0, 255,
+								pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255,
 								false, null,
 								0.9f // 缩放比例
 						);
 			} else {
 				TextureBlitter.drawImage(frameBuffer, "car_libao_button_huoqu.png",
-						buyButtonX, buyButtonY + giftOffset, 0, 0, 255, false, null);
+						pauseTitleX, pauseTitleY + giftOffset, 0, 0, 255, false, null);
 			}
 		}
 
 		// 取消按钮
 		if (cancelPressed) {
 			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png",
-					cancelButtonX, cancelButtonY + giftOffset, 0, 0, 255, false,
+					pauseCloseX, pauseCloseY + giftOffset, 0, 0, 255, false,
 					null);
 		} else {
 			TextureBlitter.drawImage(frameBuffer, "libao_button_cha.png",
-					cancelButtonX, cancelButtonY + giftOffset, 0, 0, 255, false,
+					pauseCloseX, pauseCloseY + giftOffset, 0, 0, 255, false,
 					null);
 		}
 	}
@@ -10436,12 +10432,12 @@ public class RaceScreen2 extends PlayTimer {
                         }
                         if (actionActive) {
                             if (menuPage == 1) {
-                                if (x >= buyButtonX && x <= buyButtonX + 265 && y >= buyButtonY && y <= buyButtonY + 60) {
+                                if (x >= pauseTitleX && x <= pauseTitleX + 265 && y >= pauseTitleY && y <= pauseTitleY + 60) {
                                     buyButtonPressed = true;
                                 } else {
                                     buyButtonPressed = false;
                                 }
-                                if (x >= cancelButtonX && x <= cancelButtonX + 35 && y >= cancelButtonY && y <= cancelButtonY + 35) {
+                                if (x >= pauseCloseX && x <= pauseCloseX + 35 && y >= pauseCloseY && y <= pauseCloseY + 35) {
                                     cancelPressed = true;
                                 } else {
                                     cancelPressed = false;
@@ -10677,12 +10673,12 @@ public class RaceScreen2 extends PlayTimer {
                     // 35x35, page 3 depends on lotteryState (5 or 6), page 4 uses 150x60, and page
                     // 5 uses 226x97 with close 35x35.
                     if (menuPage == 2) {
-                        if (x >= buyButtonX && x <= buyButtonX + 265 && y >= buyButtonY && y <= buyButtonY + 60) {
+                        if (x >= pauseTitleX && x <= pauseTitleX + 265 && y >= pauseTitleY && y <= pauseTitleY + 60) {
                             buyButtonPressed = true;
                         } else {
                             buyButtonPressed = false;
                         }
-                        if (x >= cancelButtonX && x <= cancelButtonX + 35 && y >= cancelButtonY && y <= cancelButtonY + 35) {
+                        if (x >= pauseCloseX && x <= pauseCloseX + 35 && y >= pauseCloseY && y <= pauseCloseY + 35) {
                             cancelPressed = true;
                         } else {
                             cancelPressed = false;

@@ -721,11 +721,11 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 		if (actionActive && menuPage == 1) {
-			if ((x >= buyButtonX) && (x <= buyButtonX + 256) && (y >= buyButtonY) && (y <= buyButtonY + 60)) {
+			if ((x >= pauseTitleX) && (x <= pauseTitleX + 256) && (y >= pauseTitleY) && (y <= pauseTitleY + 60)) {
 				startRace();
 			}
 			buyButtonPressed = false;
-			if ((x >= cancelButtonX) && (x <= cancelButtonX + 35) && (y >= cancelButtonY) && (y <= cancelButtonY + 35)) {
+			if ((x >= pauseCloseX) && (x <= pauseCloseX + 35) && (y >= pauseCloseY) && (y <= pauseCloseY + 35)) {
 				giftOffset = -480;
 				RaceScreen2.gameState = 1;
 				actionActive = false;
@@ -831,12 +831,12 @@ public final class RaceScreen3 extends RaceScreen2 {
 			}
 		}
 		if (actionActive && menuPage == 1) {
-			if ((x >= buyButtonX) && (x <= buyButtonX + 265) && (y >= buyButtonY) && (y <= buyButtonY + 60)) {
+			if ((x >= pauseTitleX) && (x <= pauseTitleX + 265) && (y >= pauseTitleY) && (y <= pauseTitleY + 60)) {
 				buyButtonPressed = true;
 			} else {
 				buyButtonPressed = false;
 			}
-			if ((x >= cancelButtonX) && (x <= cancelButtonX + 35) && (y >= cancelButtonY) && (y <= cancelButtonY + 35)) {
+			if ((x >= pauseCloseX) && (x <= pauseCloseX + 35) && (y >= pauseCloseY) && (y <= pauseCloseY + 35)) {
 				cancelPressed = true;
 			} else {
 				cancelPressed = false;

@@ -41,7 +41,6 @@ public final class GameConfig
     public static float scaleY = 1.0f;
     public static float screenScaleX = 1.0f;
     public static float screenScaleY = 1.0f;
-    public static int layoutMode;
     public static int screenCfg;
     public static RGBColor clearColor = RGBColor.BLACK;
 

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.a.usercache.UserPrefs;
 import com.client.GameManager;
+import com.jallatro.game.StageActor;
 
 import testsupport.Program;
 
@@ -39,6 +40,9 @@ public class RaceFlowTest {
 		// he has seen the first loss's offer (and its try-car tip) before
 		GameManager.setLockState(3);
 		assertEquals(0, RaceScreen2.raceType);
+		// riders 0-3 start beside him, as riders 4-6 do (only the guided race puts 0-3 ahead)
+		for (StageActor rider : RaceScreen2.cars)
+			assertEquals(RaceScreen2.playerCar.getPath().getPosition(), rider.getPath().getPosition());
 		assertTrue(PlayTimer.lastState < 0);
 		p.frames(520);
 		assertTrue(PlayTimer.lastState >= 0);
