@@ -17,7 +17,7 @@ public final class ParamEncoder {
     private Cipher encryptCipher;
     private Cipher decryptCipher;
 
-    public static ParamEncoder getInstance() {
+    public static synchronized ParamEncoder getInstance() {
         if (instance == null) {
             instance = new ParamEncoder();
             instance.loadEncryptArithmetic();
@@ -68,7 +68,7 @@ public final class ParamEncoder {
     /**
      * 加密, 失败时返回空串
      */
-    public String encrypt(String params) {
+    public synchronized String encrypt(String params) {
         String result = "";
         try {
             // 加密后按 ISO8859-1 转为字符串
