@@ -755,7 +755,8 @@ public final class AppContext
 		localPayLogReport.setMac(mac);
 		localPayLogReport.markBatch(true);
 		localPayLogReport.setLogs(str);
-		localPayLogReport.setExtraCode(this.user.getLevel());
+		if (this.user != null)
+			localPayLogReport.setExtraCode(this.user.getLevel());
 		HttpManager.invokeTask(localPayLogReport);
 	}
 
