@@ -110,8 +110,8 @@ final class DailyInfoListener implements TaskDetailListener
 		{
 			GameActivity.hasTimedBonus = true;
 			// 配置值为小时数，换算为截止时间
-			long lastTime = ((Integer) map.get(Integer.valueOf(21))).intValue() * 3600
-					* 1000 + System.currentTimeMillis();
+			long lastTime = ((Integer) map.get(Integer.valueOf(21))).intValue() * 3600L
+					* 1000L + System.currentTimeMillis();
 			GameManager.setLastTime(lastTime);
 			System.out.println("pengju_k");
 		} else
