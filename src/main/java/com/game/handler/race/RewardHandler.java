@@ -47,9 +47,11 @@ public final class RewardHandler extends PacketHandler {
 					List<Gift> rewardGiftList=StageConfig.getInstance().getItems();
 					List<Gift> tempList=null;
 					// Takes the first winningCount rewards, e.g. 5 configured rewards and 3 wins
-					// grant the first 3. When wins exceed the list size nothing is granted.
+					// grant the first 3. When wins exceed the list size every configured reward is granted.
 					if(rewardGiftList.size()>=winningCount){
 						tempList=rewardGiftList.subList(0, winningCount);
+					}else{
+						tempList=rewardGiftList;
 					}
 					for (Gift gift : rewardGiftList) {
 						System.out.println("--\u5956\u52b1\u7684\u5217\u8868---"+gift.toString());
