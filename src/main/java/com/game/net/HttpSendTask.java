@@ -99,7 +99,9 @@ final class HttpSendTask implements Runnable {
                     buffer.reset();
                 }
             } catch (Exception e) {
-                // 读取或解析失败时忽略, 已创建的响应仍交给处理器
+                // 读取或解析失败时丢弃已创建的响应
+                e.printStackTrace();
+                response = null;
             } finally {
                 if(in != null) {
                     try {
@@ -110,7 +112,7 @@ final class HttpSendTask implements Runnable {
             }
         }
 
-        // A response that threw while being parsed is still passed to its handler. Types with a
+        // A response that threw while being parsed is discarded and not passed to its handler. Types with a
         // null handler, such as 41 or 58, are parsed but not handled.
         if(response != null) {
             PacketHandler handler = type.getHandler();
