@@ -61,9 +61,10 @@ public final class InventoryStore {
 	 * 从字节读取器读取道具列表
 	 */
 	public final void readEntries(ByteReader reader) {
-		// entriesById is not cleared here or in setEntries, so props missing from the new data
-		// keep their old mapping.
+		// entriesById is cleared here and in setEntries, so props missing from the new data
+		// drop their old mapping.
 		entries.clear();
+		entriesById.clear();
 
 		int count = reader.readInt();
 
@@ -83,6 +84,7 @@ public final class InventoryStore {
 	 */
 	public final void setEntries(List list) {
 		entries.clear();
+		entriesById.clear();
 		entries.addAll(list);
 
 		for (int i = 0; i < list.size(); i++) {
