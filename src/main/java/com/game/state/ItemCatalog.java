@@ -114,8 +114,8 @@ public final class ItemCatalog {
 		int index1 = 0;
 		int index2 = 0;
 
-		// 保证两张卡片不同
-		while (index1 == index2) {
+		// 物品多于一个时保证两张卡片不同
+		while (index1 == index2 && typeItems.size() > 1) {
 			index1 = new Random().nextInt(typeItems.size());
 			index2 = new Random().nextInt(typeItems.size());
 		}
