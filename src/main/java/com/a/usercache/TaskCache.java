@@ -81,6 +81,12 @@ public final class TaskCache extends PrefsStore {
 					// A finished repeat task is swapped, at the same list position and storage
 					// index, for a newly picked task whose progress starts at 0.
 					UserTask t1 = QuestManager.getInstance().pickNewTask();
+					// With no other repeat task left, the finished one starts again at 0.
+					if (t1 == null) {
+						t1 = new UserTask();
+						t1.setTaskId(taskId);
+						t1.loadTask();
+					}
 					for (int i = 0; i < tasks.size(); i++) {
 						if (tasks.get(i).getTaskId() == taskId) {
 							tasks.set(i, t1);

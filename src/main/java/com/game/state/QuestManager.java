@@ -91,6 +91,7 @@ public final class QuestManager {
 	 */
 	public final void setTasks(List list) {
 		tasks.clear();
+		tasksById.clear();
 		tasks.addAll(list);
 
 		for (Iterator iter = tasks.iterator(); iter.hasNext();) {
@@ -122,6 +123,21 @@ public final class QuestManager {
 	 */
 	public final UserTask pickNewTask() {
 		List typeItems = ItemCatalog.getInstance().getItemsOfType(2);
+
+		boolean hasNew = false;
+		for (Iterator it = typeItems.iterator(); it.hasNext() && !hasNew;) {
+			Task t = (Task) it.next();
+			hasNew = true;
+			for (Iterator iter = tasks.iterator(); iter.hasNext();) {
+				if (t.getId() == ((UserTask) iter.next()).getTaskId()) {
+					hasNew = false;
+					break;
+				}
+			}
+		}
+		if (!hasNew) {
+			return null;
+		}
 
 		while (true) {
 			int randomIndex = new Random().nextInt(typeItems.size());
