@@ -40,11 +40,13 @@ public final class StageConfig {
 	}
 
 	/**
-	 * Clears the old list, then adopts the caller's list by reference, so later changes to either
+	 * Clears the old list unless it is the same list, then adopts the caller's list by reference, so later changes to either
 	 * affect the other.
 	 */
 	public final void setItems(List items) {
-		this.items.clear();
+		if (this.items != items) {
+			this.items.clear();
+		}
 		this.items = items;
 
 		return;
