@@ -60,8 +60,10 @@ public final class TeamStore {
 			int teamId = theme.getGroupId();
 			((List) this.membersByTeam.get(teamId)).remove(theme);
 			UserGroup userGroup = (UserGroup) this.teamById.get(teamId);
-			// The team must be present in teamById here.
-			userGroup.getGroup().setThemeNum(((List) this.membersByTeam.get(teamId)).size());
+			// The team may already have been removed while its members stay cached.
+			if(userGroup != null){
+				userGroup.getGroup().setThemeNum(((List) this.membersByTeam.get(teamId)).size());
+			}
 		}
 	}
 	/**
@@ -77,6 +79,9 @@ public final class TeamStore {
 		//清空该联盟已缓存的成员
 		List members = (List) this.membersByTeam.remove(id);
 		if(members != null){
+			for (Iterator iterator = members.iterator(); iterator.hasNext();) {
+				this.memberById.remove(((GroupTheme) iterator.next()).getId());
+			}
 			members.clear();
 		}
 	}
