@@ -175,7 +175,10 @@ public class HttpClientManager {
 					// 设置POST参数
 					httpManager.setPostParams(httpPost, postParamscls);// 参数
 					System.out.println("---开始发送...");
-					httpClient.execute(httpPost);
+					HttpResponse sendResponse = httpClient.execute(httpPost);
+					if (sendResponse.getEntity() != null) {
+						sendResponse.getEntity().consumeContent();
+					}
 					System.out.println("---发送结束...");
 
 				} 
@@ -234,7 +237,10 @@ public class HttpClientManager {
 					
 				
 					System.out.println("开始发送...");
-					httpClient.execute(httpPost);
+					HttpResponse sendResponse = httpClient.execute(httpPost);
+					if (sendResponse.getEntity() != null) {
+						sendResponse.getEntity().consumeContent();
+					}
 					System.out.println("发送结束...");
 
 				} 
