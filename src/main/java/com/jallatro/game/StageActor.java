@@ -512,7 +512,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void setOffset(float paramFloat1, float paramFloat2, float paramFloat3)
   {
-    this.offset[0] = 0.0F;
+    this.offset[0] = paramFloat1;
     this.offset[1] = paramFloat2;
     this.offset[2] = paramFloat3;
   }
@@ -528,7 +528,7 @@ public final class StageActor extends BaseModel3D {
    */
   public final void addLevel(int paramInt)
   {
-    this.level += 3;
+    this.level += paramInt;
     if (this.level > 10)
     {
       this.level = 10;
@@ -954,7 +954,7 @@ public final class StageActor extends BaseModel3D {
   
   public final void setLevel(int paramInt)
   {
-    this.level = 0;
+    this.level = paramInt;
   }
   
   /**
