@@ -176,7 +176,7 @@ public final class PayManager {
 
 			}
 			reportPayShown(index);
-			payWithAlipay(null, index, null, 0);
+			payWithAlipay(null, index, listener, listenerCode);
 
 		}
 	}
@@ -186,7 +186,7 @@ public final class PayManager {
 		int mrmb = PayProducts.productRewards[payIndex];
 		String gameName = PayProducts.productTypes[payIndex];
 		PaySdk.showPaySDK4Alipay(PaySdk.getAppid(MainActivity.appContext), mrmb, gameName,
-				new PayResultCallback(this, payIndex, null, 0));
+				new PayResultCallback(this, payIndex, listener, listenerCode));
 	}
 
 	public final void payAlipay(String ussdContent, final int payIndex) {

@@ -16,8 +16,8 @@ final class PayResultCallback implements PayCallback {
             PaySuccessListener listener, int code) {
         this.manager = manager;
         this.payIndex = index;
-        this.listener = null;
-        this.code = 0;
+        this.listener = listener;
+        this.code = code;
     }
 
     @Override
