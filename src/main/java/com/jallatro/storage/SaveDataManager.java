@@ -420,11 +420,10 @@ public final class  SaveDataManager {
                 instance = new SaveDataManager();
             GameConfig.trackList = instance.getTrackList();
         }
-        // If a parse failed before any list was set, a null list is passed here and the size logs
-        // below throw NullPointerException.
-        RecordCache.getInstance().setItems(carList);
-        TrackRewardCache.getInstance().setItems(trackList);
-        PrizePool.getInstance().setItems(propsList);
+        // If a parse failed before any list was set, an empty list is passed here in its place.
+        RecordCache.getInstance().setItems(carList != null ? carList : new ArrayList());
+        TrackRewardCache.getInstance().setItems(trackList != null ? trackList : new ArrayList());
+        PrizePool.getInstance().setItems(propsList != null ? propsList : new ArrayList());
         
         DebugLog.print((new StringBuilder()).append(RecordCache.getInstance().getItems().size()).append("CarManager.getInstance().getCarList().size()").toString());
         DebugLog.print((new StringBuilder()).append(TrackRewardCache.getInstance().getItems().size()).append("TrackManager.getInstance().getTrackList().size()").toString());
