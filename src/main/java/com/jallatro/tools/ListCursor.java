@@ -51,8 +51,8 @@ public final class ListCursor
 
   public final void setReversed(boolean flag)
   {
-    // The flag argument is ignored, so once called, the cursor stays reversed.
-    this.reversed = true;
+    // The flag argument sets the traversal direction used by next and the peek methods.
+    this.reversed = flag;
   }
 
   public final boolean seek(int index)
