@@ -145,9 +145,9 @@ public final class TextRenderer
             scaleY = scaleX + 0.04F;
         }
         setPaintColor(k);
-        // Colour, size and position are all part of the key, so the same text drawn at a new
-        // position makes and keeps one more texture.
-        textKey = (new StringBuilder(String.valueOf(s))).append(k).append(f).append(i).append(j).toString();
+        // Colour and size are part of the key, so the same text drawn at any position shares
+        // one texture.
+        textKey = (new StringBuilder(String.valueOf(s))).append(k).append(f).toString();
         measure(s);
         createTexture(resources, s, textKey);
         TextureBlitter.drawTexture(framebuffer, textKey, i, j, (int)((float)textWidth * scaleX), (int)((float)textHeight * scaleY), 255, false, null);
