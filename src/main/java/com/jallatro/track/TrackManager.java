@@ -55,7 +55,8 @@ public final class TrackManager {
 
 	/**
 	 * Places num speed strips spread evenly over the path, starting from the point offset head. If
-	 * a chosen point is rejected, the same strip number is tried again at a new random index.
+	 * a chosen point is rejected, the same strip number is tried again one point further along,
+	 * at most once per path point.
 	 */
 	public final void spawnSpeedStrips(int head, int num) {
 		int total = path.getSize();
@@ -63,11 +64,12 @@ public final class TrackManager {
 		int dis = total / (num + 1);
 		DebugLog.warn("YAN", "一共多少个点" + total + "几个加速带:"+ num);
 		DebugLog.warn("YAN", "平均多少个点"+ dis);
+		int tries = 0;
 		for (int i = 0; i < num; i++) {
 			// The random value minus 10 pulls each strip back a few points so strips don't sit on
 			// an exact grid. The modulo wraps an index that runs past the end back to the start of
 			// the path.
-			int index = ((i + 1) * dis + (CameraController.randomInt(0, 5) - 10) + head)
+			int index = ((i + 1) * dis + (CameraController.randomInt(0, 5) - 10) + head + tries)
 					% total;
 			path.seek(index);
 			boolean gen_status = true;
@@ -145,11 +147,17 @@ public final class TrackManager {
 			}
 
 			// A rejected point decrements i so the loop keeps going until num strips have actually
-			// been placed.
+			// been placed, or until every path point has been tried for this strip.
 			if (gen_status == false) {
 				// 重新生成
 				DebugLog.warn("YAN", "加速带生成失败了：" + index);
-				i--;
+				if (++tries < total) {
+					i--;
+				} else {
+					tries = 0;
+				}
+			} else {
+				tries = 0;
 			}
 			DebugLog.warn("YAN", "生成的点为：" + index);
 		}
