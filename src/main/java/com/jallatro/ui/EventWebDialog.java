@@ -52,7 +52,7 @@ public final class EventWebDialog extends Dialog {
 		okButton.setOnClickListener(clickListener);
 		cancelButton = (ImageView) this.findViewById(R.id.login_back1);
 		cancelButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_button_quxiao));
-		cancelButton.setOnClickListener(clickListener);
+		cancelButton.setOnClickListener(cancelListener);
 		webSettings.setBuiltInZoomControls(true);
 		web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		web.setWebChromeClient(new ProgressChromeClient(this));
