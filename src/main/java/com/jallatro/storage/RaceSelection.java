@@ -56,10 +56,12 @@ public final class RaceSelection
         return cars;
     }
 
-    // copies the first objectsNum entries and merges adjacent entries with the same id by summing their values
+    // copies the first objectsNum entries (all of them when there are fewer) and merges adjacent entries with the same id by summing their values
     public final void mergeSelected(int objectsNum)
     {
         selectedCars.clear();
+        if(objectsNum > cars.size())
+            objectsNum = cars.size();
         if(objectsNum == 0)
             return;
         for(int i = 0; i < objectsNum; i++)
