@@ -82,23 +82,35 @@ public class HeroRaceTest {
 			Program p = enterPvpLobby(); // with the streak rewards
 			for (int i = 0; i < 250 && StageConfig.getInstance().getItems().isEmpty(); i++)
 				Thread.sleep(20);
-			for (int w = 1; w <= 2; w++) {
-				RaceScreen2.finishedFlag = false;
-				GameManager.setCarPurchased(1); // a won hero race's result (startPvpUpload)
-				for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++)
-					Thread.sleep(20);
-				assertTrue(RaceScreen2.finishedFlag);
-				assertEquals(w, GameActivity.selectedId);
-			}
+			winInARow(2);
 			long gold = UserPrefs.getInstance().getGold();
-			p.tap(505, 90); // streak: the claim (96, mode 2)
-			for (int i = 0; i < 250 && UserPrefs.getInstance().getPvpWinCount() != 0; i++)
-				Thread.sleep(20);
+			claim(p);
 			assertEquals("2", server.params.get(96).get("mode"));
 			assertEquals(0, UserPrefs.getInstance().getPvpWinCount());
 			assertEquals(gold + 200 + 300, UserPrefs.getInstance().getGold()); // the first two rewards of the streak
+			winInARow(6); // more wins than the server's five rewards: all five are granted
+			gold = UserPrefs.getInstance().getGold();
+			claim(p);
+			assertEquals(gold + 200 + 300 + 500, UserPrefs.getInstance().getGold());
 		} finally {
 			Program.stop(server);
 		}
+	}
+
+	private static void winInARow(int wins) throws Exception {
+		for (int w = 1; w <= wins; w++) {
+			RaceScreen2.finishedFlag = false;
+			GameManager.setCarPurchased(1); // a won hero race's result (startPvpUpload)
+			for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++)
+				Thread.sleep(20);
+			assertTrue(RaceScreen2.finishedFlag);
+			assertEquals(w, GameActivity.selectedId);
+		}
+	}
+
+	private static void claim(Program p) throws Exception {
+		p.tap(505, 90); // streak: the claim (96, mode 2)
+		for (int i = 0; i < 250 && UserPrefs.getInstance().getPvpWinCount() != 0; i++)
+			Thread.sleep(20);
 	}
 }
