@@ -41,14 +41,14 @@ public final class ConfirmDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.l_alert_dialog_party);
 		this.promoImage = (ImageView) this.findViewById(R.id.img_xiangou);
-		this.promoImage.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_0_1yousheng_xiangou));
+		this.promoImage.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_0_1yousheng_xiangou));
 		this.cancelButton = (Button) this.findViewById(R.id.ad_cancel);
 		this.cancelButton.setOnClickListener(cancelListener);
 		this.okButton = (Button) this.findViewById(R.id.ad_ok);
 		this.bgLayout = (LinearLayout) this.findViewById(R.id.yimao_bg);
 		// The background uses loadDrawable, so it is never downsampled.
-		this.bgLayout.setBackgroundDrawable(changeAcc.loadDrawable(context, R.drawable.car_libao_yimao));
-		this.okButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_ercitanchuang_button_goumai1));
+		this.bgLayout.setBackgroundDrawable(BitmapHelper.loadDrawable(context, R.drawable.car_libao_yimao));
+		this.okButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_ercitanchuang_button_goumai1));
 		this.okButton.setOnClickListener(okListener);
 	}
 }

@@ -39,19 +39,19 @@ public final class EventWebDialog extends Dialog {
 		this.setContentView(R.layout.activities);
 		topFrame=(LinearLayout) findViewById(R.id.car_huodong_kuang1);
 		bottomFrame=(LinearLayout) findViewById(R.id.car_huodong_kuang2);
-		topFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
-		bottomFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
+		topFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
+		bottomFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
 		
 		recordBg = (LinearLayout) this.findViewById(R.id.online_record_bg);
 		okButton = (ImageView) this.findViewById(R.id.login_back);
-		okButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
+		okButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
 		WebView web = (WebView)this.findViewById(R.id.web);
 		WebSettings webSettings = web.getSettings(); 
 		 webSettings.setJavaScriptEnabled(true); 
 		 webSettings.setPluginsEnabled(true); 	
 		okButton.setOnClickListener(clickListener);
 		cancelButton = (ImageView) this.findViewById(R.id.login_back1);
-		cancelButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_button_quxiao));
+		cancelButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_button_quxiao));
 		cancelButton.setOnClickListener(cancelListener);
 		webSettings.setBuiltInZoomControls(true);
 		web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -54,11 +54,11 @@ public final class ExchangeDialog extends Dialog {
 	public final void dismiss(){
 		super.dismiss();
 		try {
-			changeAcc.recycle(topLayout);
-			changeAcc.recycle(contentLayout);
-			changeAcc.recycle(bottomLayout);
-			changeAcc.recycle(codeInput);
-			changeAcc.recycle(confirmButton);
+			BitmapHelper.recycle(topLayout);
+			BitmapHelper.recycle(contentLayout);
+			BitmapHelper.recycle(bottomLayout);
+			BitmapHelper.recycle(codeInput);
+			BitmapHelper.recycle(confirmButton);
 		} catch (Exception e) {}
 	}
 
@@ -71,14 +71,14 @@ public final class ExchangeDialog extends Dialog {
 		this.bottomLayout = ((LinearLayout) this
 				.findViewById(R.id.duihuan_llbottombg));
 		this.titleImage = ((ImageView) this.findViewById(R.id.titile_duihuan));
-		this.titleImage.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_duihuan_ziti_1));
-		this.topLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
-		this.contentLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_kuang1));
-		this.bottomLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
+		this.titleImage.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_duihuan_ziti_1));
+		this.topLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
+		this.contentLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_kuang1));
+		this.bottomLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
 		ExchangeDialog.codeInput = (EditText) this.findViewById(R.id.i_alert_main_name);
-		ExchangeDialog.codeInput.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_genghuannicheng_tiao));
+		ExchangeDialog.codeInput.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_genghuannicheng_tiao));
 		this.confirmButton = ((Button) this.findViewById(R.id.i_alert_main_buy));
-		this.confirmButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
+		this.confirmButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
 		this.confirmButton.setOnClickListener(exchangeListener);
 		this.cancelButton = ((Button) this.findViewById(R.id.i_alert_main_quxiao));
 		this.cancelButton.setOnClickListener(cancelListener);

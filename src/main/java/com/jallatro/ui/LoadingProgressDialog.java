@@ -40,9 +40,9 @@ public final class LoadingProgressDialog extends Dialog {
 		super.dismiss();
 		handler.removeCallbacks(progressTask);
 		try {
-			changeAcc.recycleImage(pointerImage);
-			changeAcc.recycle(backLayout);
-			changeAcc.recycleImage(iconImage);
+			BitmapHelper.recycleImage(pointerImage);
+			BitmapHelper.recycle(backLayout);
+			BitmapHelper.recycleImage(iconImage);
 			Thread thread = new Thread(new TextureCompressTask());
 			thread.start();
 		} catch (Exception e) {
@@ -59,13 +59,13 @@ public final class LoadingProgressDialog extends Dialog {
 		lp0.height = (int) (480.0f * GameConfig.scaleY);
 		barLayout.setLayoutParams(lp0);
 		pointerImage = (ImageView) this.findViewById(R.id.loading_iv_zhizhen);
-		pointerImage.setBackgroundDrawable(changeAcc.loadScaledDrawable(
+		pointerImage.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(
 				context, R.drawable.car_loading_tiao2));
 		backLayout = (LinearLayout) this.findViewById(R.id.loading_iv_back);
-		backLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(
+		backLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(
 				context, R.drawable.car_loading_tiao1));
 		iconImage = (ImageView) this.findViewById(R.id.loading_icon);
-		iconImage.setBackgroundDrawable(changeAcc.loadDrawable(context,
+		iconImage.setBackgroundDrawable(BitmapHelper.loadDrawable(context,
 				R.drawable.car_loading_tubiao));
 		tipsText = ((TextView) this.findViewById(R.id.loading_tips));
 		LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) backLayout

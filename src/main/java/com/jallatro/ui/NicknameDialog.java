@@ -30,11 +30,11 @@ public final class NicknameDialog extends Dialog{
 	public void dismiss(){
 		super.dismiss();
 		try{
-	    	changeAcc.recycle(topFrame);
-	    	changeAcc.recycle(contentFrame);
-	    	changeAcc.recycle(bottomFrame);
-	    	changeAcc.recycle(nicknameInput);
-	    	changeAcc.recycle(buyButton);
+	    	BitmapHelper.recycle(topFrame);
+	    	BitmapHelper.recycle(contentFrame);
+	    	BitmapHelper.recycle(bottomFrame);
+	    	BitmapHelper.recycle(nicknameInput);
+	    	BitmapHelper.recycle(buyButton);
 
 		}catch (Exception e) {
 			}
@@ -46,14 +46,14 @@ public final class NicknameDialog extends Dialog{
 		topFrame = (LinearLayout) this.findViewById(R.id.duihuan_lltopbg);
 		contentFrame = (LinearLayout) this.findViewById(R.id.duihuan_llcontentbg);
 		bottomFrame = (LinearLayout) this.findViewById(R.id.duihuan_llbottombg);
-		topFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
-		contentFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_kuang1));
-		bottomFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
+		topFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang1));
+		contentFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_tongyongtanchuang_kuang1));
+		bottomFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_kuang2));
 		
 		nicknameInput = (EditText) this.findViewById(R.id.i_alert_main_name);
-		nicknameInput.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_genghuannicheng_tiao));
+		nicknameInput.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_genghuannicheng_tiao));
 		buyButton = (Button) this.findViewById(R.id.i_alert_main_buy);
-		buyButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
+		buyButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.car_huodong_button_queding));
 		buyButton.setOnClickListener(nicknameListener);
 		cancelButton = (Button) this.findViewById(R.id.i_alert_main_quxiao);
 		cancelButton.setOnClickListener(cancelListener);

@@ -58,7 +58,7 @@ public final class PayConfirmDialog extends Dialog {
 		shown=true;
         
 		okButton = (ImageView) this.findViewById(R.id.pay_mm_ok);
-		okButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.pay_mm_car_tanchuang_button_queding));
+		okButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.pay_mm_car_tanchuang_button_queding));
 		okButton.setOnClickListener(okListener);
 		
 		this.setCancelable(false);

@@ -67,10 +67,10 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 	public final void dismiss(){
 		super.dismiss();
 		try {
-			changeAcc.recycle(bgLayout);
-			changeAcc.recycle(scrollLayout);
-			changeAcc.recycle(prizeLayout);
-			changeAcc.recycle(phoneInput);
+			BitmapHelper.recycle(bgLayout);
+			BitmapHelper.recycle(scrollLayout);
+			BitmapHelper.recycle(prizeLayout);
+			BitmapHelper.recycle(phoneInput);
 		} catch (Exception e) {}
 	}
 
@@ -133,13 +133,13 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 		// nothing.
 		ruleText.setOnClickListener(this);
 		phoneInput = (EditText) this.findViewById(R.id.activity_input);
-		phoneInput.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.activity_input));
+		phoneInput.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.activity_input));
 		bgLayout = ((LinearLayout) this.findViewById(R.id.bg_1));
 		this.scrollLayout = ((LinearLayout) this.findViewById(R.id.scroll));
 		this.prizeLayout = ((LinearLayout) this.findViewById(R.id.activity_prize1));
-		this.bgLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.activity_bg));
-		this.scrollLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.activity_jiang));
-		this.prizeLayout.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.activity_prize1));
-		addButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.activity_add1));
+		this.bgLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.activity_bg));
+		this.scrollLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.activity_jiang));
+		this.prizeLayout.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.activity_prize1));
+		addButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.activity_add1));
 	}
 }

@@ -38,8 +38,8 @@ public final class UpgradeDialog extends Dialog {
 	}
 	
 	public void dismiss(){
-		changeAcc.recycle(bgFrame);
-		changeAcc.recycleImage(okButton);
+		BitmapHelper.recycle(bgFrame);
+		BitmapHelper.recycleImage(okButton);
 		super.dismiss();
 		shown=false;
 	}
@@ -53,7 +53,7 @@ public final class UpgradeDialog extends Dialog {
 		contentText.setText(content);
 		contentText.setMovementMethod(ScrollingMovementMethod.getInstance()); 
 		bgFrame=(LinearLayout) this.findViewById(R.id.version_upgrade_bg);
-		bgFrame.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.version_upgrade_bg));
+		bgFrame.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.version_upgrade_bg));
 		closeButton = (ImageView) this.findViewById(R.id.version_upgrade_close);
 		// the close button is only shown and active for optional upgrades
 		if(closable){
@@ -63,7 +63,7 @@ public final class UpgradeDialog extends Dialog {
 		shown=true;
         
 		okButton = (ImageView) this.findViewById(R.id.version_upgrade_ok);
-		okButton.setBackgroundDrawable(changeAcc.loadScaledDrawable(context, R.drawable.version_upgrade_ok));
+		okButton.setBackgroundDrawable(BitmapHelper.loadScaledDrawable(context, R.drawable.version_upgrade_ok));
 		okButton.setOnClickListener(okListener);
 		
 		this.setCancelable(false);

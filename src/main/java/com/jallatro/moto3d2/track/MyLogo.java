@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.jallatro.pay.util.update.UpdateGame;
 import com.jallatro.tools.MyApplication;
-import com.jallatro.ui.changeAcc;
+import com.jallatro.ui.BitmapHelper;
 
 /**
  * Splash activity. It shows the logo, runs the countdown task, starts the update check, and opens
@@ -51,9 +51,9 @@ public class MyLogo extends Activity {
         this.logoView = (ImageView) findViewById(R.id.startlogo);
         // useCtLogo selects the alternate logo drawable.
         if (MainActivity.useCtLogo) {
-            this.logoView.setBackgroundDrawable(changeAcc.loadDrawable(this, R.drawable.mylogo_ct));
+            this.logoView.setBackgroundDrawable(BitmapHelper.loadDrawable(this, R.drawable.mylogo_ct));
         } else {
-            this.logoView.setBackgroundDrawable(changeAcc.loadDrawable(this, R.drawable.mylogo));
+            this.logoView.setBackgroundDrawable(BitmapHelper.loadDrawable(this, R.drawable.mylogo));
         }
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();

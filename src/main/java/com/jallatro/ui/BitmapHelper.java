@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * Static bitmap load and release helpers; the Activity parent is not used by them.
  */
-public class changeAcc extends Activity {
+public class BitmapHelper extends Activity {
 	String tag = "";
 	
 	/**
