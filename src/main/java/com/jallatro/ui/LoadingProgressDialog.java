@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import com.client.GameManager;
 import com.jallatro.moto3d2.track.R;
@@ -26,8 +27,8 @@ public final class LoadingProgressDialog extends Dialog {
 			String message) {
 		super(context, R.style.FullScreenDialog);
 		this.context = context;
-		// 1024 is FLAG_FULLSCREEN; it is set before the content is created.
-		this.getWindow().setFlags(1024, 1024);
+		// Full screen is set before the content is created.
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The message argument is ignored. The tip text comes from the session token.
 		this.message = GameManager.getInstance().getSessionToken();
 	}

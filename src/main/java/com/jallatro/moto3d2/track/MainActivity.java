@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.client.GameManager;
@@ -276,7 +277,7 @@ public class MainActivity extends Activity {
         // Removes the title bar and sets fullscreen. Window features must be requested before
         // setContentView.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         instance = this;
         appContext = this;
         GameActivity.loadingDialog = new LoadingDialog(this);

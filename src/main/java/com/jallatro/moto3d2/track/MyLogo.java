@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.jallatro.pay.util.update.UpdateGame;
@@ -41,10 +42,10 @@ public class MyLogo extends Activity {
         super.onCreate(bundle);
         requestWindowFeature(1);
         // The fullscreen flag is set twice, and the keep-screen-on flag (128) is also set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
-        window.setFlags(128, 128);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MyApplication.getInstance().addActivity(this);
         setContentView(R.layout.log);
         this.context = this;
