@@ -435,7 +435,7 @@ public final class CarModelManager {
                 itemModels[2].scale(0.15384615384615385f);
                 itemModels[2].setTransparency(255);
                 itemModels[2].setAdditionalColor(255, 255, 255);
-                itemModels[2].setTransparencyMode(1);
+                itemModels[2].setTransparencyMode(Object3D.TRANSPARENCY_MODE_ADD);
                 // The two spark models differ only in the sign of the X offset and of the 10
                 // degree turn, so they mirror each other.
                 itemModels[2].translate(0.3f, 3.0f, -4.0f);
@@ -449,7 +449,7 @@ public final class CarModelManager {
                 itemModels[3].scale(0.15384615384615385f);
                 itemModels[3].setTransparency(255);
                 itemModels[3].setAdditionalColor(255, 255, 255);
-                itemModels[3].setTransparencyMode(1);
+                itemModels[3].setTransparencyMode(Object3D.TRANSPARENCY_MODE_ADD);
                 itemModels[3].translate(-0.3f, 3.0f, -4.0f);
                 itemModels[3].rotateY(CameraController.toRadians(-10));
                 itemModels[3].setCulling(false);

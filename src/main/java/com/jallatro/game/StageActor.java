@@ -661,7 +661,7 @@ public final class StageActor extends BaseModel3D {
       localStageActor.build(true);
       localStageActor.strip();
       RaceScreen2.world.addObject(this.colEffect);
-      this.colEffect.setTransparencyMode(1);
+      this.colEffect.setTransparencyMode(Object3D.TRANSPARENCY_MODE_ADD);
       addChild(this.colEffect);
       this.colEffect.timer = 0.0F;
       this.colEffect.hitCounter = 1;

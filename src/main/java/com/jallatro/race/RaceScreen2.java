@@ -9542,7 +9542,7 @@ public class RaceScreen2 extends PlayTimer {
                 if (lastState >=-4 && lastState <-1) {
                     camera.lookAt(playerCar.getTransformedCenter());
                     if(gameState != 5)
-                        camera.moveCamera(5, 0.06f);
+                        camera.moveCamera(Camera.CAMERA_MOVERIGHT, 0.06f);
                 }
 
 				if (lastState < 0) {
@@ -10125,37 +10125,37 @@ public class RaceScreen2 extends PlayTimer {
                 // These keys lock the camera to follow the car. Each one moves it in a different
                 // direction by gameSpeed and then re-aims it at the player car's centre.
                 cameraFollowLocked = true;
-                camera.moveCamera(1, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVEIN, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 
             case 13:
                 cameraFollowLocked = true;
-                camera.moveCamera(2, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVEOUT, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 
             case 20:
                 cameraFollowLocked = true;
-                camera.moveCamera(3, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVEDOWN, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 
             case 19:
                 cameraFollowLocked = true;
-                camera.moveCamera(4, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVEUP, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 
             case 21:
                 cameraFollowLocked = true;
-                camera.moveCamera(6, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVELEFT, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 
             case 22:
                 cameraFollowLocked = true;
-                camera.moveCamera(5, gameSpeed);
+                camera.moveCamera(Camera.CAMERA_MOVERIGHT, gameSpeed);
                 camera.lookAt(playerCar.getTransformedCenter());
                 break;
 

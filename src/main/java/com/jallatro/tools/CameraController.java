@@ -126,7 +126,7 @@ public final class CameraController
         float f4 = object3d.calcMinDistance(getProbePoints(stageactor, 1.0F)[6], upVector);
         float f5 = object3d.calcMinDistance(getProbePoints(stageactor, 1.0F)[2], upVector);
         // All probes hit: once startTime has passed, the off-track flags are cleared.
-        if(f1 != 1E+12F && f != 1E+12F && f2 != 1E+12F && f3 != 1E+12F && f4 != 1E+12F && f5 != 1E+12F)
+        if(f1 != Object3D.COLLISION_NONE && f != Object3D.COLLISION_NONE && f2 != Object3D.COLLISION_NONE && f3 != Object3D.COLLISION_NONE && f4 != Object3D.COLLISION_NONE && f5 != Object3D.COLLISION_NONE)
         {
             if(stageactor.startTime < RaceScreen2.elapsedMs)
             {
@@ -138,29 +138,29 @@ public final class CameraController
         {
             stageactor.isBoss = true;
             int j;
-            if(f1 == 1E+12F)
+            if(f1 == Object3D.COLLISION_NONE)
                 j = 1;
             else
                 j = 0;
             int k;
-            if(f == 1E+12F)
+            if(f == Object3D.COLLISION_NONE)
                 k = 1;
             else
                 k = 0;
             int l;
-            if(f2 == 1E+12F)
+            if(f2 == Object3D.COLLISION_NONE)
                 l = 1;
             else
                 l = 0;
             // The timed branches wait until startTime passes, then push it 50 ticks ahead so they
             // can't retrigger every frame.
-            if(f4 == 1E+12F && stageactor.startTime < RaceScreen2.elapsedMs)
+            if(f4 == Object3D.COLLISION_NONE && stageactor.startTime < RaceScreen2.elapsedMs)
             {
                 stageactor.isActive = true;
                 stageactor.startTime = 50L + RaceScreen2.elapsedMs;
                 RaceScreen2.lastTipTime = RaceScreen2.elapsedMs;
             }
-            if(f5 == 1E+12F && stageactor.startTime < RaceScreen2.elapsedMs)
+            if(f5 == Object3D.COLLISION_NONE && stageactor.startTime < RaceScreen2.elapsedMs)
             {
                 stageactor.startTime = 50L + RaceScreen2.elapsedMs;
                 stageactor.isPaused = true;
@@ -194,23 +194,23 @@ public final class CameraController
             int k1;
             int l1;
             int i2;
-            if(object3d.calcMinDistance(getProbePoints(stageactor, 10F)[4], upVector) == 1E+12F)
+            if(object3d.calcMinDistance(getProbePoints(stageactor, 10F)[4], upVector) == Object3D.COLLISION_NONE)
                 j1 = 1;
             else
                 j1 = 0;
-            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[6], upVector) == 1E+12F)
+            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[6], upVector) == Object3D.COLLISION_NONE)
                 k1 = 1;
             else
                 k1 = 0;
-            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[5], upVector) == 1E+12F)
+            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[5], upVector) == Object3D.COLLISION_NONE)
                 l1 = 1;
             else
                 l1 = 0;
-            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[3], upVector) == 1E+12F)
+            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[3], upVector) == Object3D.COLLISION_NONE)
                 i2 = 1;
             else
                 i2 = 0;
-            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[2], upVector) != 1E+12F)
+            if(object3d.calcMinDistance(getProbePoints(stageactor, 5F)[2], upVector) != Object3D.COLLISION_NONE)
                 i = 0;
             if(j1 != 0)
             {

@@ -340,7 +340,7 @@ public class MainActivity extends Activity {
         Config.internalMipmapCreation = false;
         Config.glDither = false;
         if (!debugMode) {
-            Logger.setLogLevel(0);
+            Logger.setLogLevel(Logger.LL_ONLY_ERRORS);
         }
         // The renderer is set after the EGL settings above, as GLSurfaceView requires. The game
         // screen and controller are also static on GameView.
