@@ -112,13 +112,13 @@ final class DailyInfoListener implements TaskDetailListener
 			// 配置值为小时数，换算为截止时间
 			long lastTime = ((Integer) map.get(Integer.valueOf(21))).intValue() * 3600L
 					* 1000L + System.currentTimeMillis();
-			GameManager.setLastTime(lastTime);
+			GameManager.setChargeActivity(lastTime);
 			System.out.println("pengju_k");
 		} else
 		{
 			GameActivity.hasTimedBonus = false;
 			// -1 means no deadline.
-			GameManager.setLastTime(-1L);
+			GameManager.setChargeActivity(-1L);
 			System.out.println("pengju_g");
 		}
 

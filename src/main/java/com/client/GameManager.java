@@ -43,20 +43,20 @@ public final class GameManager {
 	private static GameManager instance=null;
 
 	/**
-	 * 获取游戏币
+	 * 获取票数
 	 *
-	 * @return 游戏币
+	 * @return 票数
 	 */
-	public static int getGold() {
+	public static int getTickets() {
 		return UserPrefs.getInstance().getTickets();
 	}
 
 
-	public static boolean isItemOwned(int itemId) {
-		return UserPrefs.getInstance().getUserGuide(itemId);
+	public static boolean getUserGuide(int position) {
+		return UserPrefs.getInstance().getUserGuide(position);
 	}
 
-	public static boolean hasSaveData() {
+	public static boolean isShangjinjuqing() {
 		return UserPrefs.getInstance().isShangjinjuqing();
 	}
 
@@ -78,8 +78,8 @@ public final class GameManager {
 		return LotteryLogCache.getInstance().getLotteryLog();
 	}
 
-	public static void setStage(int stageId) {
-		UserPrefs.getInstance().addTotalRecharge(stageId);
+	public static void addTotalRecharge(int amount) {
+		UserPrefs.getInstance().addTotalRecharge(amount);
 	}
 
 	public static boolean isCarListReady() {
@@ -90,11 +90,11 @@ public final class GameManager {
 		LotteryLogCache.getInstance().updateDayLottery();
 	}
 
-	public static long getPlayTime() {
+	public static long getBhTime() {
 		return UserPrefs.getInstance().getBhTime();
 	}
 
-	public static void resetPlayTime() {
+	public static void setMoreCharge() {
 		UserPrefs.getInstance().setMoreCharge();
 	}
 
@@ -113,31 +113,31 @@ public final class GameManager {
 		return TrackCache.getInstance().isAllTrackUnlocked();
 	}
 
-	public static void saveProgress() {
+	public static void activateVip() {
 		UserPrefs.getInstance().activateVip();
 	}
 
-	public static boolean isTutorialDone() {
+	public static boolean getVip() {
 		return UserPrefs.getInstance().getVip();
 	}
 
-	public static int getLevel() {
+	public static int getTotalRecharge() {
 		return UserPrefs.getInstance().getTotalRecharge();
 	}
 
-	public static int getScore() {
+	public static int getLotteryChargeType() {
 		return UserPrefs.getInstance().getLotteryChargeType();
 	}
 
-	public static void clearScore() {
+	public static void enableLottery() {
 		UserPrefs.getInstance().enableLottery();
 	}
 
-	public static void resetStage() {
+	public static void resetLotterySuccessTimes() {
 		UserPrefs.getInstance().setLotterySuccessTimes(0);
 	}
 
-	public static long getLastTime() {
+	public static long getChargeActivity() {
 		return UserPrefs.getInstance().getChargeActivity();
 	}
 
@@ -172,7 +172,7 @@ public final class GameManager {
 		session.sendPlayerSetting(eq, pairId, 1, false, 0, carId);
 	}
 
-	public static void setPlayTime(long time) {
+	public static void setBhTime(long time) {
 		UserPrefs.getInstance().setBhTime(time);
 	}
 
@@ -198,7 +198,7 @@ public final class GameManager {
 		session.sendSeasonInfo(userId, appId, userName);
 	}
 
-	public static void setSoundEnabled(boolean enabled) {
+	public static void setShangjinFlag(boolean enabled) {
 		UserPrefs.getInstance().setShangjinFlag(enabled);
 	}
 
@@ -217,7 +217,7 @@ public final class GameManager {
 		session.sendCarUpgrade(userId, carId, 1);
 	}
 
-	public static void setLastTime(long time) {
+	public static void setChargeActivity(long time) {
 		UserPrefs.getInstance().setChargeActivity(time);
 	}
 
@@ -409,7 +409,7 @@ public final class GameManager {
 		session.sendDeviceInfo(appId, 2, itemId);
 	}
 
-	public static boolean isFirstLaunch() {
+	public static boolean hasCompetitionChances() {
 		return UserPrefs.getInstance().hasCompetitionChances();
 	}
 
@@ -417,7 +417,7 @@ public final class GameManager {
 		return UserPrefs.getInstance().drawLottery(resultType);
 	}
 
-	public static void clearCache() {
+	public static void rewardCompetition() {
 		UserPrefs.getInstance().rewardCompetition();
 	}
 
@@ -452,7 +452,7 @@ public final class GameManager {
 		return CarCache.getInstance().upgradeManip(carId);
 	}
 
-	public static boolean isMusicOn() {
+	public static boolean isFirstPunch() {
 		return UserPrefs.getInstance().isFirstPunch();
 	}
 
@@ -460,7 +460,7 @@ public final class GameManager {
 		return CarCache.getInstance().upgradeEq(carId);
 	}
 
-	public static void resetAll() {
+	public static void setFirstPunch() {
 		UserPrefs.getInstance().setFirstPunch();
 	}
 
@@ -533,8 +533,8 @@ public final class GameManager {
 		session.sendCarUpgrade(0, 0, 2);
 	}
 
-	public static void setLockState(int lockState) {
-		UserPrefs.getInstance().setUserGuide(lockState);
+	public static void setUserGuide(int position) {
+		UserPrefs.getInstance().setUserGuide(position);
 	}
 
 	/**

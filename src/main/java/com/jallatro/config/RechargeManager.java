@@ -78,7 +78,7 @@ public final class RechargeManager {
 		}
 		
 		GameManager.getInstance().addDiamond(-buttonIndex);
-		if(GameManager.getInstance().isTutorialDone()){
+		if(GameManager.getInstance().getVip()){
 			GameManager.getInstance().addExp((int) (coins * 1.2));
 		} else {
 			GameManager.getInstance().addExp(coins);

@@ -53,7 +53,7 @@ final class MultiSuccessTask implements Runnable {
             UiIds.postMessage("3", UiIds.labelShopdVip, "1900", "0");
             GameActivity.refreshUi();
         } else if (owner.payIndex == 14) {
-            GameManager.getInstance().clearCache();
+            GameManager.getInstance().rewardCompetition();
             UiIds.postMessage("3", UiIds.labelHair, "10", "0");
             if (RaceScreen2.musicOff) {
                 RaceScreen2.actionActive = false;
@@ -64,7 +64,7 @@ final class MultiSuccessTask implements Runnable {
             GameManager.getInstance().setTrackStar(GameActivity.trackStar);
             UiIds.postMessage("3", UiIds.labelBuyOneKey, "600", "0");
         } else if (PayState.getInstance().isPaying()) {
-            GameManager.getInstance().resetPlayTime();
+            GameManager.getInstance().setMoreCharge();
             PayState.getInstance().paying = false;
             switch (owner.payIndex) {
                 case 2:
@@ -80,9 +80,9 @@ final class MultiSuccessTask implements Runnable {
                     GameManager.getInstance().addDiamond(PayProducts.productPrices[owner.payIndex]);
                     break;
             }
-        } else if (!GameManager.getInstance().isMusicOn()) {
+        } else if (!GameManager.getInstance().isFirstPunch()) {
             GameManager.getInstance().addDiamond(PayProducts.productPrices[owner.payIndex] * 2);
-            GameManager.getInstance().resetAll();
+            GameManager.getInstance().setFirstPunch();
         } else {
             owner.manager.grantCoins(PayProducts.productPrices[owner.payIndex]);
         }

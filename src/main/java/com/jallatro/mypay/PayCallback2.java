@@ -283,7 +283,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				break;
 			case 33:
-				GameManager.getInstance().saveProgress();
+				GameManager.getInstance().activateVip();
 				break;
 			case 34: {
 				GameManager.getInstance().addExp(200000);
@@ -347,14 +347,14 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 35: {
-				GameManager.getInstance().resetStage();
+				GameManager.getInstance().resetLotterySuccessTimes();
 				LotteryDraw.getInstance().applyItems(RaceScreen2.rewardList);
 				RaceScreen2.lotteryState = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 			}
 				break;
 			case 36: {
-				GameManager.getInstance().resetStage();
+				GameManager.getInstance().resetLotterySuccessTimes();
 				LotteryDraw.getInstance().applyItems(RaceScreen2.rewardList);
 				RaceScreen2.lotteryState = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());

@@ -99,7 +99,7 @@ public final class PayManager {
 		if (index >= 1000) {
 			GameConfig.totalCoins += index;
 		}
-		GameManager.getInstance().setStage(index);
+		GameManager.getInstance().addTotalRecharge(index);
 	}
 	
 	// Called after a pay result has been handled; nothing to do here.
@@ -112,7 +112,7 @@ public final class PayManager {
 	}
 
 	public static void grantCoins(int index) {
-		if (!GameManager.getInstance().isTutorialDone()) {
+		if (!GameManager.getInstance().getVip()) {
 			GameManager.getInstance().addDiamond(index);
 		} else {
 			GameManager.getInstance().addDiamond((int) (1.2D * index));

@@ -18,7 +18,7 @@ final class PaySuccessTask implements Runnable {
     public final void run() {
         owner.manager.rewardCoins(PayProducts.productRewards[owner.payIndex]);
         if (PayState.getInstance().isPaying()) {
-            GameManager.getInstance().resetPlayTime();
+            GameManager.getInstance().setMoreCharge();
             PayState.getInstance().paying = false;
             switch (owner.payIndex) {
                 case 2:
@@ -34,9 +34,9 @@ final class PaySuccessTask implements Runnable {
                     GameManager.getInstance().addDiamond(PayProducts.productPrices[owner.payIndex]);
                     break;
             }
-        } else if (!GameManager.getInstance().isMusicOn()) {
+        } else if (!GameManager.getInstance().isFirstPunch()) {
             GameManager.getInstance().addDiamond(PayProducts.productPrices[owner.payIndex] * 2);
-            GameManager.getInstance().resetAll();
+            GameManager.getInstance().setFirstPunch();
         } else {
             owner.manager.grantCoins(PayProducts.productPrices[owner.payIndex]);
         }

@@ -45,13 +45,13 @@ final class PaySuccessTask2 implements Runnable {
                                     manager.deliverProduct(this.owner.payIndex);
                                 } else {
                                     GameManager.getInstance();
-                                    if (!GameManager.isMusicOn()) {
+                                    if (!GameManager.isFirstPunch()) {
                                         GameManager.getInstance();
                                         // Grants twice the product price in diamonds, then calls
-                                        // resetAll.
+                                        // setFirstPunch.
                                         GameManager.addDiamond(PayProducts.productPrices[this.owner.payIndex] * 2);
                                         GameManager.getInstance();
-                                        GameManager.resetAll();
+                                        GameManager.setFirstPunch();
                                     } else {
                                         PayManager.grantCoins(PayProducts.productPrices[this.owner.payIndex]);
                                     }

@@ -559,7 +559,7 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean hasEnoughCoins(int coins) {
-		return GameManager.getGold() >= coins;
+		return GameManager.getTickets() >= coins;
 	}
 
 	public static boolean hasGold(int gold) {

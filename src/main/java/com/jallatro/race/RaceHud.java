@@ -554,13 +554,13 @@ public final class RaceHud extends RaceScreen2 {
                     } else if (lotteryState == 5) {
                         if (touchX >= okButtonX && touchX <= okButtonX + 148 && touchY >= okButtonY && touchY <= okButtonY + 56) {
                             GameManager.getInstance();
-                            sel = GameManager.getScore();
+                            sel = GameManager.getLotteryChargeType();
                             // A result of 0 means the cost can be paid, and the rewards are
                             // granted; 19 and 29 open different purchase items instead.
                             if (sel == 0) {
                                 lotteryState = 6;
                                 GameManager.getInstance();
-                                GameManager.clearScore();
+                                GameManager.enableLottery();
                                 com.game.state.LotteryDraw.getInstance();
                                 com.game.state.LotteryDraw.applyItems(rewardList);
                             } else if (sel == 19) com.jallatro.mypay.PayManager.getInstance().pay(20, com.jallatro.mypay.PayCallback2.getInstance(), 35);
@@ -605,7 +605,7 @@ public final class RaceHud extends RaceScreen2 {
                     }
                     if (com.jallatro.tools.GameConfig.payEnabled) {
                         GameManager.getInstance();
-                        if (GameManager.isFirstLaunch()) {
+                        if (GameManager.hasCompetitionChances()) {
                             if (touchX >= shopButtonX && touchX <= shopButtonX + 103 && touchY >= shopButtonY && touchY <= shopButtonY + 106) {
                                 actionActive = true; menuPage = 5; highRes = false;
                             } else highRes = false;
@@ -638,7 +638,7 @@ public final class RaceHud extends RaceScreen2 {
                     actionActive = true;
                     if (com.jallatro.tools.GameConfig.payEnabled) {
                         GameManager.getInstance();
-                        if (GameManager.isFirstLaunch()) menuPage = 5; else menuPage = 3;
+                        if (GameManager.hasCompetitionChances()) menuPage = 5; else menuPage = 3;
                     } else menuPage = 3;
                     bigButtonFlag = false;
                 } else bigButtonFlag = false;

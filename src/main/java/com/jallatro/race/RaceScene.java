@@ -483,11 +483,11 @@ public final class RaceScene extends RaceScreen2 {
 							// Task mode 0 applies the rolled rewards directly and moves to state
 							// 6. Modes 19 and 29 instead start a payment, and the state stays at
 							// 5.
-							int mode = GameManager.getInstance().getScore();
+							int mode = GameManager.getInstance().getLotteryChargeType();
 
 							if (mode == 0) {
 								RaceScreen2.lotteryState = 6;
-								GameManager.getInstance().clearScore();
+								GameManager.getInstance().enableLottery();
 								LotteryDraw.getInstance();
 								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							}else if (mode == 19) {
@@ -585,7 +585,7 @@ public final class RaceScene extends RaceScreen2 {
 	    				RaceScene.continueFlag = false;
 	                }
 	                if (GameConfig.proMode) {
-	                	if( GameManager.getInstance().isFirstLaunch()) {
+	                	if( GameManager.getInstance().hasCompetitionChances()) {
 		                	rx = shopButtonX;
 				            ry = shopButtonY;
 				            if (tx >= rx && tx <= rx + 103 && ty >= ry && ty <= ry + 106) {
@@ -645,10 +645,10 @@ public final class RaceScene extends RaceScreen2 {
 	            float ry = buttonY2;
 	            if (tx >= rx && tx <= rx + 140 && ty >= ry && ty <= ry + 60) {
 	                RaceScreen2.actionActive = true;
-	                // The first launch in proMode opens page 5 first. Every other case goes
+	                // In proMode with a competition chance left, page 5 opens first. Every other case goes
 	                // straight to the lottery page 3.
 	                if (GameConfig.proMode) {
-	                	if (GameManager.getInstance().isFirstLaunch()) {
+	                	if (GameManager.getInstance().hasCompetitionChances()) {
 	                		RaceScreen2.menuPage = 5;
 	                	}else {
 	                		RaceScreen2.menuPage = 3;

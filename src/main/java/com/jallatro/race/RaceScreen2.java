@@ -4927,7 +4927,7 @@ public class RaceScreen2 extends PlayTimer {
 					if ((x >= buyBtnX) && (x <= buyBtnX + 260)
 							&& (y >= buyBtnY) && (y <= buyBtnY + 48)) {
 						if (resultFlag) {
-							GameManager.getInstance().setLockState(3);
+							GameManager.getInstance().setUserGuide(3);
 							UiIds.postMessage(
 									"2",
 									UiIds.buttonGameover29aGiftFirst, "", "0");
@@ -4945,7 +4945,7 @@ public class RaceScreen2 extends PlayTimer {
 						if (resultFlag) {
 							UiIds.postMessage("4",
 									UiIds.stringGameoverIsTryCar, "", "0");
-							GameManager.getInstance().setLockState(3);
+							GameManager.getInstance().setUserGuide(3);
 							RaceScreen2.showTip = true;
 						} else {
 							RaceScreen2.dialogActive = false;
@@ -5341,7 +5341,7 @@ public class RaceScreen2 extends PlayTimer {
 								}
 								if (GameConfig.lotteryUnlocked) {
 									if (GameManager.getInstance()
-											.isFirstLaunch()) {
+											.hasCompetitionChances()) {
 										if ((x >= shopButtonX)
 												&& (x <= shopButtonX + 103)
 												&& (y >= shopButtonY)
@@ -5468,7 +5468,7 @@ public class RaceScreen2 extends PlayTimer {
 							if (GameConfig.lotteryUnlocked) {
 								if (GameManager
 										.getInstance()
-										.isFirstLaunch())
+										.hasCompetitionChances())
 									menuPage = 5;
 								else
 									menuPage = 3;
@@ -5585,10 +5585,10 @@ public class RaceScreen2 extends PlayTimer {
 								&& (x <= RaceScreen2.okButtonX + 148)
 								&& (y >= RaceScreen2.okButtonY)
 								&& (y <= RaceScreen2.okButtonY + 56)) {
-							int score = GameManager.getInstance().getScore();
+							int score = GameManager.getInstance().getLotteryChargeType();
 							if (score == 0) {
 								RaceScreen2.lotteryState = 6;
-								GameManager.getInstance().clearScore();
+								GameManager.getInstance().enableLottery();
 								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							} else if (score == 19) {
 								PayManager.getInstance().pay(20, PayCallback2.getInstance(), 35);
@@ -7613,14 +7613,14 @@ public class RaceScreen2 extends PlayTimer {
     }
 
     /**
-     * Chooses which gift dialog to raise after a loss. Item 3 owned below level 10 always wins and
+     * Chooses which gift dialog to raise after a loss. Guide 3 unshown below level 10 always wins and
      * sets resultFlag. Otherwise the offer type 1/2/3 maps to a slot id threshold of 6/7/10, and
      * any other type maps to 2.
      */
     protected static void decideResult() {
         int level = 10;
         resultFlag = false;
-        if (GameManager.getInstance().isItemOwned(3)
+        if (GameManager.getInstance().getUserGuide(3)
                 && (GameActivity.progress.getLevel() < level)) {
             UiIds.postMessage("4", UiIds.stringGameover29aGiftFirst, "", "0");
             resultFlag = true;
@@ -8220,7 +8220,7 @@ public class RaceScreen2 extends PlayTimer {
 		TextureBlitter.drawImage(frameBuffer, "car_choujiang_bg.png", 67, 33, 0, 0,
 				255, false, null);
 		GameManager.getInstance();
-		int score = GameManager.getScore();
+		int score = GameManager.getLotteryChargeType();
 		// 绘制10张卡牌 - 根据抽奖状态显示不同的卡牌和动画效果
 		if (lotteryState == 0) {
 			// 初始状态 - 显示10张背面卡牌
@@ -8789,11 +8789,11 @@ public class RaceScreen2 extends PlayTimer {
             TextureBlitter.drawImage(frameBuffer, "jiesuan2_shibai.png", 268, 8, 0, 0, 255, false, (RGBColor)null);
          }
 
-         // The sound icon only wiggles after a win, with musicOff and sound both set, on first
-         // launch.
+         // The sound icon only wiggles after a win, with musicOff and sound both set, while
+         // hasCompetitionChances is true.
          if(gameState == 3 && musicOff && GameConfig.soundOn) {
             GameManager.getInstance();
-            if(GameManager.isFirstLaunch()) {
+            if(GameManager.hasCompetitionChances()) {
                ++soundFrame;
                if(soundFrame > 99) {
                   soundFrame = 0;
@@ -9236,9 +9236,9 @@ public class RaceScreen2 extends PlayTimer {
         world.removeAll();
         GameView.setMode(0);
         GameManager.getInstance();
-        // Screen 34 is used when item 4 is owned or the race count is a multiple of 14, including
+        // Screen 34 is used while guide 4 is unshown or the race count is a multiple of 14, including
         // 0. Otherwise the current screen is saved so screen 35 can return to it.
-        if (GameManager.isItemOwned(4) || GameActivity.player.getRaceLevel() % 14 == 0) {
+        if (GameManager.getUserGuide(4) || GameActivity.player.getRaceLevel() % 14 == 0) {
             GameActivity.setScreen(34);
         } else {
             GameActivity.returnScreen = GameActivity.getScreen();
@@ -9599,18 +9599,18 @@ public class RaceScreen2 extends PlayTimer {
                             panelOffset = -480;
                     }
 					// Banner text is drawn only when the panel is fully down (offset 0). Which
-					// text appears depends on race type and on whether item 1 or item 2 is owned.
-					// setLockState is called on every frame that matches, not just once.
+					// text appears depends on race type and on whether guide 1 or guide 2 is still unshown.
+					// setUserGuide is called on every frame that matches, not just once.
 					if(raceType == 3  && gameMode == modeSingle && GameActivity.teachMode != 2) {
                         GameManager gm = GameManager.getInstance();
-                        if(gm.isItemOwned(1)) {
+                        if(gm.getUserGuide(1)) {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"在破坏赛中跑再快都没用，", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"击败你的对手们", 231, 112);
                             }
-                            GameManager.getInstance().setLockState(1);
+                            GameManager.getInstance().setUserGuide(1);
                         }
                         else {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
@@ -9624,14 +9624,14 @@ public class RaceScreen2 extends PlayTimer {
                     else if(raceType == 1)
                     {
                         GameManager gm = GameManager.getInstance();
-                        if(!gm.isItemOwned(2)) {
+                        if(!gm.getUserGuide(2)) {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"别理那些烦人的家伙。", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"尽快抵达终点！", 231, 112);
                             }
-                            GameManager.getInstance().setLockState(2);
+                            GameManager.getInstance().setUserGuide(2);
                         }
                         else {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);

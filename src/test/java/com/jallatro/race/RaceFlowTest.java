@@ -43,7 +43,7 @@ public class RaceFlowTest {
 	public void lapRaceIsCountedDownDrivenFinishedAndSettled() throws Exception {
 		Program p = enterRace(0);
 		// he has seen the first loss's offer (and its try-car tip) before
-		GameManager.setLockState(3);
+		GameManager.setUserGuide(3);
 		assertEquals(0, RaceScreen2.raceType);
 		// riders 0-3 start beside him, as riders 4-6 do (only the guided race puts 0-3 ahead)
 		for (StageActor rider : RaceScreen2.cars)

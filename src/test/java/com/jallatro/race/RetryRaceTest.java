@@ -17,7 +17,7 @@ public class RetryRaceTest {
 	@Test
 	public void retryAfterALostRaceRacesTheSameTrackAgain() throws Exception {
 		Program p = RaceFlowTest.enterRace(0);
-		GameManager.setLockState(3); // he has seen the first loss's offer before
+		GameManager.setUserGuide(3); // he has seen the first loss's offer before
 		p.frames(520);
 		for (int i = 0; i < 150 && RaceScreen2.gameState == 1; i++)
 			p.frames(100);

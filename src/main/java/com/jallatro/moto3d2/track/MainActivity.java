@@ -419,9 +419,9 @@ public class MainActivity extends Activity {
             upgradeNeeded = true;
         }
         GameActivity.trace("oncreate_Over");
-        // Marks the clock as rolled back when the last recorded time is more than 1000 ms ahead of
+        // Marks the clock as rolled back when the stored charge-activity time is more than 1000 ms ahead of
         // now.
-        if (GameManager.getInstance().getLastTime() - System.currentTimeMillis() > 1000) {
+        if (GameManager.getInstance().getChargeActivity() - System.currentTimeMillis() > 1000) {
             GameActivity.clockRolledBack = true;
         } else {
             GameActivity.clockRolledBack = false;
