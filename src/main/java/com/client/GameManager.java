@@ -307,8 +307,8 @@ public final class GameManager {
 		session.sendRaceResult(4, 401);
 	}
 
-	public static void addExp(int exp) {
-		UserPrefs.getInstance().addGold(exp);
+	public static void addGold(int gold) {
+		UserPrefs.getInstance().addGold(gold);
 		// The stored total is read back as a long and copied into the session user, so the two
 		// agree after every call.
 		long userTickets = UserPrefs.getInstance().getGold();
@@ -322,10 +322,10 @@ public final class GameManager {
 		session.sendPlayerInfo();
 	}
 
-	public static void setCarLevel(int carLevel) {
+	public static void spendDiamond(int diamond) {
 		// The session user is passed in so the store can change it directly. Call this only after
 		// login, while getUser() is not null.
-		UserPrefs.getInstance().spendDiamond(carLevel, session.getUser());
+		UserPrefs.getInstance().spendDiamond(diamond, session.getUser());
 	}
 
 	/**
@@ -336,8 +336,8 @@ public final class GameManager {
 		session.sendRoomJoin();
 	}
 
-	public static void setRaceMode(int mode) {
-		UserPrefs.getInstance().logEventZero(mode);
+	public static void logEventZero(int count) {
+		UserPrefs.getInstance().logEventZero(count);
 	}
 
 	/**
@@ -349,8 +349,8 @@ public final class GameManager {
 		return AppContext.getTip();
 	}
 
-	public static void setSpeedMode(int mode) {
-		UserPrefs.getInstance().logEventOne(mode);
+	public static void logEventOne(int count) {
+		UserPrefs.getInstance().logEventOne(count);
 	}
 
 	/**
@@ -365,11 +365,11 @@ public final class GameManager {
 		}
 	}
 
-	public static void setWeather(int weather) {
-		UserPrefs.getInstance().logEventTwo(weather);
+	public static void logEventTwo(int count) {
+		UserPrefs.getInstance().logEventTwo(count);
 	}
 
-	public static void saveCarData() {
+	public static void initPeck() {
 		// Initializes first so the day count read next reflects that initialization.
 		UserPrefs.getInstance().initPeck();
 		int packCount = UserPrefs.getInstance().getPeckDays();
@@ -377,13 +377,13 @@ public final class GameManager {
 			session.getUser().setSignDays(packCount);
 	}
 
-	public static void setGearLevel(int gearLevel) {
-		UserPrefs.getInstance().addStrength(gearLevel);
+	public static void addStrength(int strength) {
+		UserPrefs.getInstance().addStrength(strength);
 	}
 
-	public static int getDiamond() {
+	public static int getSignDays() {
 		// Reads from the session user, not from local storage, so it returns the value last synced
-		// in by saveCarData.
+		// in by initPeck.
 		return session.getUser().getSignDays();
 	}
 
@@ -396,7 +396,7 @@ public final class GameManager {
 		session.sendDeviceInfo(appId, 1, productId);
 	}
 
-	public static int getCoin() {
+	public static int getLoseStreak() {
 		return session.getUser().getLoseStreak();
 	}
 
@@ -413,7 +413,7 @@ public final class GameManager {
 		return UserPrefs.getInstance().hasCompetitionChances();
 	}
 
-	public static List getCarsByType(int resultType) {
+	public static List drawLottery(int resultType) {
 		return UserPrefs.getInstance().drawLottery(resultType);
 	}
 
@@ -475,9 +475,9 @@ public final class GameManager {
 		session.sendPlayerProfile();
 	}
 
-	public static void setCarPurchased(int length) {
+	public static void updatePvpWin(int result) {
 		// The win count is read back after the update, so the server receives the new total.
-		UserPrefs.getInstance().updatePvpWin(length);
+		UserPrefs.getInstance().updatePvpWin(result);
 		int count = UserPrefs.getInstance().getPvpWinCount();
 		// The second argument 1 marks this update; sendRestart sends the same call with 0 and 2.
 		session.sendTrackInfo(count, 1);
@@ -499,8 +499,8 @@ public final class GameManager {
 		session.sendPropsUpdate();
 	}
 
-	public static void setCarStar(int carId) {
-		UserPrefs.getInstance().addComponent(carId);
+	public static void addComponent(int count) {
+		UserPrefs.getInstance().addComponent(count);
 		int currentGold = UserPrefs.getInstance().getComponent();
 		// The stored component total, not the added amount, is pushed to the session user.
 		session.getUser().setBonus(currentGold);
@@ -513,7 +513,7 @@ public final class GameManager {
 		session.sendTrackInfo(0, 2);
 	}
 
-	public static void setGold(int count) {
+	public static void addUserTickets(int count) {
 		UserPrefs.getInstance().addUserTickets(count);
 	}
 

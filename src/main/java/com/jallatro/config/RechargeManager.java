@@ -37,8 +37,8 @@ public final class RechargeManager {
 		}
 		
 		GameManager.getInstance().addDiamond(-buttonIndex);
-		GameManager.getInstance().setCarStar(cs);
-		GameManager.getInstance().addExp(coins);
+		GameManager.getInstance().addComponent(cs);
+		GameManager.getInstance().addGold(coins);
 	}
 	
 	public int amount3600 = 390000;
@@ -79,15 +79,15 @@ public final class RechargeManager {
 		
 		GameManager.getInstance().addDiamond(-buttonIndex);
 		if(GameManager.getInstance().getVip()){
-			GameManager.getInstance().addExp((int) (coins * 1.2));
+			GameManager.getInstance().addGold((int) (coins * 1.2));
 		} else {
-			GameManager.getInstance().addExp(coins);
+			GameManager.getInstance().addGold(coins);
 		}
 	}
 	
 	public final void refillCoins(int buttonIndex){
 		int coins = this.coins390;
 		GameManager.getInstance().addDiamond(-3600);
-		GameManager.getInstance().setCarStar(coins);
+		GameManager.getInstance().addComponent(coins);
 	}
 }

@@ -49,7 +49,7 @@ final class MultiSuccessTask implements Runnable {
                 break;
         }
         if (owner.payIndex == 12) {
-            GameManager.getInstance().saveCarData();
+            GameManager.getInstance().initPeck();
             UiIds.postMessage("3", UiIds.labelShopdVip, "1900", "0");
             GameActivity.refreshUi();
         } else if (owner.payIndex == 14) {

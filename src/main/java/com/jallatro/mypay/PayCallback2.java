@@ -29,12 +29,12 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 0:
 				UiIds.postMessage("3", UiIds.labelPveBoost, "200", "0");
 				UiIds.postMessage("3", UiIds.labelPvpBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().setWeather(10);
+				GameManager.getInstance().logEventTwo(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 1:
 				UiIds.postMessage("3", UiIds.labelGameBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().setWeather(10);
+				GameManager.getInstance().logEventTwo(10);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
 				RaceScreen2.overlayActive = false;
 				RaceScreen2.setResultType(1);
@@ -90,11 +90,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 15:
 				UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "", "0");
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().logEventZero(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 16:
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().logEventZero(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.overlayActive = false;
@@ -102,11 +102,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 17:
 				UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "", "0");
-				GameManager.getInstance().setSpeedMode(10);
+				GameManager.getInstance().logEventOne(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 18:
-				GameManager.getInstance().setSpeedMode(10);
+				GameManager.getInstance().logEventOne(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.overlayActive = false;
@@ -119,12 +119,12 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.selectedCarId = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().logEventTwo(15);
+		        GameManager.getInstance().logEventOne(15);
+		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
 			}
@@ -142,12 +142,12 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().logEventTwo(15);
+		        GameManager.getInstance().logEventOne(15);
+		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
 			}
@@ -163,12 +163,12 @@ public final class PayCallback2 implements PaySuccessListener {
 					GameActivity.selectedCarId = 10;
 					ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					GameActivity.onCarBought(GameActivity.selectedCarId);
-					GameManager.getInstance().addExp(50000);
-					GameManager.getInstance().setCarStar(150);
-			        GameManager.getInstance().setWeather(15);
-			        GameManager.getInstance().setSpeedMode(15);
-			        GameManager.getInstance().setRaceMode(15);
-			        GameManager.getInstance().setGold(10);
+					GameManager.getInstance().addGold(50000);
+					GameManager.getInstance().addComponent(150);
+			        GameManager.getInstance().logEventTwo(15);
+			        GameManager.getInstance().logEventOne(15);
+			        GameManager.getInstance().logEventZero(15);
+			        GameManager.getInstance().addUserTickets(10);
 			        RaceScreen2.hudVisible2 = false;
 			        RaceScreen2.enterMenu();
 				}
@@ -180,9 +180,9 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 22:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
 					RaceScreen2.dialogActive = false;
-					GameManager.getInstance().setWeather(5);
-					GameManager.getInstance().setSpeedMode(5);
-					GameManager.getInstance().setRaceMode(5);
+					GameManager.getInstance().logEventTwo(5);
+					GameManager.getInstance().logEventOne(5);
+					GameManager.getInstance().logEventZero(5);
 				break;
 			case 23:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
@@ -217,12 +217,12 @@ public final class PayCallback2 implements PaySuccessListener {
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameActivity.unlockCar(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().logEventTwo(15);
+		        GameManager.getInstance().logEventOne(15);
+		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addUserTickets(10);
 			}
 				break;
 			case 28:
@@ -233,12 +233,12 @@ public final class PayCallback2 implements PaySuccessListener {
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameActivity.unlockCar(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-				GameManager.getInstance().setWeather(15);
-				GameManager.getInstance().setSpeedMode(15);
-				GameManager.getInstance().setRaceMode(15);
-				GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+				GameManager.getInstance().logEventTwo(15);
+				GameManager.getInstance().logEventOne(15);
+				GameManager.getInstance().logEventZero(15);
+				GameManager.getInstance().addUserTickets(10);
 			}
 				break;
 			case 29:
@@ -248,9 +248,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 30:
 				GameManager.getInstance().addDiamond(-500);
-				GameManager.getInstance().setWeather(10);
-				GameManager.getInstance().setSpeedMode(10);
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().logEventTwo(10);
+				GameManager.getInstance().logEventOne(10);
+				GameManager.getInstance().logEventZero(10);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
@@ -259,8 +259,8 @@ public final class PayCallback2 implements PaySuccessListener {
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				break;
 			case 31:
-				GameManager.getInstance().setCarStar(150);
-				GameManager.getInstance().addExp(150000);
+				GameManager.getInstance().addComponent(150);
+				GameManager.getInstance().addGold(150000);
 				RaceScreen2.actionActive = false;
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
 				break;
@@ -286,11 +286,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameManager.getInstance().activateVip();
 				break;
 			case 34: {
-				GameManager.getInstance().addExp(200000);
-				GameManager.getInstance().setCarStar(100);
+				GameManager.getInstance().addGold(200000);
+				GameManager.getInstance().addComponent(100);
 				GameManager.getInstance().addDiamond(1000);
-				GameManager.getInstance().setWeather(10);
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().logEventTwo(10);
+				GameManager.getInstance().logEventZero(10);
 				// Grant the first missing car of 2 to 5, otherwise a random reward
 				if (EquipmentManager.getInstance().getSlotById(2) == null) {
 					if (GameManager.getInstance().getTrackRecord(2) == 1) {
@@ -324,22 +324,22 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				else if (f >= 0.2F && f < 0.4F) {
 					GameActivity.lotteryRewardType = 2;
-					GameManager.getInstance().addExp(500000);
+					GameManager.getInstance().addGold(500000);
 					GameActivity.lotteryRewardText = "恭喜您：获得50万金币！";
 				}
 				else if (f >= 0.4F && f < 0.6F) {
 					GameActivity.lotteryRewardType = 3;
-					GameManager.getInstance().setCarStar(50);
+					GameManager.getInstance().addComponent(50);
 					GameActivity.lotteryRewardText = "恭喜您：获得50个零件！";
 				}
 				else if (f >= 0.6F && f < 0.8F) {
 					GameActivity.lotteryRewardType = 4;
-					GameManager.getInstance().setWeather(15);
+					GameManager.getInstance().logEventTwo(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得冲刺X15！";
 				}
 				else {
 					GameActivity.lotteryRewardType = 5;
-					GameManager.getInstance().setRaceMode(15);
+					GameManager.getInstance().logEventZero(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得火箭弹X15！";
 				}
 				GameActivity.nextDialog = 30;

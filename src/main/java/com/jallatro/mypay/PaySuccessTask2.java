@@ -27,7 +27,7 @@ final class PaySuccessTask2 implements Runnable {
         PayManager.rewardCoins(PayProducts.productRewards[this.owner.payIndex]);
         if (this.owner.payIndex == 12) {
             GameManager.getInstance();
-            GameManager.saveCarData();
+            GameManager.initPeck();
             GameActivity.refreshState();
         } else if (this.owner.payIndex == 10) {
             GameManager.getInstance();

@@ -76,8 +76,8 @@ final class DialogMessageHandler extends Handler
       GameActivity.dialogShowing = false;
       GameConfig.loadStep = 0;
       GameActivity.loadingProgress.dismiss();
-      // When getCoin() returns 1, the dismissal chains into action 18 with pending action 7.
-      if (GameManager.getInstance().getCoin() == 1)
+      // When getLoseStreak() returns 1, the dismissal chains into action 18 with pending action 7.
+      if (GameManager.getInstance().getLoseStreak() == 1)
       {
         GameActivity.pendingAction = 7;
         GameActivity.runAction(18);

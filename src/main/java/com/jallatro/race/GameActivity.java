@@ -340,7 +340,7 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("bounty")) {
 			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
 			if (hasEnoughCoins(1)) {
-				GameManager.setGold(-1);
+				GameManager.addUserTickets(-1);
 				applyLevel(GameManager.getRewardCount());
 				GameConfig.currentTrack = currentLevel;
 				// a one-player race in mode 2 (the bounty's HUD, pay and result), whose settlement grants the
@@ -412,14 +412,14 @@ public class GameActivity extends PlayTimer {
 		} else if (mode == 43 && word.equals("free")) {
 			if (GameManager.isCarListReady()) {
 				GameManager.reloadCarList();
-				GameManager.getCarsByType(1);
+				GameManager.drawLottery(1);
 			}
 		} else if (mode == 43 && !word.equals("back")) {
 			// one and six draws spend that many lottery tickets
 			int draws = word.equals("one") ? 1 : 6;
 			if (hasEnoughCoins(draws)) {
-				GameManager.setGold(-draws);
-				GameManager.getCarsByType(draws);
+				GameManager.addUserTickets(-draws);
+				GameManager.drawLottery(draws);
 			}
 		} else if (mode == 44 && word.equals("gold")) {
 			AppContext.getInstance().sendDiamondBuy(0, 10, 0, 0);
@@ -568,11 +568,11 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean canAfford(int diamonds) {
-		// the player's diamonds, not GameManager.getDiamond (the monthly card's days)
+		// the player's diamonds, not GameManager.getSignDays (the monthly card's days)
 		return com.a.usercache.UserPrefs.getInstance().getDiamond() >= diamonds;
 	}
 
-	/** 0: paid from gold (addExp), 2: needs a payment. */
+	/** 0: paid from gold (addGold), 2: needs a payment. */
 	public static int getPurchaseMode(int price) {
 		return com.a.usercache.UserPrefs.getInstance().getGold() >= price ? 0 : 2;
 	}

@@ -57,7 +57,7 @@ final class LoginPollTask implements Runnable
       System.out.println("Commons.techMode" + GameConfig.techMode);
       GameActivity.logStep("login_successs");
       // A first login hides the spinner and asks for loading dialog 0; a retried login routes by
-      // coin and diamond instead.
+      // getLoseStreak and getSignDays instead.
       if (!GameActivity.retryLogin)
       {
         GameActivity.loadingDialog.hide();
@@ -67,11 +67,11 @@ final class LoginPollTask implements Runnable
       {
         GameActivity.loadingDialog.hide();
         GameActivity.loggedIn = false;
-        if (GameManager.getInstance().getCoin() == 1)
+        if (GameManager.getInstance().getLoseStreak() == 1)
         {
-          // Diamonds of 3 or fewer choose pending action 10, more choose action 9; either one then
+          // Sign days of 3 or fewer choose pending action 10, more choose action 9; either one then
           // runs action 18.
-          if (GameManager.getInstance().getDiamond() <= 3)
+          if (GameManager.getInstance().getSignDays() <= 3)
           {
             GameActivity.pendingAction = 10;
             GameActivity.runAction(18);

@@ -149,9 +149,9 @@ public final class RaceScene extends RaceScreen2 {
             RaceScreen2.killCount = RaceScreen2.bonus + RaceScreen2.extraPoints;
 
             // The same bonusCoins value computed by drawHud is granted both as task progress and
-            // as experience.
+            // as gold.
             startTask(100, RaceScreen2.bonusCoins);
-            GameManager.getInstance().addExp(RaceScreen2.bonusCoins);
+            GameManager.getInstance().addGold(RaceScreen2.bonusCoins);
 
             uploadSettlement(0, RaceScreen2.extraPoints, RaceScreen2.finished2);
 

@@ -656,13 +656,13 @@ public class RaceScreen2 extends PlayTimer {
         // the 500 coins are taken.
         if (GameActivity.hasEnoughCoins(500)) {
             GameManager.getInstance();
-            GameManager.setRaceMode(10);
+            GameManager.logEventZero(10);
             GameManager.getInstance();
-            GameManager.setSpeedMode(10);
+            GameManager.logEventOne(10);
             GameManager.getInstance();
-            GameManager.setWeather(10);
+            GameManager.logEventTwo(10);
             GameManager.getInstance();
-            GameManager.setGold(-500);
+            GameManager.addUserTickets(-500);
             // The counts are read from inventory slots 0, 1 and 2 after the additions, so the HUD
             // shows the new totals.
             nitroCount = InventoryStore.getInstance().getCount(0);
@@ -4792,7 +4792,7 @@ public class RaceScreen2 extends PlayTimer {
 		}
 		System.out.println("\u5f00\u59cbpvp\u4e0a\u4f20  \u7ed3\u7b97\uff01");
 		GameManager.getInstance();
-		GameManager.setCarPurchased(winFlag);
+		GameManager.updatePvpWin(winFlag);
 	}
 
 	/**
@@ -4976,9 +4976,9 @@ public class RaceScreen2 extends PlayTimer {
 							ProfileInitializer.getInstance().saveSlots(
 									EquipmentManager.getInstance().getSlots());
 							GameActivity.applyLevel(GameActivity.selectedLevel);
-							GameManager.getInstance().addExp(99000);
+							GameManager.getInstance().addGold(99000);
 							GameManager.getInstance()
-									.setWeather(20);
+									.logEventTwo(20);
 							RaceScreen2.hudVisible2 = false;
 							GameConfig.currentLevel = GameConfig.levelLoader
 									.load(GameActivity.currentRacer.getRacerId());
@@ -5065,13 +5065,13 @@ public class RaceScreen2 extends PlayTimer {
 						}
 					} else {
 						if (overlayPending == 1) {
-							GameManager.getInstance().setCarLevel(200);
+							GameManager.getInstance().spendDiamond(200);
 							overlayPending = 0;
 						}
 						switch (overlaySubState) {
 						case 0:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setRaceMode(10);
+								GameManager.getInstance().logEventZero(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyMilInGame,
@@ -5089,7 +5089,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 1:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setSpeedMode(10);
+								GameManager.getInstance().logEventOne(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
@@ -5107,7 +5107,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 2:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setWeather(10);
+								GameManager.getInstance().logEventTwo(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
@@ -7552,8 +7552,8 @@ public class RaceScreen2 extends PlayTimer {
             }
 
             int carStarTotel;  //骑行累计星星数量;
-            // Mode 2 earns only gate and box experience; carStarTotel is stored as stars rather
-            // than added as experience. For example, 3 gates and 1 box give 600 + 2000 = 2600.
+            // Mode 2 earns only gate and box gold; carStarTotel is added as components rather
+            // than as gold. For example, 3 gates and 1 box give 600 + 2000 = 2600.
             if (GameActivity.playMode == 2) {
                 carStarTotel = 1 * distanceScore;
                 // - 每进入一个Gate     ---增加200经验
@@ -7562,11 +7562,11 @@ public class RaceScreen2 extends PlayTimer {
                 int addNitrogenBoxExp = 2000 * bonusCount;
                 // 每次任务完成后，挑战赛获得经验
                 startTask(100, 0 + addGateExp + addNitrogenBoxExp);
-                GameManager.getInstance().addExp(0 + addGateExp + addNitrogenBoxExp);
-                GameManager.getInstance().setCarStar(carStarTotel);
+                GameManager.getInstance().addGold(0 + addGateExp + addNitrogenBoxExp);
+                GameManager.getInstance().addComponent(carStarTotel);
             } else if(GameActivity.playMode == 1 || GameActivity.playMode == 0){
-                // Modes 0/1 add distance to experience at 300 per point. Gate experience is capped
-                // at 2000 (100 gates) and crash experience at 500 (10 crashes). Box experience has
+                // Modes 0/1 add distance to gold at 300 per point. Gate gold is capped
+                // at 2000 (100 gates) and crash gold at 500 (10 crashes). Box gold has
                 // no cap.
                 carStarTotel = 300 * distanceScore;
                 // - 每进入一个Gate     ---增加20经验 最高经验2000
@@ -7582,11 +7582,11 @@ public class RaceScreen2 extends PlayTimer {
                     addCollisionExp = 500;
                 }
                 startTask(100, carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
-                GameManager.getInstance().addExp(carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
+                GameManager.getInstance().addGold(carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
             }
-            // Adds killCount × 50 in every mode, on top of the per-mode experience. For example,
+            // Adds killCount × 50 in every mode, on top of the per-mode gold. For example,
             // killCount 2 adds 100.
-            GameManager.getInstance().addExp(killCount * 50);
+            GameManager.getInstance().addGold(killCount * 50);
             uploadSettlement(0, extraPoints, finished2);
             finished4 = true;
         }

@@ -30,7 +30,7 @@ public final class PvpBuyDialog extends Dialog {
 
 	/**
 	 * The findViewById results are discarded. Each item is applied once per flag. Mode 0 only
-	 * deducts exp; mode 1 also sets car level 10.
+	 * deducts gold; mode 1 first trades 10 diamonds for gold.
 	 */
 	protected final void purchaseItem(int num) {
 		findViewById(R.id.pvps_item1);
@@ -40,10 +40,10 @@ public final class PvpBuyDialog extends Dialog {
 		case 1:
 			if (!RaceScreen2.skipIntro) {
 				if (GameActivity.getPurchaseMode(6500) == 0) {
-					GameManager.getInstance().addExp(-6500);
+					GameManager.getInstance().addGold(-6500);
 				} else if (GameActivity.getPurchaseMode(6500) == 1) {
-					GameManager.getInstance().setCarLevel(10);
-					GameManager.getInstance().addExp(-6500);
+					GameManager.getInstance().spendDiamond(10);
+					GameManager.getInstance().addGold(-6500);
 
 				}
 				RaceScreen2.skipIntro = true;
@@ -53,10 +53,10 @@ public final class PvpBuyDialog extends Dialog {
 		case 2:
 			if (!RaceScreen2.replayRequested) {
 				if (GameActivity.getPurchaseMode(10000) == 0) {
-					GameManager.getInstance().addExp(-10000);
+					GameManager.getInstance().addGold(-10000);
 				} else if (GameActivity.getPurchaseMode(5000) == 1) {
-					GameManager.getInstance().setCarLevel(10);
-					GameManager.getInstance().addExp(-10000);
+					GameManager.getInstance().spendDiamond(10);
+					GameManager.getInstance().addGold(-10000);
 				}
 				RaceScreen2.replayRequested = true;
 				Toast.makeText(context, "购买成功", Toast.LENGTH_SHORT).show();
@@ -65,10 +65,10 @@ public final class PvpBuyDialog extends Dialog {
 		case 3:
 			if (!RaceScreen2.warmedUp) {
 				if (GameActivity.getPurchaseMode(10000) == 0) {
-					GameManager.getInstance().addExp(-10000);
+					GameManager.getInstance().addGold(-10000);
 				} else if (GameActivity.getPurchaseMode(5000) == 1) {
-					GameManager.getInstance().setCarLevel(10);
-					GameManager.getInstance().addExp(-10000);
+					GameManager.getInstance().spendDiamond(10);
+					GameManager.getInstance().addGold(-10000);
 				}
 				RaceScreen2.warmedUp = true;
 				System.out.println("道具购买成功！Item" + num);

@@ -100,7 +100,7 @@ public class HeroRaceTest {
 	private static void winInARow(int wins) throws Exception {
 		for (int w = 1; w <= wins; w++) {
 			RaceScreen2.finishedFlag = false;
-			GameManager.setCarPurchased(1); // a won hero race's result (startPvpUpload)
+			GameManager.updatePvpWin(1); // a won hero race's result (startPvpUpload)
 			for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++)
 				Thread.sleep(20);
 			assertTrue(RaceScreen2.finishedFlag);
