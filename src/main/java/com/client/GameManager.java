@@ -60,7 +60,7 @@ public final class GameManager {
 		return UserPrefs.getInstance().isShangjinjuqing();
 	}
 
-	public static void loadTrackList(int trackId) {
+	public static void grantRewards(int trackId) {
 		Map data=RewardTables.buildRewardMap();
 		// Both size and key are checked. A negative or too-large trackId grants nothing. An
 		// in-range id with no entry in the map grants an empty list.
@@ -74,7 +74,7 @@ public final class GameManager {
 		}
 	}
 
-	public static List getCarList() {
+	public static List getLotteryLog() {
 		return LotteryLogCache.getInstance().getLotteryLog();
 	}
 
@@ -82,11 +82,11 @@ public final class GameManager {
 		UserPrefs.getInstance().addTotalRecharge(amount);
 	}
 
-	public static boolean isCarListReady() {
+	public static boolean needsDailyLottery() {
 		return LotteryLogCache.getInstance().needsDailyLottery();
 	}
 
-	public static void reloadCarList() {
+	public static void updateDayLottery() {
 		LotteryLogCache.getInstance().updateDayLottery();
 	}
 
@@ -105,11 +105,11 @@ public final class GameManager {
 		session.resetSession();
 	}
 
-	public static void clearRewards() {
+	public static void unlockAllTrack() {
 		TrackCache.getInstance().unlockAllTrack();
 	}
 
-	public static boolean hasRewards() {
+	public static boolean isAllTrackUnlocked() {
 		return TrackCache.getInstance().isAllTrackUnlocked();
 	}
 
@@ -158,8 +158,8 @@ public final class GameManager {
 		session.sendDailyRecord(7, 1, pairId);
 	}
 
-	public static void setTrackTime(int trackId, long carId) {
-		CarCache.getInstance().startInstall(trackId, carId);
+	public static void startInstall(int carId, long time) {
+		CarCache.getInstance().startInstall(carId, time);
 	}
 
 	public static void sendPurchase(int trackId, boolean carId, int time) {
@@ -250,8 +250,8 @@ public final class GameManager {
 		session.sendRaceResult(1, carId);
 	}
 
-	public static void setCarStat(int carId, int carCode) {
-		TaskCache.getInstance().addTaskProgress(carId, carCode);
+	public static void addTaskProgress(int taskCommon, int progress) {
+		TaskCache.getInstance().addTaskProgress(taskCommon, progress);
 	}
 
 	/**
@@ -268,8 +268,8 @@ public final class GameManager {
 		session.sendHeartbeat();
 	}
 
-	public static void setTrackId(int trackId) {
-		PropsCache.getInstance().useProp(trackId);
+	public static void useProp(int propsId) {
+		PropsCache.getInstance().useProp(propsId);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public final class GameManager {
 		session.sendRankReport(carId1, carId2);
 	}
 
-	public static int getRewardCount() {
+	public static int getBountyMatchId() {
 		return TrackCache.getInstance().getBountyMatchId();
 	}
 
@@ -421,23 +421,23 @@ public final class GameManager {
 		UserPrefs.getInstance().rewardCompetition();
 	}
 
-	public static int getTrackRecord(int trackId) {
-		return CarCache.getInstance().unlockCar(trackId);
+	public static int unlockCar(int carId) {
+		return CarCache.getInstance().unlockCar(carId);
 	}
 
-	public static int getRankScore() {
+	public static int getRechargeMin() {
 		return RechargeCache.getInstance().getRechargeMin();
 	}
 
-	public static int getCarTime(int carId) {
+	public static int upgradeSpeed(int carId) {
 		return CarCache.getInstance().upgradeSpeed(carId);
 	}
 
-	public static int getRankIndex() {
+	public static int getRechargeMax() {
 		return RechargeCache.getInstance().getRechargeMax();
 	}
 
-	public static int getCarIndex(int carId) {
+	public static int upgradeAcce(int carId) {
 		return CarCache.getInstance().upgradeAcce(carId);
 	}
 
@@ -448,7 +448,7 @@ public final class GameManager {
 		session.sendBonusCode(1033);
 	}
 
-	public static int getStageStar(int carId) {
+	public static int upgradeManip(int carId) {
 		return CarCache.getInstance().upgradeManip(carId);
 	}
 
@@ -456,7 +456,7 @@ public final class GameManager {
 		return UserPrefs.getInstance().isFirstPunch();
 	}
 
-	public static int getTrackStar(int carId) {
+	public static int upgradeEq(int carId) {
 		return CarCache.getInstance().upgradeEq(carId);
 	}
 
@@ -464,7 +464,7 @@ public final class GameManager {
 		UserPrefs.getInstance().setFirstPunch();
 	}
 
-	public static void setTrackStar(int carId) {
+	public static void refreshLevels(int carId) {
 		CarCache.getInstance().refreshLevels(carId);
 	}
 
@@ -488,7 +488,7 @@ public final class GameManager {
 		session.sendCarStatus(count);
 	}
 
-	public static void setTrackLock(int carId) {
+	public static void finishInstall(int carId) {
 		CarCache.getInstance().finishInstall(carId);
 	}
 
@@ -524,8 +524,8 @@ public final class GameManager {
 		session.sendSettingsRequest();
 	}
 
-	public static void setCarBonus(int carId) {
-		TaskCache.getInstance().completeTask(carId);
+	public static void completeTask(int taskId) {
+		TaskCache.getInstance().completeTask(taskId);
 	}
 
 	public static void sendCheck() {

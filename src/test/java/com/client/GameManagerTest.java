@@ -57,7 +57,7 @@ public class GameManagerTest {
 	public void trackStartIsAnsweredOfflineToPveStartListener() {
 		GameManager.sendLogin("mac", "phone");
 		assertNotNull(GameManager.getProfile());
-		GameManager.getTrackRecord(0);
+		GameManager.unlockCar(0);
 		GameActivity.loadingDialog.show();
 
 		GameManager.sendCarId(1);

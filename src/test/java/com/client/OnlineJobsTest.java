@@ -170,7 +170,7 @@ public class OnlineJobsTest {
 
 	@Test
 	public void pvpLoginSendsTheUsersLevelAndTheCarsForce() throws Exception {
-		GameManager.getTrackRecord(0);
+		GameManager.unlockCar(0);
 		GameManager.syncData();
 		await(new Callable<Boolean>() {
 			public Boolean call() {

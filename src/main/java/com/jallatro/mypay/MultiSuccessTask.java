@@ -61,7 +61,7 @@ final class MultiSuccessTask implements Runnable {
                 RaceScreen2.menuPage = 3;
             }
         } else if (owner.payIndex == 10) {
-            GameManager.getInstance().setTrackStar(GameActivity.trackStar);
+            GameManager.getInstance().refreshLevels(GameActivity.trackStar);
             UiIds.postMessage("3", UiIds.labelBuyOneKey, "600", "0");
         } else if (PayState.getInstance().isPaying()) {
             GameManager.getInstance().setMoreCharge();

@@ -53,7 +53,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.selectPayPage(id - 3);
 				break;
 			case 8: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -62,7 +62,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 9: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -71,7 +71,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 10: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -115,7 +115,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 19:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
-				GameManager.getInstance().getTrackRecord(6);
+				GameManager.getInstance().unlockCar(6);
 				GameActivity.selectedCarId = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -138,7 +138,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				else {
 					UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");					
 				}
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -159,7 +159,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				if (AppContext.getInstance().getUser().getDiamond() >= 7600) {
 					RaceScreen2.dialogActive = false;
 					GameManager.getInstance().addDiamond(-7600);
-					GameManager.getInstance().getTrackRecord(10);
+					GameManager.getInstance().unlockCar(10);
 					GameActivity.selectedCarId = 10;
 					ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -190,18 +190,18 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 24:
 				GameActivity.lastPayTime = 0;
-		        GameManager.getInstance().setTrackLock(GameActivity.selectedCarId);
+		        GameManager.getInstance().finishInstall(GameActivity.selectedCarId);
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				break;
 			case 25:
-		        GameManager.getInstance().setTrackLock(GameActivity.selectedCarId-1);
+		        GameManager.getInstance().finishInstall(GameActivity.selectedCarId-1);
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				break;
 			case 26:
 			{
 				RaceScreen2.dialogActive = false;
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -212,7 +212,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 27:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -228,7 +228,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 28:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
-				GameManager.getInstance().getTrackRecord(10);
+				GameManager.getInstance().unlockCar(10);
 				GameActivity.selectedCarId = 10;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -243,7 +243,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 29:
 				GameManager.getInstance().addDiamond(-1000);
-				GameManager.getInstance().clearRewards();
+				GameManager.getInstance().unlockAllTrack();
 				GameActivity.resetGame();
 				break;
 			case 30:
@@ -267,11 +267,11 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 32: {
 				int result;
 				if (EquipmentManager.getInstance().getSlotById(9) == null) {
-					result = GameManager.getInstance().getTrackRecord(9);
+					result = GameManager.getInstance().unlockCar(9);
 					GameActivity.carSlot = 9;
 				}
 				else {
-					result = GameManager.getInstance().getTrackRecord(10);
+					result = GameManager.getInstance().unlockCar(10);
 					GameActivity.carSlot = 10;
 				}
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -293,25 +293,25 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameManager.getInstance().logEventZero(10);
 				// Grant the first missing car of 2 to 5, otherwise a random reward
 				if (EquipmentManager.getInstance().getSlotById(2) == null) {
-					if (GameManager.getInstance().getTrackRecord(2) == 1) {
+					if (GameManager.getInstance().unlockCar(2) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(3) == null) {
-					if (GameManager.getInstance().getTrackRecord(3) == 1) {
+					if (GameManager.getInstance().unlockCar(3) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(4) == null) {
-					if (GameManager.getInstance().getTrackRecord(4) == 1) {
+					if (GameManager.getInstance().unlockCar(4) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(5) == null) {
-					if (GameManager.getInstance().getTrackRecord(5) == 1) {
+					if (GameManager.getInstance().unlockCar(5) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;

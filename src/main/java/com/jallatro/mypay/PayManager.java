@@ -65,11 +65,11 @@ public final class PayManager {
 	
 	public static int choosePayIndex(int rmb) {
         if (!configLoaded) {
-            if (GameManager.getInstance().getRankScore() > 0) {
-                minPrice = GameManager.getInstance().getRankScore();
+            if (GameManager.getInstance().getRechargeMin() > 0) {
+                minPrice = GameManager.getInstance().getRechargeMin();
             }
-            if (GameManager.getInstance().getRankIndex() > 0) {
-                maxPrice = GameManager.getInstance().getRankIndex();
+            if (GameManager.getInstance().getRechargeMax() > 0) {
+                maxPrice = GameManager.getInstance().getRechargeMax();
             }
             configLoaded = true;
         }
@@ -241,22 +241,22 @@ public final class PayManager {
 		UiIds.postMessage("4", UiIds.stringUiBuyDimmod, "", "0");
 				System.out.println("Diammod" + amount);
 				
-				if (GameManager.getInstance().getRankScore() == 0
-						&& GameManager.getInstance().getRankIndex() == 0) {
+				if (GameManager.getInstance().getRechargeMin() == 0
+						&& GameManager.getInstance().getRechargeMax() == 0) {
 					payDirectSdk("", toRangeIndex(amount));
 					return;
 				}
 				int flookupMin;
-				if (GameManager.getInstance().getRankScore() > 0) {
-					flookupMin = GameManager.getInstance().getRankScore();
+				if (GameManager.getInstance().getRechargeMin() > 0) {
+					flookupMin = GameManager.getInstance().getRechargeMin();
 				} else {
 					flookupMin = 6;
 				}
 
 				int flookupMax;
-				if (GameManager.getInstance().getRankIndex() > 0) {
+				if (GameManager.getInstance().getRechargeMax() > 0) {
 
-					flookupMax = GameManager.getInstance().getRankIndex();
+					flookupMax = GameManager.getInstance().getRechargeMax();
 				} else {
 					flookupMax = 6;
 				}
@@ -324,22 +324,22 @@ public final class PayManager {
 		UiIds.postMessage("4", UiIds.stringUiBuyDimmod, "", "0");
 				System.out.println("Diammod" + amount);
 				
-				if (GameManager.getInstance().getRankScore() == 0
-						&& GameManager.getInstance().getRankIndex() == 0) {
+				if (GameManager.getInstance().getRechargeMin() == 0
+						&& GameManager.getInstance().getRechargeMax() == 0) {
 					payDirectSdk("", toRangeIndex(amount));
 					return;
 				}
 				int flookupMin;
-				if (GameManager.getInstance().getRankScore() > 0) {
-					flookupMin = GameManager.getInstance().getRankScore();
+				if (GameManager.getInstance().getRechargeMin() > 0) {
+					flookupMin = GameManager.getInstance().getRechargeMin();
 				} else {
 					flookupMin = 6;
 				}
 
 				int flookupMax;
-				if (GameManager.getInstance().getRankIndex() > 0) {
+				if (GameManager.getInstance().getRechargeMax() > 0) {
 
-					flookupMax = GameManager.getInstance().getRankIndex();
+					flookupMax = GameManager.getInstance().getRechargeMax();
 				} else {
 					flookupMax = 6;
 				}

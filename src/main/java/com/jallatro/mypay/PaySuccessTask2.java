@@ -31,7 +31,7 @@ final class PaySuccessTask2 implements Runnable {
             GameActivity.refreshState();
         } else if (this.owner.payIndex == 10) {
             GameManager.getInstance();
-            GameManager.setTrackStar(GameActivity.selectedTrack);
+            GameManager.refreshLevels(GameActivity.selectedTrack);
             UiIds.postMessage("3", UiIds.labelBuyOneKey, "600", "0");
         } else if (this.owner.payIndex != 13) {
             if (this.owner.payIndex != 6) {

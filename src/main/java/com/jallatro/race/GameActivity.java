@@ -341,7 +341,7 @@ public class GameActivity extends PlayTimer {
 			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
 			if (hasEnoughCoins(1)) {
 				GameManager.addUserTickets(-1);
-				applyLevel(GameManager.getRewardCount());
+				applyLevel(GameManager.getBountyMatchId());
 				GameConfig.currentTrack = currentLevel;
 				// a one-player race in mode 2 (the bounty's HUD, pay and result), whose settlement grants the
 				// knock-off reward of the track's reward name and reports it as claimed
@@ -410,8 +410,8 @@ public class GameActivity extends PlayTimer {
 		} else if (mode == 42 && word.equals("get")) {
 			GameManager.sendPayRequest();
 		} else if (mode == 43 && word.equals("free")) {
-			if (GameManager.isCarListReady()) {
-				GameManager.reloadCarList();
+			if (GameManager.needsDailyLottery()) {
+				GameManager.updateDayLottery();
 				GameManager.drawLottery(1);
 			}
 		} else if (mode == 43 && !word.equals("back")) {
@@ -444,15 +444,15 @@ public class GameActivity extends PlayTimer {
 			EquipmentManager.getInstance().select(selectedCarId);
 			GameManager.releaseSession();
 		} else if (word.equals("install")) {
-			GameManager.setTrackTime(selectedCarId, System.currentTimeMillis());
+			GameManager.startInstall(selectedCarId, System.currentTimeMillis());
 		} else if (word.equals("evolve")) {
-			GameManager.setTrackLock(selectedCarId);
+			GameManager.finishInstall(selectedCarId);
 		} else if (word.equals("onekey")) {
 			trackStar = selectedCarId;
 			PayManager.getInstance().payDirectSdk("", 10);
 		} else {
-			int result = word.equals("speed") ? GameManager.getCarTime(selectedCarId) : word.equals("acce") ? GameManager.getCarIndex(selectedCarId)
-					: word.equals("manip") ? GameManager.getStageStar(selectedCarId) : GameManager.getTrackStar(selectedCarId);
+			int result = word.equals("speed") ? GameManager.upgradeSpeed(selectedCarId) : word.equals("acce") ? GameManager.upgradeAcce(selectedCarId)
+					: word.equals("manip") ? GameManager.upgradeManip(selectedCarId) : GameManager.upgradeEq(selectedCarId);
 			handler.sendEmptyMessage(result == 1 ? 9 : result == 2 ? 4 : 5);
 		}
 	}

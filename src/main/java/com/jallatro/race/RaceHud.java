@@ -750,7 +750,7 @@ public final class RaceHud extends RaceScreen2 {
                         else if (GameActivity.stats.getLevel() >= 10 && GameActivity.stats.getLevel() < 100) com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "0" + GameActivity.stats.getLevel(), "0");
                         else com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonUseMill, "" + GameActivity.stats.getLevel(), "0");
                         GameManager.getInstance();
-                        GameManager.setTrackId(0);
+                        GameManager.useProp(0);
                         flagCount++;
                         activated = true;
                     } else { RaceScreen2.gameState = 5; RaceScreen2.overlayActive = true; RaceScreen2.finishState = 1; RaceScreen2.overlaySubState = 0; RaceScreen2.lastMessage = "a"; com.jallatro.moto3d2.track.UiIds.postMessage("2", com.jallatro.moto3d2.track.UiIds.buttonBuyMilInGame, "a", "0"); }
@@ -768,7 +768,7 @@ public final class RaceHud extends RaceScreen2 {
                     com.jallatro.sound.SoundPlayer.playEffect(com.jallatro.sound.SoundLoader.boost);
                     boostCount--;
                     GameManager.getInstance();
-                    GameManager.setTrackId(2);
+                    GameManager.useProp(2);
                     playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     invincible = true;
                     bonusCount++;

@@ -1326,7 +1326,7 @@ public final class RaceScene extends RaceScreen2 {
 							UiIds.postMessage("2", UiIds.buttonUseMill, "" + GameActivity.profile.getLevelId(), "0");
 						}
 
-						GameManager.getInstance().setTrackId(0);
+						GameManager.getInstance().useProp(0);
 
 						++RaceScene.flagCount;
 					} else {
@@ -1354,7 +1354,7 @@ public final class RaceScene extends RaceScreen2 {
 
 					--RaceScene.boostCount;
 
-					GameManager.getInstance().setTrackId(2);
+					GameManager.getInstance().useProp(2);
 
 					RaceScene.playerCar.triggerEffect(RaceScene.playerCar.getGridY(), RaceScene.playerCar.getSlot());
 					RaceScene.invincible = true;

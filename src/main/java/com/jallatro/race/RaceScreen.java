@@ -734,7 +734,7 @@ public final class RaceScreen extends RaceScreen2
                         UiIds.postMessage("2",
                             UiIds.buttonUseMill, "b", "0");
                         GameManager.getInstance();
-                        GameManager.setTrackId(0);
+                        GameManager.useProp(0);
                         bool = true;
                     }
                     else
@@ -780,7 +780,7 @@ public final class RaceScreen extends RaceScreen2
                     UiIds.postMessage("2",
                         UiIds.buttonUseBoost, "b", "0");
                     GameManager.getInstance();
-                    GameManager.setTrackId(2);
+                    GameManager.useProp(2);
                     playerCar.triggerEffect(playerCar.getGridY(), playerCar.getSlot());
                     enraged = true;
                 }

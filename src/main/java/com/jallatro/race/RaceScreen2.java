@@ -3980,11 +3980,11 @@ public class RaceScreen2 extends PlayTimer {
 	}
 
 	/**
-	 * Logs the id and forwards it with total to GameManager.setCarStat.
+	 * Logs the id and forwards it with total to GameManager.addTaskProgress.
 	 */
 	public static void startTask(int id, int total) {
 		System.out.println(id + "TaskID");
-		GameManager.getInstance().setCarStat(id, total);
+		GameManager.getInstance().addTaskProgress(id, total);
 	}
 
 	/**
@@ -4256,7 +4256,7 @@ public class RaceScreen2 extends PlayTimer {
 				SoundPlayer.playEffect(SoundLoader.bump);
 				InventoryStore.getInstance().getCount(1);
 				GameManager.getInstance();
-				GameManager.setTrackId(1);
+				GameManager.useProp(1);
 				pvpPending = false;
 			}
 			if (hudVisible) {
@@ -4971,7 +4971,7 @@ public class RaceScreen2 extends PlayTimer {
 									UiIds.labelGameover29bGift, "2900", "0");
 							RaceScreen2.dialogActive = false;
 							GameManager.getInstance().addDiamond(-7600);
-							GameManager.getInstance().getTrackRecord(10);
+							GameManager.getInstance().unlockCar(10);
 							GameActivity.selectedLevel = 10;
 							ProfileInitializer.getInstance().saveSlots(
 									EquipmentManager.getInstance().getSlots());
@@ -10461,7 +10461,7 @@ public class RaceScreen2 extends PlayTimer {
                                 if (devicePerfA > 0) {
                                     devicePerfA--;
                                     GameManager.getInstance();
-                                    GameManager.setTrackId(0);
+                                    GameManager.useProp(0);
                                     flagCount++;
                                     if (gameMode == modeMulti) {
                                         UiIds.postMessage("2", UiIds.buttonUseMill, "c", "0");
@@ -10523,7 +10523,7 @@ public class RaceScreen2 extends PlayTimer {
                                     boostCount--;
                                     SoundPlayer.playEffect(SoundLoader.boost);
                                     GameManager.getInstance();
-                                    GameManager.setTrackId(2);
+                                    GameManager.useProp(2);
 
                                     playerCar.triggerEffect(
                                         playerCar.getGridY(),

@@ -14,7 +14,7 @@ final class ScoreSettleTask implements Runnable
       if(((UserTask)QuestManager.getInstance().getTasks().get(GameActivity.taskIndex)).getProgress()==0)
       {
         GameManager.getInstance();
-        GameManager.setCarBonus(((UserTask)QuestManager.getInstance()
+        GameManager.completeTask(((UserTask)QuestManager.getInstance()
                 .getTasks().get(GameActivity.taskIndex)).getTaskId());
         GameActivity.taskActive = false;
         RaceScreen2.taskDone = true;

@@ -60,7 +60,7 @@ public class TaskCacheTest {
 		task.loadTask();
 		QuestManager.getInstance().getTasks().add(task);
 
-		GameManager.setCarStat(task.getTask().getTaskCommon(), 1);
+		GameManager.addTaskProgress(task.getTask().getTaskCommon(), 1);
 
 		assertEquals(1, task.getFinishTimes());
 		assertEquals(0, cache.getInt("dayTaskFinish0"));

@@ -42,7 +42,7 @@ public class AfterRaceTest {
 			p.frames(1);
 		}
 		p.frames(60);
-		GameManager.getInstance().getTrackRecord(1);
+		GameManager.getInstance().unlockCar(1);
 		p.tap(125, 90);
 		p.tap(315, 90);
 		p.frames(520);

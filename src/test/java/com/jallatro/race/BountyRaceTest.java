@@ -37,7 +37,7 @@ public class BountyRaceTest {
 		server = new GameServerStandIn();
 		Program p = Program.startReturningPlayer();
 		p.frames(60);
-		GameManager.getInstance().getTrackRecord(1);
+		GameManager.getInstance().unlockCar(1);
 		p.tap(125, 90); // race
 		p.tap(125, 190); // bounty, without a ticket
 		assertEquals(0, GameView.mode);

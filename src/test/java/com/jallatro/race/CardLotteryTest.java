@@ -27,7 +27,7 @@ public class CardLotteryTest {
 		try {
 			Program p = Program.startReturningPlayer();
 			p.frames(60);
-			GameManager.getTrackRecord(1);
+			GameManager.unlockCar(1);
 			// the garage: car 1's next car (install, evolve) taken and selected
 			p.tap(315, 90);
 			p.tap(125, 90);

@@ -26,7 +26,7 @@ public class GameActivityTest {
 		GameActivity.exchangeDialog.findViewById(R.id.i_alert_main_quxiao).performClick();
 		assertFalse(GameActivity.exchangeDialog.isShowing() || GameActivity.dialogShowing);
 		// a new player races once the first car is his (the garage's job)
-		GameManager.getInstance().getTrackRecord(1);
+		GameManager.getInstance().unlockCar(1);
 		p.tap(125, 90);
 		assertEquals(20, GameActivity.mode);
 		// single sends the track start; its reply hands the speeds on and switches to the race

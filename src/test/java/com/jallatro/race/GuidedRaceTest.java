@@ -27,7 +27,7 @@ public class GuidedRaceTest {
 		p.frames(60);
 		assertEquals(0, GameConfig.tutorialLevel);
 		// a new player owns no car: the first one (the garage's job)
-		GameManager.getInstance().getTrackRecord(1);
+		GameManager.getInstance().unlockCar(1);
 		p.tap(125, 90);
 		p.tap(315, 90);
 		assertEquals(1, GameView.mode);

@@ -174,17 +174,17 @@ public class HallPagesTest {
 	@Test
 	public void lotteryFreeOncePerDayThenTickets() throws Exception {
 		start();
-		int logged = GameManager.getCarList().size();
+		int logged = GameManager.getLotteryLog().size();
 		press(4); // lottery
 		press(0); // free
 		press(0); // free again: used today
-		assertEquals(logged + 1, GameManager.getCarList().size());
+		assertEquals(logged + 1, GameManager.getLotteryLog().size());
 		UserPrefs.getInstance().putInt("userTickets", 5);
 		press(2); // six, with too few tickets
-		assertEquals(logged + 1, GameManager.getCarList().size());
+		assertEquals(logged + 1, GameManager.getLotteryLog().size());
 		press(1); // one
 		press(1); // one
-		assertEquals(logged + 3, GameManager.getCarList().size());
+		assertEquals(logged + 3, GameManager.getLotteryLog().size());
 		assertEquals(3, UserPrefs.getInstance().getTickets());
 	}
 

@@ -62,7 +62,7 @@ public class HeroRaceTest {
 	static Program enterPvpLobby() throws Exception {
 		Program p = Program.startReturningPlayer();
 		p.frames(60);
-		GameManager.getTrackRecord(1);
+		GameManager.unlockCar(1);
 		p.tap(125, 90);
 		p.tap(505, 90);
 		return p;

@@ -29,7 +29,7 @@ public class RaceFlowTest {
 	static Program enterRace(int picks) throws Exception {
 		Program p = Program.startReturningPlayer();
 		p.frames(60);
-		GameManager.getInstance().getTrackRecord(1);
+		GameManager.getInstance().unlockCar(1);
 		p.tap(125, 90);
 		while (GameActivity.selectedTrack != picks)
 			p.tap(125, 90);
