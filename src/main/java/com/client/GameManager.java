@@ -142,18 +142,18 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送事件
+	 * 发送 ChangeUserMessage（消息 5）
 	 */
-	public static void sendEvent(int eventName) {
-		// Sends with empty strings around the event code. sendNotice uses the other slot and -1 as
+	public static void sendRewardClaim(int eventName) {
+		// Sends with empty strings around the event code. The String overload uses the other slot and -1 as
 		// the code.
 		session.sendRewardClaim("", eventName, "");
 	}
 
 	/**
-	 * 发送比赛记录
+	 * 发送 RaceTrackInfo（消息 70）
 	 */
-	public static void sendRace(int trackId, int pairId) {
+	public static void sendDailyRecord(int trackId, int pairId) {
 		// trackId is not used. The request always carries 7 and 1 along with pairId.
 		session.sendDailyRecord(7, 1, pairId);
 	}
@@ -162,7 +162,7 @@ public final class GameManager {
 		CarCache.getInstance().startInstall(carId, time);
 	}
 
-	public static void sendPurchase(int trackId, boolean carId, int time) {
+	public static void sendPlayerSetting(int trackId, boolean carId, int time) {
 		// Only trackId is forwarded. The other arguments are ignored in favor of the values below.
 		session.sendPlayerSetting(trackId, false, 4, false, 30, 401);
 	}
@@ -177,12 +177,12 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送通知
+	 * 发送 ChangeUserMessage（消息 5）
 	 *
-	 * @param noticeId 通知ID
+	 * @param nickName 昵称
 	 */
-	public static void sendNotice(String noticeId) {
-		session.sendRewardClaim(noticeId, -1, "");
+	public static void sendRewardClaim(String nickName) {
+		session.sendRewardClaim(nickName, -1, "");
 	}
 
 	/**
@@ -209,12 +209,12 @@ public final class GameManager {
 		return session.getUser();
 	}
 
-	public static void setProfileId(int id) {
+	public static void sendRaceStart(int id) {
 		session.sendRaceStart(id);
 	}
 
-	public static void sendTrack(int userId, int carId) {
-		session.sendCarUpgrade(userId, carId, 1);
+	public static void sendCarUpgrade(int point, int isWin) {
+		session.sendCarUpgrade(point, isWin, 1);
 	}
 
 	public static void setChargeActivity(long time) {
@@ -222,12 +222,12 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送用户名
+	 * 发送 LoginResult（消息 62，兑换码）
 	 *
-	 * @param userName 用户名
+	 * @param code 兑换码
 	 */
-	public static void sendUserName(String userName) {
-		session.sendPhoneInfo(appId, userName);
+	public static void sendPhoneInfo(String code) {
+		session.sendPhoneInfo(appId, code);
 	}
 
 	/**
@@ -242,12 +242,12 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送车辆ID
+	 * 发送 RaceTrackInfo（消息 70），等级 1
 	 *
-	 * @param carId 车辆ID
+	 * @param trackId 赛道ID
 	 */
-	public static void sendCarId(int carId) {
-		session.sendRaceResult(1, carId);
+	public static void sendRaceResult(int trackId) {
+		session.sendRaceResult(1, trackId);
 	}
 
 	public static void addTaskProgress(int taskCommon, int progress) {
@@ -255,16 +255,16 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送token
+	 * 发送 DeviceBinding（消息 110，绑定手机号）
 	 */
-	public static void sendToken(String qq) {
-		session.sendDeviceBind(qq, String.valueOf(appId));
+	public static void sendDeviceBind(String phone) {
+		session.sendDeviceBind(phone, String.valueOf(appId));
 	}
 
 	/**
-	 * 关闭会话
+	 * 发送 SyncPayload（消息 44，同步应用数据）
 	 */
-	public static void closeSession() {
+	public static void sendHeartbeat() {
 		session.sendHeartbeat();
 	}
 
@@ -273,13 +273,13 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送车辆配对
+	 * 发送 RewardClaimPacket（消息 112）
 	 *
-	 * @param carId1 车辆ID1
-	 * @param carId2 车辆ID2
+	 * @param point 点数
+	 * @param isLing 领取标记
 	 */
-	public static void sendTrackPair(int carId1, int carId2) {
-		session.sendRankReport(carId1, carId2);
+	public static void sendRankReport(int point, int isLing) {
+		session.sendRankReport(point, isLing);
 	}
 
 	public static int getBountyMatchId() {
@@ -301,9 +301,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送排行榜请求
+	 * 发送 RaceTrackInfo（消息 70），赛道 401、等级 4
 	 */
-	public static void sendRankRequest() {
+	public static void sendRaceResult() {
 		session.sendRaceResult(4, 401);
 	}
 
@@ -316,9 +316,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 刷新会话
+	 * 发送 UserProfilePacket（消息 111）
 	 */
-	public static void flushSession() {
+	public static void sendPlayerInfo() {
 		session.sendPlayerInfo();
 	}
 
@@ -341,11 +341,11 @@ public final class GameManager {
 	}
 
 	/**
-	 * 获取session token
+	 * 获取随机赛车提示
 	 *
-	 * @return session token
+	 * @return 提示
 	 */
-	public static String getSessionToken() {
+	public static String getTip() {
 		return AppContext.getTip();
 	}
 
@@ -388,12 +388,12 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送购买请求
+	 * 发送 PayChannelInfo（消息 100，开关），模式 1
 	 *
-	 * @param productId 产品 ID
+	 * @param cardType 卡类型
 	 */
-	public static void sendBuy(int productId) {
-		session.sendDeviceInfo(appId, 1, productId);
+	public static void sendDeviceInfoMode1(int cardType) {
+		session.sendDeviceInfo(appId, 1, cardType);
 	}
 
 	public static int getLoseStreak() {
@@ -401,12 +401,12 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送卖出请求
+	 * 发送 PayChannelInfo（消息 100，开关），模式 2
 	 *
-	 * @param itemId 物品 ID
+	 * @param cardType 卡类型
 	 */
-	public static void sendSell(int itemId) {
-		session.sendDeviceInfo(appId, 2, itemId);
+	public static void sendDeviceInfoMode2(int cardType) {
+		session.sendDeviceInfo(appId, 2, cardType);
 	}
 
 	public static boolean hasCompetitionChances() {
@@ -442,9 +442,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送支付请求
+	 * 发送 GameLoginRequest（消息 57，每日签到）
 	 */
-	public static void sendPayRequest() {
+	public static void sendBonusCode() {
 		session.sendBonusCode(1033);
 	}
 
@@ -479,11 +479,11 @@ public final class GameManager {
 		// The win count is read back after the update, so the server receives the new total.
 		UserPrefs.getInstance().updatePvpWin(result);
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		// The second argument 1 marks this update; sendRestart sends the same call with 0 and 2.
+		// The second argument 1 marks this update; sendTrackInfo() sends the same call with 0 and 2.
 		session.sendTrackInfo(count, 1);
 	}
 
-	public static void sendCarData() {
+	public static void sendCarStatus() {
 		int count = UserPrefs.getInstance().getPvpWinCount();
 		session.sendCarStatus(count);
 	}
@@ -493,9 +493,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 释放
+	 * 发送 CarSummary（消息 75）
 	 */
-	public static void releaseSession() {
+	public static void sendPropsUpdate() {
 		session.sendPropsUpdate();
 	}
 
@@ -507,9 +507,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送重启请求
+	 * 发送 StreakPacket（消息 96，连胜），连胜 0、模式 2
 	 */
-	public static void sendRestart() {
+	public static void sendTrackInfo() {
 		session.sendTrackInfo(0, 2);
 	}
 
@@ -518,9 +518,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送暂停请求
+	 * 发送 RivalSpeedPacket（消息 97）
 	 */
-	public static void sendPause() {
+	public static void sendSettingsRequest() {
 		session.sendSettingsRequest();
 	}
 
@@ -528,8 +528,8 @@ public final class GameManager {
 		TaskCache.getInstance().completeTask(taskId);
 	}
 
-	public static void sendCheck() {
-		// The same call as sendTrack, with zero ids and mode 2 instead of 1.
+	public static void sendCarUpgrade() {
+		// The same call as sendCarUpgrade(int, int), with zeros and mode 2 instead of 1.
 		session.sendCarUpgrade(0, 0, 2);
 	}
 

@@ -94,7 +94,7 @@ public class OnlineJobsTest {
 			}
 		});
 
-		GameManager.sendPayRequest();
+		GameManager.sendBonusCode();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;
@@ -106,7 +106,7 @@ public class OnlineJobsTest {
 		assertEquals(gold + 2000, UserPrefs.getInstance().getGold());
 
 		got[0] = -1;
-		GameManager.sendPayRequest();
+		GameManager.sendBonusCode();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;
@@ -158,7 +158,7 @@ public class OnlineJobsTest {
 
 	@Test
 	public void profileReplyStartsTheHeartbeat() throws Exception {
-		GameManager.flushSession();
+		GameManager.sendPlayerInfo();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.received.contains(3);

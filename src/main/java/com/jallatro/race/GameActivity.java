@@ -324,9 +324,9 @@ public class GameActivity extends PlayTimer {
 			if (mode == 6)
 				switchScreen(20);
 			else if (mode == 24)
-				GameManager.sendPause(); // speed challenge (97): the rival comes to handleMoveEffect
+				GameManager.sendSettingsRequest(); // speed challenge (97): the rival comes to handleMoveEffect
 			else if (mode == 23)
-				GameManager.sendCarData(); // hero race (95): the rival comes to handleMoveDetail
+				GameManager.sendCarStatus(); // hero race (95): the rival comes to handleMoveDetail
 			else
 				raceTrack(GameConfig.selectedRacer.getRacerId()); // the post-race pages: the track enterLevel chose
 		} else if (word.equals("track")) {
@@ -349,12 +349,12 @@ public class GameActivity extends PlayTimer {
 				bonusEnabled = prizeShown = true;
 				bonusName = player.getSignature();
 				bonusValue = 1;
-				GameManager.sendRankRequest();
+				GameManager.sendRaceResult();
 			}
 		} else if (word.equals("speed")) {
 			switchScreen(24);
 		} else if (word.equals("streak")) {
-			GameManager.sendRestart(); // claims the win-streak rewards (96, mode 2)
+			GameManager.sendTrackInfo(); // claims the win-streak rewards (96, mode 2)
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {
@@ -391,7 +391,7 @@ public class GameActivity extends PlayTimer {
 		applyLevel(trackId);
 		GameConfig.currentTrack = currentLevel;
 		// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
-		GameManager.sendCarId(currentLevel.getTrackId());
+		GameManager.sendRaceResult(currentLevel.getTrackId());
 	}
 
 	/** The jobs of the hall's garage, tasks, sign, lottery and shop buttons and of their pages. */
@@ -408,7 +408,7 @@ public class GameActivity extends PlayTimer {
 				new ScoreSettleTask().run();
 			}
 		} else if (mode == 42 && word.equals("get")) {
-			GameManager.sendPayRequest();
+			GameManager.sendBonusCode();
 		} else if (mode == 43 && word.equals("free")) {
 			if (GameManager.needsDailyLottery()) {
 				GameManager.updateDayLottery();
@@ -439,10 +439,10 @@ public class GameActivity extends PlayTimer {
 		if (word.equals("car")) {
 			selectedCarId = (selectedCarId + 1) % RecordCache.getInstance().getItems().size();
 		} else if (word.equals("buy")) {
-			GameManager.setProfileId(selectedCarId);
+			GameManager.sendRaceStart(selectedCarId);
 		} else if (word.equals("select")) {
 			EquipmentManager.getInstance().select(selectedCarId);
-			GameManager.releaseSession();
+			GameManager.sendPropsUpdate();
 		} else if (word.equals("install")) {
 			GameManager.startInstall(selectedCarId, System.currentTimeMillis());
 		} else if (word.equals("evolve")) {

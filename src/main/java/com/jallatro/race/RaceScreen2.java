@@ -4160,7 +4160,7 @@ public class RaceScreen2 extends PlayTimer {
 		System.out.println("开始pve上传  结算！");
 		handler.sendEmptyMessage(4);
 
-		// Track 401 takes a separate path. It uses sendPurchase instead of sendResult and posts
+		// Track 401 takes a separate path. It uses sendPlayerSetting instead of sendResult and posts
 		// the game-over message whatever the score.
 		if (GameActivity.track.getId() != 401) {
 			if (score > 0) {
@@ -4170,7 +4170,7 @@ public class RaceScreen2 extends PlayTimer {
 			GameManager.getInstance().sendResult(score, isf, false,
 					GameActivity.track.getId());
 		} else {
-			GameManager.getInstance().sendPurchase(score, false, 30);
+			GameManager.getInstance().sendPlayerSetting(score, false, 30);
 			UiIds.postMessage("4", UiIds.stringPveGameMainOver,
 					GameActivity.track.getId() + "", "0");
 			if (GameActivity.bonusEnabled) {
@@ -4180,7 +4180,7 @@ public class RaceScreen2 extends PlayTimer {
 					// The id sent to the server and the one looked up locally are the same sum, so
 					// changing baseId or bonusOffset changes both together.
 					int jsonId = BonusConfig.baseId + GameActivity.bonusOffset;
-					GameManager.getInstance().sendTrackPair(jsonId,
+					GameManager.getInstance().sendRankReport(jsonId,
 							GameActivity.bonusValue);
 					bonusReward = ItemRangeFinder.getInstance()
 							.findItemRange(jsonId);
@@ -6839,10 +6839,10 @@ public class RaceScreen2 extends PlayTimer {
             startTask(105, 1);
             handler.sendEmptyMessage(4);
             System.out.println("开始pvp飞车竞技模式上传  结算！");
-            // The return value is discarded. The call is kept ahead of the static sendTrack, in
+            // The return value is discarded. The call is kept ahead of the static sendCarUpgrade, in
             // the same order as before.
             GameManager.getInstance();
-            GameManager.sendTrack(rewardTotal, resultFlag);
+            GameManager.sendCarUpgrade(rewardTotal, resultFlag);
          } else {
             finished4 = true;
             resetState2();

@@ -28,8 +28,8 @@ public final class LoadingProgressDialog extends Dialog {
 		this.context = context;
 		// 1024 is FLAG_FULLSCREEN; it is set before the content is created.
 		this.getWindow().setFlags(1024, 1024);
-		// The message argument is ignored. The tip text comes from the session token.
-		this.message = GameManager.getInstance().getSessionToken();
+		// The message argument is ignored. The tip text is a random car tip from getTip.
+		this.message = GameManager.getInstance().getTip();
 	}
 
 	/**

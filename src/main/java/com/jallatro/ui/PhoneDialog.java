@@ -103,7 +103,7 @@ public final class PhoneDialog extends Dialog implements android.view.View.OnCli
 					GameActivity.dialogShowing = false;
 					// The number is sent only when it has 11 characters and a listed prefix;
 					// otherwise the dialog stays open and shows a toast.
-					GameManager.getInstance().sendToken(userPhone);
+					GameManager.getInstance().sendDeviceBind(userPhone);
 					this.dismiss();
 				}
 			} catch (Exception e) {

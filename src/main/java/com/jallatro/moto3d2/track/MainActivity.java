@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
             flagI = false;
             flagB = false;
         }
-        GameManager.getInstance().sendBuy(IdProvider.getChannel(appContext));
+        GameManager.getInstance().sendDeviceInfoMode1(IdProvider.getChannel(appContext));
         try {
             new PaySignature();
             String signatureMd5 = PaySignature.signatureMd5("iisnglepqsdgetttl", this);
