@@ -641,7 +641,7 @@ public final class AppContext
 		return (MessageType) itemsById.get(id);
 	}
 
-	public final void sendRaceResult(int param1, int param2)
+	public final void sendTrackStart(int param1, int param2)
 	{
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		// With no active car nothing is sent.
@@ -655,7 +655,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendDailyRecord(int param1, int param2, int param3)
+	public final void sendFixedCarTrackStart(int param1, int param2, int param3)
 	{
 		RaceTrackInfo localRaceTrackInfo = new RaceTrackInfo();
 		localRaceTrackInfo.setTrackId(param3);

@@ -153,9 +153,9 @@ public final class GameManager {
 	/**
 	 * 发送 RaceTrackInfo（消息 70）
 	 */
-	public static void sendDailyRecord(int trackId, int pairId) {
+	public static void sendFixedCarTrackStart(int trackId, int pairId) {
 		// trackId is not used. The request always carries 7 and 1 along with pairId.
-		session.sendDailyRecord(7, 1, pairId);
+		session.sendFixedCarTrackStart(7, 1, pairId);
 	}
 
 	public static void startInstall(int carId, long time) {
@@ -246,8 +246,8 @@ public final class GameManager {
 	 *
 	 * @param trackId 赛道ID
 	 */
-	public static void sendRaceResult(int trackId) {
-		session.sendRaceResult(1, trackId);
+	public static void sendTrackStart(int trackId) {
+		session.sendTrackStart(1, trackId);
 	}
 
 	public static void addTaskProgress(int taskCommon, int progress) {
@@ -303,8 +303,8 @@ public final class GameManager {
 	/**
 	 * 发送 RaceTrackInfo（消息 70），赛道 401、等级 4
 	 */
-	public static void sendRaceResult() {
-		session.sendRaceResult(4, 401);
+	public static void sendBountyTrackStart() {
+		session.sendTrackStart(4, 401);
 	}
 
 	public static void addGold(int gold) {

@@ -60,7 +60,7 @@ public class GameManagerTest {
 		GameManager.unlockCar(0);
 		GameActivity.loadingDialog.show();
 
-		GameManager.sendRaceResult(1);
+		GameManager.sendTrackStart(1);
 
 		// PveStartListener hides the loading dialog when the race parameters arrive.
 		assertFalse(GameActivity.loadingDialog.isShowing());

@@ -349,7 +349,7 @@ public class GameActivity extends PlayTimer {
 				bonusEnabled = prizeShown = true;
 				bonusName = player.getSignature();
 				bonusValue = 1;
-				GameManager.sendRaceResult();
+				GameManager.sendBountyTrackStart();
 			}
 		} else if (word.equals("speed")) {
 			switchScreen(24);
@@ -391,7 +391,7 @@ public class GameActivity extends PlayTimer {
 		applyLevel(trackId);
 		GameConfig.currentTrack = currentLevel;
 		// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
-		GameManager.sendRaceResult(currentLevel.getTrackId());
+		GameManager.sendTrackStart(currentLevel.getTrackId());
 	}
 
 	/** The jobs of the hall's garage, tasks, sign, lottery and shop buttons and of their pages. */
