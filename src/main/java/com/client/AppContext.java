@@ -678,7 +678,7 @@ public final class AppContext
 		HttpManager.invokeTask(localLoginResult);
 	}
 
-	public final void sendPlayerSetting(int param1, boolean param2,
+	public final void sendTrackFinish(int param1, boolean param2,
 			int param3, boolean param4, int param5, int param6)
 	{
 		RaceResult localRaceResult = new RaceResult();

@@ -162,14 +162,14 @@ public final class GameManager {
 		CarCache.getInstance().startInstall(carId, time);
 	}
 
-	public static void sendPlayerSetting(int trackId, boolean carId, int time) {
-		// Only trackId is forwarded. The other arguments are ignored in favor of the values below.
-		session.sendPlayerSetting(trackId, false, 4, false, 30, 401);
+	public static void sendBountyTrackFinish(int trackStar, boolean finished, int trackGold) {
+		// Only trackStar is forwarded. The other arguments are ignored in favor of the values below.
+		session.sendTrackFinish(trackStar, false, 4, false, 30, 401);
 	}
 
-	public static void sendResult(int eq, boolean pairId, boolean carTime, int carId) {
+	public static void sendTrackFinish(int trackStar, boolean finished, boolean carTime, int trackId) {
 		// carTime is not used. The count sent is always 1.
-		session.sendPlayerSetting(eq, pairId, 1, false, 0, carId);
+		session.sendTrackFinish(trackStar, finished, 1, false, 0, trackId);
 	}
 
 	public static void setBhTime(long time) {

@@ -4160,17 +4160,17 @@ public class RaceScreen2 extends PlayTimer {
 		System.out.println("开始pve上传  结算！");
 		handler.sendEmptyMessage(4);
 
-		// Track 401 takes a separate path. It uses sendPlayerSetting instead of sendResult and posts
+		// Track 401 takes a separate path. It uses sendBountyTrackFinish instead of sendTrackFinish and posts
 		// the game-over message whatever the score.
 		if (GameActivity.track.getId() != 401) {
 			if (score > 0) {
 				UiIds.postMessage("4", UiIds.stringPveGameMainOver,
 						GameActivity.track.getId() + "", "0");
 			}
-			GameManager.getInstance().sendResult(score, isf, false,
+			GameManager.getInstance().sendTrackFinish(score, isf, false,
 					GameActivity.track.getId());
 		} else {
-			GameManager.getInstance().sendPlayerSetting(score, false, 30);
+			GameManager.getInstance().sendBountyTrackFinish(score, false, 30);
 			UiIds.postMessage("4", UiIds.stringPveGameMainOver,
 					GameActivity.track.getId() + "", "0");
 			if (GameActivity.bonusEnabled) {
