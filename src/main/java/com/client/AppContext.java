@@ -760,7 +760,7 @@ public final class AppContext
 		HttpManager.invokeTask(localPayLogReport);
 	}
 
-	public final void sendRewardClaim(String param1, int param2, String param3)
+	public final void sendProfileChange(String param1, int param2, String param3)
 	{
 		ChangeUserMessage localChangeUserMessage = new ChangeUserMessage();
 		// The user id always comes from the session, never from the caller.

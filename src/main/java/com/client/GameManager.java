@@ -144,10 +144,10 @@ public final class GameManager {
 	/**
 	 * 发送 ChangeUserMessage（消息 5）
 	 */
-	public static void sendRewardClaim(int eventName) {
-		// Sends with empty strings around the event code. The String overload uses the other slot and -1 as
-		// the code.
-		session.sendRewardClaim("", eventName, "");
+	public static void sendAvatarChange(int imgId) {
+		// Sends with empty strings around the image id. sendNicknameChange uses the other slot and -1 as
+		// the image id.
+		session.sendProfileChange("", imgId, "");
 	}
 
 	/**
@@ -181,8 +181,8 @@ public final class GameManager {
 	 *
 	 * @param nickName 昵称
 	 */
-	public static void sendRewardClaim(String nickName) {
-		session.sendRewardClaim(nickName, -1, "");
+	public static void sendNicknameChange(String nickName) {
+		session.sendProfileChange(nickName, -1, "");
 	}
 
 	/**

@@ -17,7 +17,7 @@ final class NicknameClickListener implements View.OnClickListener {
 			Toast.makeText(MainActivity.appContext, "昵称太长！", Toast.LENGTH_SHORT).show();;
 		}else {
 			GameActivity.loadingDialog.show(MainActivity.appContext, "上传中 ");
-			GameManager.getInstance().sendRewardClaim(TextEncoder.encode(NicknameDialog.nicknameInput.getText().toString()));
+			GameManager.getInstance().sendNicknameChange(TextEncoder.encode(NicknameDialog.nicknameInput.getText().toString()));
 			GameActivity.nicknameRequired=false;
 		}
 	}
