@@ -884,7 +884,7 @@ public final class AppContext
 		return this.user;
 	}
 
-	public final void sendRaceStart(int param1)
+	public final void sendCarPurchase(int param1)
 	{
 		CarDetail localCarDetail = new CarDetail();
 		localCarDetail.setUserId(this.user.getId());
@@ -1017,7 +1017,7 @@ public final class AppContext
 		HttpManager.invokeTask(localLong);
 	}
 
-	public final void sendPropsUpdate()
+	public final void sendCarSelect()
 	{
 		CarSummary localCarNeedInfo = new CarSummary();
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();

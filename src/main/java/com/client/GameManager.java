@@ -209,8 +209,8 @@ public final class GameManager {
 		return session.getUser();
 	}
 
-	public static void sendRaceStart(int id) {
-		session.sendRaceStart(id);
+	public static void sendCarPurchase(int id) {
+		session.sendCarPurchase(id);
 	}
 
 	public static void sendCarUpgrade(int point, int isWin) {
@@ -495,8 +495,8 @@ public final class GameManager {
 	/**
 	 * 发送 CarSummary（消息 75）
 	 */
-	public static void sendPropsUpdate() {
-		session.sendPropsUpdate();
+	public static void sendCarSelect() {
+		session.sendCarSelect();
 	}
 
 	public static void addComponent(int count) {

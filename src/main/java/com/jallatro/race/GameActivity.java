@@ -439,10 +439,10 @@ public class GameActivity extends PlayTimer {
 		if (word.equals("car")) {
 			selectedCarId = (selectedCarId + 1) % RecordCache.getInstance().getItems().size();
 		} else if (word.equals("buy")) {
-			GameManager.sendRaceStart(selectedCarId);
+			GameManager.sendCarPurchase(selectedCarId);
 		} else if (word.equals("select")) {
 			EquipmentManager.getInstance().select(selectedCarId);
-			GameManager.sendPropsUpdate();
+			GameManager.sendCarSelect();
 		} else if (word.equals("install")) {
 			GameManager.startInstall(selectedCarId, System.currentTimeMillis());
 		} else if (word.equals("evolve")) {
