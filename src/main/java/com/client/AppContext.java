@@ -665,7 +665,7 @@ public final class AppContext
 		HttpManager.invokeTask(localRaceTrackInfo);
 	}
 
-	public final void sendPhoneInfo(int param1, String param2)
+	public final void sendExchangeCode(int param1, String param2)
 	{
 		LoginResult localLoginResult = new LoginResult();
 		localLoginResult.setChannelId(param1);
@@ -869,7 +869,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendBonusCode(int param1)
+	public final void sendSignIn(int param1)
 	{
 		GameLoginRequest localGameLoginRequest = new GameLoginRequest();
 		TelephonyManager localTelephonyManager = (TelephonyManager) this.context
@@ -1011,7 +1011,7 @@ public final class AppContext
 		this.user = null;
 	}
 
-	public final void sendHeartbeat()
+	public final void sendDataSync()
 	{
 		SyncPayload localLong = new SyncPayload();
 		HttpManager.invokeTask(localLong);

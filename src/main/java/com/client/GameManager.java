@@ -226,8 +226,8 @@ public final class GameManager {
 	 *
 	 * @param code 兑换码
 	 */
-	public static void sendPhoneInfo(String code) {
-		session.sendPhoneInfo(appId, code);
+	public static void sendExchangeCode(String code) {
+		session.sendExchangeCode(appId, code);
 	}
 
 	/**
@@ -264,8 +264,8 @@ public final class GameManager {
 	/**
 	 * 发送 SyncPayload（消息 44，同步应用数据）
 	 */
-	public static void sendHeartbeat() {
-		session.sendHeartbeat();
+	public static void sendDataSync() {
+		session.sendDataSync();
 	}
 
 	public static void useProp(int propsId) {
@@ -444,8 +444,8 @@ public final class GameManager {
 	/**
 	 * 发送 GameLoginRequest（消息 57，每日签到）
 	 */
-	public static void sendBonusCode() {
-		session.sendBonusCode(1033);
+	public static void sendSignIn() {
+		session.sendSignIn(1033);
 	}
 
 	public static int upgradeManip(int carId) {

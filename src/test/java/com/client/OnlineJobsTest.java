@@ -94,7 +94,7 @@ public class OnlineJobsTest {
 			}
 		});
 
-		GameManager.sendBonusCode();
+		GameManager.sendSignIn();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;
@@ -106,7 +106,7 @@ public class OnlineJobsTest {
 		assertEquals(gold + 2000, UserPrefs.getInstance().getGold());
 
 		got[0] = -1;
-		GameManager.sendBonusCode();
+		GameManager.sendSignIn();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;

@@ -408,7 +408,7 @@ public class GameActivity extends PlayTimer {
 				new ScoreSettleTask().run();
 			}
 		} else if (mode == 42 && word.equals("get")) {
-			GameManager.sendBonusCode();
+			GameManager.sendSignIn();
 		} else if (mode == 43 && word.equals("free")) {
 			if (GameManager.needsDailyLottery()) {
 				GameManager.updateDayLottery();

@@ -28,12 +28,12 @@ final class LoginPollTask implements Runnable
     // The login request goes out only while not logged in and a user is known.
     if ((!GameActivity.loggedIn) && (GameConfig.imei != null))
       this.owner.gameManager.sendLogin(GameConfig.imei, GameConfig.model);
-    // If loadLocal fails, sendHeartbeat is called and this pass falls through to the retry counting
+    // If loadLocal fails, sendDataSync is called and this pass falls through to the retry counting
     // below.
     if (!SaveDataManager.loadLocal())
     {
       System.out.println("Load info");
-      this.owner.gameManager.sendHeartbeat();
+      this.owner.gameManager.sendDataSync();
     }
     else if (!SaveDataManager.getInstance().isLoaded())
     {

@@ -10,6 +10,6 @@ final class ExchangeRunnable implements Runnable {
 	ExchangeRunnable(ExchangeClickListener listener) { this.owner = listener; }
 
 	public final void run() {
-		GameManager.getInstance().sendPhoneInfo(ExchangeDialog.code);
+		GameManager.getInstance().sendExchangeCode(ExchangeDialog.code);
 	}
 }
