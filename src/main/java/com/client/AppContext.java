@@ -777,7 +777,7 @@ public final class AppContext
 		return this.validIds.contains(id);
 	}
 
-	public final void sendTrackInfo(int param1, int param2)
+	public final void sendHeroRaceFinish(int param1, int param2)
 	{
 		StreakPacket localTrackNumInfo = new StreakPacket();
 		localTrackNumInfo.setUserId(this.user.getId());
@@ -825,7 +825,7 @@ public final class AppContext
 		HttpManager.invokeTask(localRewardClaimPacket);
 	}
 
-	public final void sendCarUpgrade(int param1, int param2, int param3)
+	public final void sendSpeedChallengeFinish(int param1, int param2, int param3)
 	{
 		// Unlike sendRankReport, this needs an active car; null throws at getCarId.
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
@@ -912,7 +912,7 @@ public final class AppContext
 		return this.level;
 	}
 
-	public final void sendCarStatus(int param1)
+	public final void sendHeroRaceStart(int param1)
 	{
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		SpeedRecordPacket localSpeedRecordPacket = new SpeedRecordPacket();
@@ -1060,7 +1060,7 @@ public final class AppContext
 		HttpManager.invokeTask(rInfo);
 	}
 
-	public final void sendSettingsRequest()
+	public final void sendSpeedChallengeStart()
 	{
 		RivalSpeedPacket localUserRaceInfoCarSpeeds = new RivalSpeedPacket();
 		localUserRaceInfoCarSpeeds.setUserId(this.user.getId());

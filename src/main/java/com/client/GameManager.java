@@ -213,8 +213,8 @@ public final class GameManager {
 		session.sendCarPurchase(id);
 	}
 
-	public static void sendCarUpgrade(int point, int isWin) {
-		session.sendCarUpgrade(point, isWin, 1);
+	public static void sendSpeedChallengeFinish(int point, int isWin) {
+		session.sendSpeedChallengeFinish(point, isWin, 1);
 	}
 
 	public static void setChargeActivity(long time) {
@@ -479,13 +479,13 @@ public final class GameManager {
 		// The win count is read back after the update, so the server receives the new total.
 		UserPrefs.getInstance().updatePvpWin(result);
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		// The second argument 1 marks this update; sendTrackInfo() sends the same call with 0 and 2.
-		session.sendTrackInfo(count, 1);
+		// The second argument 1 marks this update; sendHeroRaceRewardClaim() sends the same call with 0 and 2.
+		session.sendHeroRaceFinish(count, 1);
 	}
 
-	public static void sendCarStatus() {
+	public static void sendHeroRaceStart() {
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		session.sendCarStatus(count);
+		session.sendHeroRaceStart(count);
 	}
 
 	public static void finishInstall(int carId) {
@@ -509,8 +509,8 @@ public final class GameManager {
 	/**
 	 * 发送 StreakPacket（消息 96，连胜），连胜 0、模式 2
 	 */
-	public static void sendTrackInfo() {
-		session.sendTrackInfo(0, 2);
+	public static void sendHeroRaceRewardClaim() {
+		session.sendHeroRaceFinish(0, 2);
 	}
 
 	public static void addUserTickets(int count) {
@@ -520,17 +520,17 @@ public final class GameManager {
 	/**
 	 * 发送 RivalSpeedPacket（消息 97）
 	 */
-	public static void sendSettingsRequest() {
-		session.sendSettingsRequest();
+	public static void sendSpeedChallengeStart() {
+		session.sendSpeedChallengeStart();
 	}
 
 	public static void completeTask(int taskId) {
 		TaskCache.getInstance().completeTask(taskId);
 	}
 
-	public static void sendCarUpgrade() {
-		// The same call as sendCarUpgrade(int, int), with zeros and mode 2 instead of 1.
-		session.sendCarUpgrade(0, 0, 2);
+	public static void sendSpeedChallengeRewardClaim() {
+		// The same call as sendSpeedChallengeFinish(int, int), with zeros and mode 2 instead of 1.
+		session.sendSpeedChallengeFinish(0, 0, 2);
 	}
 
 	public static void setUserGuide(int position) {

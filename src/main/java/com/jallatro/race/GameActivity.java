@@ -324,9 +324,9 @@ public class GameActivity extends PlayTimer {
 			if (mode == 6)
 				switchScreen(20);
 			else if (mode == 24)
-				GameManager.sendSettingsRequest(); // speed challenge (97): the rival comes to handleMoveEffect
+				GameManager.sendSpeedChallengeStart(); // speed challenge (97): the rival comes to handleMoveEffect
 			else if (mode == 23)
-				GameManager.sendCarStatus(); // hero race (95): the rival comes to handleMoveDetail
+				GameManager.sendHeroRaceStart(); // hero race (95): the rival comes to handleMoveDetail
 			else
 				raceTrack(GameConfig.selectedRacer.getRacerId()); // the post-race pages: the track enterLevel chose
 		} else if (word.equals("track")) {
@@ -354,7 +354,7 @@ public class GameActivity extends PlayTimer {
 		} else if (word.equals("speed")) {
 			switchScreen(24);
 		} else if (word.equals("streak")) {
-			GameManager.sendTrackInfo(); // claims the win-streak rewards (96, mode 2)
+			GameManager.sendHeroRaceRewardClaim(); // claims the win-streak rewards (96, mode 2)
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {

@@ -6839,10 +6839,10 @@ public class RaceScreen2 extends PlayTimer {
             startTask(105, 1);
             handler.sendEmptyMessage(4);
             System.out.println("开始pvp飞车竞技模式上传  结算！");
-            // The return value is discarded. The call is kept ahead of the static sendCarUpgrade, in
+            // The return value is discarded. The call is kept ahead of the static sendSpeedChallengeFinish, in
             // the same order as before.
             GameManager.getInstance();
-            GameManager.sendCarUpgrade(rewardTotal, resultFlag);
+            GameManager.sendSpeedChallengeFinish(rewardTotal, resultFlag);
          } else {
             finished4 = true;
             resetState2();
