@@ -808,7 +808,7 @@ public final class AppContext
 		this.level = lev;
 	}
 
-	public final void sendRankReport(int param1, int param2)
+	public final void sendBountyRewardClaim(int param1, int param2)
 	{
 		RewardClaimPacket localRewardClaimPacket = new RewardClaimPacket();
 		localRewardClaimPacket.setUserId(this.user.getId());
@@ -827,7 +827,7 @@ public final class AppContext
 
 	public final void sendSpeedChallengeFinish(int param1, int param2, int param3)
 	{
-		// Unlike sendRankReport, this needs an active car; null throws at getCarId.
+		// Unlike sendBountyRewardClaim, this needs an active car; null throws at getCarId.
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		RaceResultPacket localCarResultInfo = new RaceResultPacket();
 		localCarResultInfo.setUserId(this.user.getId());
@@ -1067,7 +1067,7 @@ public final class AppContext
 		HttpManager.invokeTask(localUserRaceInfoCarSpeeds);
 	}
 
-	public final void sendPlayerInfo()
+	public final void sendActivityProfile()
 	{
 		// Both stay 0 when no car is active.
 		int levelCompetitive = 0, idCompetitive = 0;

@@ -278,8 +278,8 @@ public final class GameManager {
 	 * @param point 点数
 	 * @param isLing 领取标记
 	 */
-	public static void sendRankReport(int point, int isLing) {
-		session.sendRankReport(point, isLing);
+	public static void sendBountyRewardClaim(int point, int isLing) {
+		session.sendBountyRewardClaim(point, isLing);
 	}
 
 	public static int getBountyMatchId() {
@@ -318,8 +318,8 @@ public final class GameManager {
 	/**
 	 * 发送 UserProfilePacket（消息 111）
 	 */
-	public static void sendPlayerInfo() {
-		session.sendPlayerInfo();
+	public static void sendActivityProfile() {
+		session.sendActivityProfile();
 	}
 
 	public static void spendDiamond(int diamond) {

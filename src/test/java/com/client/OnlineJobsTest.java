@@ -158,7 +158,7 @@ public class OnlineJobsTest {
 
 	@Test
 	public void profileReplyStartsTheHeartbeat() throws Exception {
-		GameManager.sendPlayerInfo();
+		GameManager.sendActivityProfile();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.received.contains(3);

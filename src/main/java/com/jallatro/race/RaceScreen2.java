@@ -4180,7 +4180,7 @@ public class RaceScreen2 extends PlayTimer {
 					// The id sent to the server and the one looked up locally are the same sum, so
 					// changing baseId or bonusOffset changes both together.
 					int jsonId = BonusConfig.baseId + GameActivity.bonusOffset;
-					GameManager.getInstance().sendRankReport(jsonId,
+					GameManager.getInstance().sendBountyRewardClaim(jsonId,
 							GameActivity.bonusValue);
 					bonusReward = ItemRangeFinder.getInstance()
 							.findItemRange(jsonId);
