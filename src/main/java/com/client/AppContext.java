@@ -157,10 +157,10 @@ public final class AppContext
 		return instance;
 	}
 
-	public static void sendPacket(int id, int num, String key, int basicPrice,
-			String beseUrl)
+	public static void recordRecharge(int rmb, int type, String orderId, int status,
+			String goods)
 	{
-		LogCache.getInstance().recordRecharge(id, num, key, basicPrice, null);
+		LogCache.getInstance().recordRecharge(rmb, type, orderId, status, null);
 	}
 
 	/**
@@ -724,7 +724,7 @@ public final class AppContext
 		return this.sequence++;
 	}
 
-	public final void sendLoginAck(String log)
+	public final void sendEventLog(String log)
 	{
 		PayBatchLog localPayBatchLog = new PayBatchLog();
 		// Used when no user is set yet.
@@ -737,7 +737,7 @@ public final class AppContext
 		HttpManager.invokeTask(localPayBatchLog);
 	}
 
-	public final void sendSeasonInfo(String param1, int param2, String param3)
+	public final void sendLogin(String param1, int param2, String param3)
 	{
 		LoginMessage localLoginMessage = new LoginMessage();
 		localLoginMessage.setMac(param1);
@@ -746,7 +746,7 @@ public final class AppContext
 		HttpManager.invokeTask(localLoginMessage);
 	}
 
-	public final void sendAccountLogin(String str)
+	public final void sendRechargeLog(String str)
 	{
 		PayLogReport localPayLogReport = new PayLogReport();
 		String mac = "no";
@@ -1029,7 +1029,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendRoomJoin()
+	public final void sendTutorialUpdate()
 	{
 		// The local teach state changes before the request is sent.
 		this.user.incrementTeachState();

@@ -195,7 +195,7 @@ public final class GameManager {
 		// The trace is written before the login request, so a trace with no following login marks
 		// where it stopped.
 		GameActivity.trace("login_before_");
-		session.sendSeasonInfo(userId, appId, userName);
+		session.sendLogin(userId, appId, userName);
 	}
 
 	public static void setShangjinFlag(boolean enabled) {
@@ -333,7 +333,7 @@ public final class GameManager {
 	 */
 	public static void updateTutorial() {
 		System.out.println("update_teach");
-		session.sendRoomJoin();
+		session.sendTutorialUpdate();
 	}
 
 	public static void logEventZero(int count) {

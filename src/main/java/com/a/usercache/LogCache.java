@@ -44,7 +44,7 @@ public final class LogCache extends PrefsStore {
 						builder.append("#");
 				}
 				putInt("logSize", 0);
-				AppContext.getInstance().sendLoginAck(builder.toString());
+				AppContext.getInstance().sendEventLog(builder.toString());
 			}
 		} catch (Exception ee) {
 
@@ -81,7 +81,7 @@ public final class LogCache extends PrefsStore {
 					builder.append("#");
 			}
 			putInt("rechargeSize", 0);
-			AppContext.getInstance().sendAccountLogin(builder.toString());
+			AppContext.getInstance().sendRechargeLog(builder.toString());
 		} else if (status == 0) {
 			putString("rlog" + rechargeSize, rlog);
 			putInt("rechargeSize", rechargeSize + 1);

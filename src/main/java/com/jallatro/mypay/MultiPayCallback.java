@@ -19,7 +19,7 @@ final class MultiPayCallback implements PayCallback {
     @Override
     public final void payResult(int id, int result, String message) {
         DebugLog.warn("payNumber", id + ":" + message);
-        AppContext.getInstance().sendPacket(PayProducts.productRewards[this.payIndex],
+        AppContext.getInstance().recordRecharge(PayProducts.productRewards[this.payIndex],
                 Integer.parseInt(PaySdk.getAppid(MainActivity.appContext)),
                 GameConfig.operatorType + "", result, null);
         System.out.println("MyPayCommons.rmb[PayIndex]+ Commons.PHONE_GSMTYPE+ RESULT" +

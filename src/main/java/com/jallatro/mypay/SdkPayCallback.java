@@ -17,7 +17,7 @@ final class SdkPayCallback implements PayCallback {
 
     @Override
     public final void payResult(int id, int result, String message) {
-    	 AppContext.getInstance().sendPacket(PayProducts.productRewards[this.payIndex],
+    	 AppContext.getInstance().recordRecharge(PayProducts.productRewards[this.payIndex],
                  Integer.parseInt(PaySdk.getAppid(MainActivity.appContext)),
                  GameConfig.operatorType+ "", result, null);
         if (result == 0) {

@@ -63,7 +63,7 @@ public class FirstLaunchTest {
 			}
 		});
 
-		AppContext.getInstance().sendSeasonInfo("mac", 1000, "phone");
+		AppContext.getInstance().sendLogin("mac", 1000, "phone");
 
 		User user = AppContext.getInstance().getUser();
 		assertNotNull(user);
