@@ -336,8 +336,8 @@ public final class GameManager {
 		session.sendTutorialUpdate();
 	}
 
-	public static void logEventZero(int count) {
-		UserPrefs.getInstance().logEventZero(count);
+	public static void addMissileProps(int count) {
+		UserPrefs.getInstance().addMissileProps(count);
 	}
 
 	/**
@@ -349,8 +349,8 @@ public final class GameManager {
 		return AppContext.getTip();
 	}
 
-	public static void logEventOne(int count) {
-		UserPrefs.getInstance().logEventOne(count);
+	public static void addAttackProps(int count) {
+		UserPrefs.getInstance().addAttackProps(count);
 	}
 
 	/**
@@ -365,8 +365,8 @@ public final class GameManager {
 		}
 	}
 
-	public static void logEventTwo(int count) {
-		UserPrefs.getInstance().logEventTwo(count);
+	public static void addBoostProps(int count) {
+		UserPrefs.getInstance().addBoostProps(count);
 	}
 
 	public static void initPeck() {

@@ -527,15 +527,15 @@ public final class UserPrefs extends PrefsStore {
 		return getBoolean("isFirstPunch", false);
 	}
 
-	public static void logEventZero(int count) {
+	public static void addMissileProps(int count) {
 		PropsCache.getInstance().addProp(0, count);
 	}
 
-	public static void logEventOne(int count) {
+	public static void addAttackProps(int count) {
 		PropsCache.getInstance().addProp(1, count);
 	}
 
-	public static void logEventTwo(int count) {
+	public static void addBoostProps(int count) {
 		PropsCache.getInstance().addProp(2, count);
 	}
 

@@ -29,12 +29,12 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 0:
 				UiIds.postMessage("3", UiIds.labelPveBoost, "200", "0");
 				UiIds.postMessage("3", UiIds.labelPvpBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().logEventTwo(10);
+				GameManager.getInstance().addBoostProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 1:
 				UiIds.postMessage("3", UiIds.labelGameBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().logEventTwo(10);
+				GameManager.getInstance().addBoostProps(10);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
 				RaceScreen2.overlayActive = false;
 				RaceScreen2.setResultType(1);
@@ -90,11 +90,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 15:
 				UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "", "0");
-				GameManager.getInstance().logEventZero(10);
+				GameManager.getInstance().addMissileProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 16:
-				GameManager.getInstance().logEventZero(10);
+				GameManager.getInstance().addMissileProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.overlayActive = false;
@@ -102,11 +102,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 17:
 				UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "", "0");
-				GameManager.getInstance().logEventOne(10);
+				GameManager.getInstance().addAttackProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 18:
-				GameManager.getInstance().logEventOne(10);
+				GameManager.getInstance().addAttackProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.overlayActive = false;
@@ -121,9 +121,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameManager.getInstance().addGold(50000);
 				GameManager.getInstance().addComponent(150);
-		        GameManager.getInstance().logEventTwo(15);
-		        GameManager.getInstance().logEventOne(15);
-		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
 		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
@@ -144,9 +144,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameManager.getInstance().addGold(50000);
 				GameManager.getInstance().addComponent(150);
-		        GameManager.getInstance().logEventTwo(15);
-		        GameManager.getInstance().logEventOne(15);
-		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
 		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
@@ -165,9 +165,9 @@ public final class PayCallback2 implements PaySuccessListener {
 					GameActivity.onCarBought(GameActivity.selectedCarId);
 					GameManager.getInstance().addGold(50000);
 					GameManager.getInstance().addComponent(150);
-			        GameManager.getInstance().logEventTwo(15);
-			        GameManager.getInstance().logEventOne(15);
-			        GameManager.getInstance().logEventZero(15);
+			        GameManager.getInstance().addBoostProps(15);
+			        GameManager.getInstance().addAttackProps(15);
+			        GameManager.getInstance().addMissileProps(15);
 			        GameManager.getInstance().addUserTickets(10);
 			        RaceScreen2.hudVisible2 = false;
 			        RaceScreen2.enterMenu();
@@ -180,9 +180,9 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 22:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
 					RaceScreen2.dialogActive = false;
-					GameManager.getInstance().logEventTwo(5);
-					GameManager.getInstance().logEventOne(5);
-					GameManager.getInstance().logEventZero(5);
+					GameManager.getInstance().addBoostProps(5);
+					GameManager.getInstance().addAttackProps(5);
+					GameManager.getInstance().addMissileProps(5);
 				break;
 			case 23:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
@@ -219,9 +219,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.unlockCar(GameActivity.selectedCarId);
 				GameManager.getInstance().addGold(50000);
 				GameManager.getInstance().addComponent(150);
-		        GameManager.getInstance().logEventTwo(15);
-		        GameManager.getInstance().logEventOne(15);
-		        GameManager.getInstance().logEventZero(15);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
 		        GameManager.getInstance().addUserTickets(10);
 			}
 				break;
@@ -235,9 +235,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.unlockCar(GameActivity.selectedCarId);
 				GameManager.getInstance().addGold(50000);
 				GameManager.getInstance().addComponent(150);
-				GameManager.getInstance().logEventTwo(15);
-				GameManager.getInstance().logEventOne(15);
-				GameManager.getInstance().logEventZero(15);
+				GameManager.getInstance().addBoostProps(15);
+				GameManager.getInstance().addAttackProps(15);
+				GameManager.getInstance().addMissileProps(15);
 				GameManager.getInstance().addUserTickets(10);
 			}
 				break;
@@ -248,9 +248,9 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 30:
 				GameManager.getInstance().addDiamond(-500);
-				GameManager.getInstance().logEventTwo(10);
-				GameManager.getInstance().logEventOne(10);
-				GameManager.getInstance().logEventZero(10);
+				GameManager.getInstance().addBoostProps(10);
+				GameManager.getInstance().addAttackProps(10);
+				GameManager.getInstance().addMissileProps(10);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
@@ -289,8 +289,8 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameManager.getInstance().addGold(200000);
 				GameManager.getInstance().addComponent(100);
 				GameManager.getInstance().addDiamond(1000);
-				GameManager.getInstance().logEventTwo(10);
-				GameManager.getInstance().logEventZero(10);
+				GameManager.getInstance().addBoostProps(10);
+				GameManager.getInstance().addMissileProps(10);
 				// Grant the first missing car of 2 to 5, otherwise a random reward
 				if (EquipmentManager.getInstance().getSlotById(2) == null) {
 					if (GameManager.getInstance().unlockCar(2) == 1) {
@@ -334,12 +334,12 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				else if (f >= 0.6F && f < 0.8F) {
 					GameActivity.lotteryRewardType = 4;
-					GameManager.getInstance().logEventTwo(15);
+					GameManager.getInstance().addBoostProps(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得冲刺X15！";
 				}
 				else {
 					GameActivity.lotteryRewardType = 5;
-					GameManager.getInstance().logEventZero(15);
+					GameManager.getInstance().addMissileProps(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得火箭弹X15！";
 				}
 				GameActivity.nextDialog = 30;

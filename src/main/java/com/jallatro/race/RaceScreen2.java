@@ -652,15 +652,15 @@ public class RaceScreen2 extends PlayTimer {
     }
 
     public static void startRace() {
-        // Starting needs 500 coins. The player gets 10 each of nitro, attack and boost, and then
+        // Starting needs 500 coins. The player gets 10 each of missile, attack and boost, and then
         // the 500 coins are taken.
         if (GameActivity.hasEnoughCoins(500)) {
             GameManager.getInstance();
-            GameManager.logEventZero(10);
+            GameManager.addMissileProps(10);
             GameManager.getInstance();
-            GameManager.logEventOne(10);
+            GameManager.addAttackProps(10);
             GameManager.getInstance();
-            GameManager.logEventTwo(10);
+            GameManager.addBoostProps(10);
             GameManager.getInstance();
             GameManager.addUserTickets(-500);
             // The counts are read from inventory slots 0, 1 and 2 after the additions, so the HUD
@@ -4978,7 +4978,7 @@ public class RaceScreen2 extends PlayTimer {
 							GameActivity.applyLevel(GameActivity.selectedLevel);
 							GameManager.getInstance().addGold(99000);
 							GameManager.getInstance()
-									.logEventTwo(20);
+									.addBoostProps(20);
 							RaceScreen2.hudVisible2 = false;
 							GameConfig.currentLevel = GameConfig.levelLoader
 									.load(GameActivity.currentRacer.getRacerId());
@@ -5071,7 +5071,7 @@ public class RaceScreen2 extends PlayTimer {
 						switch (overlaySubState) {
 						case 0:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().logEventZero(10);
+								GameManager.getInstance().addMissileProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyMilInGame,
@@ -5089,7 +5089,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 1:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().logEventOne(10);
+								GameManager.getInstance().addAttackProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
@@ -5107,7 +5107,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 2:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().logEventTwo(10);
+								GameManager.getInstance().addBoostProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
