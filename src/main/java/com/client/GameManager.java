@@ -469,9 +469,9 @@ public final class GameManager {
 	}
 
 	/**
-	 * 数据同步
+	 * 发送 RaceStatePacket（消息 94，PVP 登录）
 	 */
-	public static void syncData() {
+	public static void sendPlayerProfile() {
 		session.sendPlayerProfile();
 	}
 

@@ -171,7 +171,7 @@ public class OnlineJobsTest {
 	@Test
 	public void pvpLoginSendsTheUsersLevelAndTheCarsForce() throws Exception {
 		GameManager.unlockCar(0);
-		GameManager.syncData();
+		GameManager.sendPlayerProfile();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.received.contains(94);

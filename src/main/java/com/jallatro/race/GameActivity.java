@@ -335,7 +335,7 @@ public class GameActivity extends PlayTimer {
 			raceTrack(selectedTrack + 1);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
-			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
+			GameManager.sendPlayerProfile(); // PVP login (94): standing, history and streak rewards
 			switchScreen(23);
 		} else if (word.equals("bounty")) {
 			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
