@@ -157,10 +157,10 @@ public final class AppContext
 		return instance;
 	}
 
-	public static void sendPacket(int id, int num, String key, int basicPrice,
-			String beseUrl)
+	public static void recordRecharge(int rmb, int type, String orderId, int status,
+			String goods)
 	{
-		LogCache.getInstance().recordRecharge(id, num, key, basicPrice, null);
+		LogCache.getInstance().recordRecharge(rmb, type, orderId, status, null);
 	}
 
 	/**
@@ -641,7 +641,7 @@ public final class AppContext
 		return (MessageType) itemsById.get(id);
 	}
 
-	public final void sendRaceResult(int param1, int param2)
+	public final void sendTrackStart(int param1, int param2)
 	{
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		// With no active car nothing is sent.
@@ -655,7 +655,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendDailyRecord(int param1, int param2, int param3)
+	public final void sendFixedCarTrackStart(int param1, int param2, int param3)
 	{
 		RaceTrackInfo localRaceTrackInfo = new RaceTrackInfo();
 		localRaceTrackInfo.setTrackId(param3);
@@ -665,7 +665,7 @@ public final class AppContext
 		HttpManager.invokeTask(localRaceTrackInfo);
 	}
 
-	public final void sendPhoneInfo(int param1, String param2)
+	public final void sendExchangeCode(int param1, String param2)
 	{
 		LoginResult localLoginResult = new LoginResult();
 		localLoginResult.setChannelId(param1);
@@ -678,7 +678,7 @@ public final class AppContext
 		HttpManager.invokeTask(localLoginResult);
 	}
 
-	public final void sendPlayerSetting(int param1, boolean param2,
+	public final void sendTrackFinish(int param1, boolean param2,
 			int param3, boolean param4, int param5, int param6)
 	{
 		RaceResult localRaceResult = new RaceResult();
@@ -724,7 +724,7 @@ public final class AppContext
 		return this.sequence++;
 	}
 
-	public final void sendLoginAck(String log)
+	public final void sendEventLog(String log)
 	{
 		PayBatchLog localPayBatchLog = new PayBatchLog();
 		// Used when no user is set yet.
@@ -737,7 +737,7 @@ public final class AppContext
 		HttpManager.invokeTask(localPayBatchLog);
 	}
 
-	public final void sendSeasonInfo(String param1, int param2, String param3)
+	public final void sendLogin(String param1, int param2, String param3)
 	{
 		LoginMessage localLoginMessage = new LoginMessage();
 		localLoginMessage.setMac(param1);
@@ -746,7 +746,7 @@ public final class AppContext
 		HttpManager.invokeTask(localLoginMessage);
 	}
 
-	public final void sendAccountLogin(String str)
+	public final void sendRechargeLog(String str)
 	{
 		PayLogReport localPayLogReport = new PayLogReport();
 		String mac = "no";
@@ -760,7 +760,7 @@ public final class AppContext
 		HttpManager.invokeTask(localPayLogReport);
 	}
 
-	public final void sendRewardClaim(String param1, int param2, String param3)
+	public final void sendProfileChange(String param1, int param2, String param3)
 	{
 		ChangeUserMessage localChangeUserMessage = new ChangeUserMessage();
 		// The user id always comes from the session, never from the caller.
@@ -777,7 +777,7 @@ public final class AppContext
 		return this.validIds.contains(id);
 	}
 
-	public final void sendTrackInfo(int param1, int param2)
+	public final void sendHeroRaceFinish(int param1, int param2)
 	{
 		StreakPacket localTrackNumInfo = new StreakPacket();
 		localTrackNumInfo.setUserId(this.user.getId());
@@ -808,7 +808,7 @@ public final class AppContext
 		this.level = lev;
 	}
 
-	public final void sendRankReport(int param1, int param2)
+	public final void sendBountyRewardClaim(int param1, int param2)
 	{
 		RewardClaimPacket localRewardClaimPacket = new RewardClaimPacket();
 		localRewardClaimPacket.setUserId(this.user.getId());
@@ -825,9 +825,9 @@ public final class AppContext
 		HttpManager.invokeTask(localRewardClaimPacket);
 	}
 
-	public final void sendCarUpgrade(int param1, int param2, int param3)
+	public final void sendSpeedChallengeFinish(int param1, int param2, int param3)
 	{
-		// Unlike sendRankReport, this needs an active car; null throws at getCarId.
+		// Unlike sendBountyRewardClaim, this needs an active car; null throws at getCarId.
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		RaceResultPacket localCarResultInfo = new RaceResultPacket();
 		localCarResultInfo.setUserId(this.user.getId());
@@ -869,7 +869,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendBonusCode(int param1)
+	public final void sendSignIn(int param1)
 	{
 		GameLoginRequest localGameLoginRequest = new GameLoginRequest();
 		TelephonyManager localTelephonyManager = (TelephonyManager) this.context
@@ -884,7 +884,7 @@ public final class AppContext
 		return this.user;
 	}
 
-	public final void sendRaceStart(int param1)
+	public final void sendCarPurchase(int param1)
 	{
 		CarDetail localCarDetail = new CarDetail();
 		localCarDetail.setUserId(this.user.getId());
@@ -912,7 +912,7 @@ public final class AppContext
 		return this.level;
 	}
 
-	public final void sendCarStatus(int param1)
+	public final void sendHeroRaceStart(int param1)
 	{
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
 		SpeedRecordPacket localSpeedRecordPacket = new SpeedRecordPacket();
@@ -1011,13 +1011,13 @@ public final class AppContext
 		this.user = null;
 	}
 
-	public final void sendHeartbeat()
+	public final void sendDataSync()
 	{
 		SyncPayload localLong = new SyncPayload();
 		HttpManager.invokeTask(localLong);
 	}
 
-	public final void sendPropsUpdate()
+	public final void sendCarSelect()
 	{
 		CarSummary localCarNeedInfo = new CarSummary();
 		UserCar localUserCar = EquipmentManager.getInstance().getActiveSlot();
@@ -1029,7 +1029,7 @@ public final class AppContext
 		}
 	}
 
-	public final void sendRoomJoin()
+	public final void sendTutorialUpdate()
 	{
 		// The local teach state changes before the request is sent.
 		this.user.incrementTeachState();
@@ -1060,14 +1060,14 @@ public final class AppContext
 		HttpManager.invokeTask(rInfo);
 	}
 
-	public final void sendSettingsRequest()
+	public final void sendSpeedChallengeStart()
 	{
 		RivalSpeedPacket localUserRaceInfoCarSpeeds = new RivalSpeedPacket();
 		localUserRaceInfoCarSpeeds.setUserId(this.user.getId());
 		HttpManager.invokeTask(localUserRaceInfoCarSpeeds);
 	}
 
-	public final void sendPlayerInfo()
+	public final void sendActivityProfile()
 	{
 		// Both stay 0 when no car is active.
 		int levelCompetitive = 0, idCompetitive = 0;

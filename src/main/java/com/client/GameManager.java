@@ -43,24 +43,24 @@ public final class GameManager {
 	private static GameManager instance=null;
 
 	/**
-	 * 获取游戏币
+	 * 获取票数
 	 *
-	 * @return 游戏币
+	 * @return 票数
 	 */
-	public static int getGold() {
+	public static int getTickets() {
 		return UserPrefs.getInstance().getTickets();
 	}
 
 
-	public static boolean isItemOwned(int itemId) {
-		return UserPrefs.getInstance().getUserGuide(itemId);
+	public static boolean getUserGuide(int position) {
+		return UserPrefs.getInstance().getUserGuide(position);
 	}
 
-	public static boolean hasSaveData() {
+	public static boolean isShangjinjuqing() {
 		return UserPrefs.getInstance().isShangjinjuqing();
 	}
 
-	public static void loadTrackList(int trackId) {
+	public static void grantRewards(int trackId) {
 		Map data=RewardTables.buildRewardMap();
 		// Both size and key are checked. A negative or too-large trackId grants nothing. An
 		// in-range id with no entry in the map grants an empty list.
@@ -74,27 +74,27 @@ public final class GameManager {
 		}
 	}
 
-	public static List getCarList() {
+	public static List getLotteryLog() {
 		return LotteryLogCache.getInstance().getLotteryLog();
 	}
 
-	public static void setStage(int stageId) {
-		UserPrefs.getInstance().addTotalRecharge(stageId);
+	public static void addTotalRecharge(int amount) {
+		UserPrefs.getInstance().addTotalRecharge(amount);
 	}
 
-	public static boolean isCarListReady() {
+	public static boolean needsDailyLottery() {
 		return LotteryLogCache.getInstance().needsDailyLottery();
 	}
 
-	public static void reloadCarList() {
+	public static void updateDayLottery() {
 		LotteryLogCache.getInstance().updateDayLottery();
 	}
 
-	public static long getPlayTime() {
+	public static long getBhTime() {
 		return UserPrefs.getInstance().getBhTime();
 	}
 
-	public static void resetPlayTime() {
+	public static void setMoreCharge() {
 		UserPrefs.getInstance().setMoreCharge();
 	}
 
@@ -105,84 +105,84 @@ public final class GameManager {
 		session.resetSession();
 	}
 
-	public static void clearRewards() {
+	public static void unlockAllTrack() {
 		TrackCache.getInstance().unlockAllTrack();
 	}
 
-	public static boolean hasRewards() {
+	public static boolean isAllTrackUnlocked() {
 		return TrackCache.getInstance().isAllTrackUnlocked();
 	}
 
-	public static void saveProgress() {
+	public static void activateVip() {
 		UserPrefs.getInstance().activateVip();
 	}
 
-	public static boolean isTutorialDone() {
+	public static boolean getVip() {
 		return UserPrefs.getInstance().getVip();
 	}
 
-	public static int getLevel() {
+	public static int getTotalRecharge() {
 		return UserPrefs.getInstance().getTotalRecharge();
 	}
 
-	public static int getScore() {
+	public static int getLotteryChargeType() {
 		return UserPrefs.getInstance().getLotteryChargeType();
 	}
 
-	public static void clearScore() {
+	public static void enableLottery() {
 		UserPrefs.getInstance().enableLottery();
 	}
 
-	public static void resetStage() {
+	public static void resetLotterySuccessTimes() {
 		UserPrefs.getInstance().setLotterySuccessTimes(0);
 	}
 
-	public static long getLastTime() {
+	public static long getChargeActivity() {
 		return UserPrefs.getInstance().getChargeActivity();
 	}
 
 	/**
-	 * 发送事件
+	 * 发送 ChangeUserMessage（消息 5）
 	 */
-	public static void sendEvent(int eventName) {
-		// Sends with empty strings around the event code. sendNotice uses the other slot and -1 as
-		// the code.
-		session.sendRewardClaim("", eventName, "");
+	public static void sendAvatarChange(int imgId) {
+		// Sends with empty strings around the image id. sendNicknameChange uses the other slot and -1 as
+		// the image id.
+		session.sendProfileChange("", imgId, "");
 	}
 
 	/**
-	 * 发送比赛记录
+	 * 发送 RaceTrackInfo（消息 70）
 	 */
-	public static void sendRace(int trackId, int pairId) {
+	public static void sendFixedCarTrackStart(int trackId, int pairId) {
 		// trackId is not used. The request always carries 7 and 1 along with pairId.
-		session.sendDailyRecord(7, 1, pairId);
+		session.sendFixedCarTrackStart(7, 1, pairId);
 	}
 
-	public static void setTrackTime(int trackId, long carId) {
-		CarCache.getInstance().startInstall(trackId, carId);
+	public static void startInstall(int carId, long time) {
+		CarCache.getInstance().startInstall(carId, time);
 	}
 
-	public static void sendPurchase(int trackId, boolean carId, int time) {
-		// Only trackId is forwarded. The other arguments are ignored in favor of the values below.
-		session.sendPlayerSetting(trackId, false, 4, false, 30, 401);
+	public static void sendBountyTrackFinish(int trackStar, boolean finished, int trackGold) {
+		// Only trackStar is forwarded. The other arguments are ignored in favor of the values below.
+		session.sendTrackFinish(trackStar, false, 4, false, 30, 401);
 	}
 
-	public static void sendResult(int eq, boolean pairId, boolean carTime, int carId) {
+	public static void sendTrackFinish(int trackStar, boolean finished, boolean carTime, int trackId) {
 		// carTime is not used. The count sent is always 1.
-		session.sendPlayerSetting(eq, pairId, 1, false, 0, carId);
+		session.sendTrackFinish(trackStar, finished, 1, false, 0, trackId);
 	}
 
-	public static void setPlayTime(long time) {
+	public static void setBhTime(long time) {
 		UserPrefs.getInstance().setBhTime(time);
 	}
 
 	/**
-	 * 发送通知
+	 * 发送 ChangeUserMessage（消息 5）
 	 *
-	 * @param noticeId 通知ID
+	 * @param nickName 昵称
 	 */
-	public static void sendNotice(String noticeId) {
-		session.sendRewardClaim(noticeId, -1, "");
+	public static void sendNicknameChange(String nickName) {
+		session.sendProfileChange(nickName, -1, "");
 	}
 
 	/**
@@ -195,10 +195,10 @@ public final class GameManager {
 		// The trace is written before the login request, so a trace with no following login marks
 		// where it stopped.
 		GameActivity.trace("login_before_");
-		session.sendSeasonInfo(userId, appId, userName);
+		session.sendLogin(userId, appId, userName);
 	}
 
-	public static void setSoundEnabled(boolean enabled) {
+	public static void setShangjinFlag(boolean enabled) {
 		UserPrefs.getInstance().setShangjinFlag(enabled);
 	}
 
@@ -209,25 +209,25 @@ public final class GameManager {
 		return session.getUser();
 	}
 
-	public static void setProfileId(int id) {
-		session.sendRaceStart(id);
+	public static void sendCarPurchase(int id) {
+		session.sendCarPurchase(id);
 	}
 
-	public static void sendTrack(int userId, int carId) {
-		session.sendCarUpgrade(userId, carId, 1);
+	public static void sendSpeedChallengeFinish(int point, int isWin) {
+		session.sendSpeedChallengeFinish(point, isWin, 1);
 	}
 
-	public static void setLastTime(long time) {
+	public static void setChargeActivity(long time) {
 		UserPrefs.getInstance().setChargeActivity(time);
 	}
 
 	/**
-	 * 发送用户名
+	 * 发送 LoginResult（消息 62，兑换码）
 	 *
-	 * @param userName 用户名
+	 * @param code 兑换码
 	 */
-	public static void sendUserName(String userName) {
-		session.sendPhoneInfo(appId, userName);
+	public static void sendExchangeCode(String code) {
+		session.sendExchangeCode(appId, code);
 	}
 
 	/**
@@ -242,47 +242,47 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送车辆ID
+	 * 发送 RaceTrackInfo（消息 70），等级 1
 	 *
-	 * @param carId 车辆ID
+	 * @param trackId 赛道ID
 	 */
-	public static void sendCarId(int carId) {
-		session.sendRaceResult(1, carId);
+	public static void sendTrackStart(int trackId) {
+		session.sendTrackStart(1, trackId);
 	}
 
-	public static void setCarStat(int carId, int carCode) {
-		TaskCache.getInstance().addTaskProgress(carId, carCode);
+	public static void addTaskProgress(int taskCommon, int progress) {
+		TaskCache.getInstance().addTaskProgress(taskCommon, progress);
 	}
 
 	/**
-	 * 发送token
+	 * 发送 DeviceBinding（消息 110，绑定手机号）
 	 */
-	public static void sendToken(String qq) {
-		session.sendDeviceBind(qq, String.valueOf(appId));
+	public static void sendDeviceBind(String phone) {
+		session.sendDeviceBind(phone, String.valueOf(appId));
 	}
 
 	/**
-	 * 关闭会话
+	 * 发送 SyncPayload（消息 44，同步应用数据）
 	 */
-	public static void closeSession() {
-		session.sendHeartbeat();
+	public static void sendDataSync() {
+		session.sendDataSync();
 	}
 
-	public static void setTrackId(int trackId) {
-		PropsCache.getInstance().useProp(trackId);
+	public static void useProp(int propsId) {
+		PropsCache.getInstance().useProp(propsId);
 	}
 
 	/**
-	 * 发送车辆配对
+	 * 发送 RewardClaimPacket（消息 112）
 	 *
-	 * @param carId1 车辆ID1
-	 * @param carId2 车辆ID2
+	 * @param point 点数
+	 * @param isLing 领取标记
 	 */
-	public static void sendTrackPair(int carId1, int carId2) {
-		session.sendRankReport(carId1, carId2);
+	public static void sendBountyRewardClaim(int point, int isLing) {
+		session.sendBountyRewardClaim(point, isLing);
 	}
 
-	public static int getRewardCount() {
+	public static int getBountyMatchId() {
 		return TrackCache.getInstance().getBountyMatchId();
 	}
 
@@ -301,14 +301,14 @@ public final class GameManager {
 	}
 
 	/**
-	 * 发送排行榜请求
+	 * 发送 RaceTrackInfo（消息 70），赛道 401、等级 4
 	 */
-	public static void sendRankRequest() {
-		session.sendRaceResult(4, 401);
+	public static void sendBountyTrackStart() {
+		session.sendTrackStart(4, 401);
 	}
 
-	public static void addExp(int exp) {
-		UserPrefs.getInstance().addGold(exp);
+	public static void addGold(int gold) {
+		UserPrefs.getInstance().addGold(gold);
 		// The stored total is read back as a long and copied into the session user, so the two
 		// agree after every call.
 		long userTickets = UserPrefs.getInstance().getGold();
@@ -316,16 +316,16 @@ public final class GameManager {
 	}
 
 	/**
-	 * 刷新会话
+	 * 发送 UserProfilePacket（消息 111）
 	 */
-	public static void flushSession() {
-		session.sendPlayerInfo();
+	public static void sendActivityProfile() {
+		session.sendActivityProfile();
 	}
 
-	public static void setCarLevel(int carLevel) {
+	public static void spendDiamond(int diamond) {
 		// The session user is passed in so the store can change it directly. Call this only after
 		// login, while getUser() is not null.
-		UserPrefs.getInstance().spendDiamond(carLevel, session.getUser());
+		UserPrefs.getInstance().spendDiamond(diamond, session.getUser());
 	}
 
 	/**
@@ -333,24 +333,24 @@ public final class GameManager {
 	 */
 	public static void updateTutorial() {
 		System.out.println("update_teach");
-		session.sendRoomJoin();
+		session.sendTutorialUpdate();
 	}
 
-	public static void setRaceMode(int mode) {
-		UserPrefs.getInstance().logEventZero(mode);
+	public static void addMissileProps(int count) {
+		UserPrefs.getInstance().addMissileProps(count);
 	}
 
 	/**
-	 * 获取session token
+	 * 获取随机赛车提示
 	 *
-	 * @return session token
+	 * @return 提示
 	 */
-	public static String getSessionToken() {
+	public static String getTip() {
 		return AppContext.getTip();
 	}
 
-	public static void setSpeedMode(int mode) {
-		UserPrefs.getInstance().logEventOne(mode);
+	public static void addAttackProps(int count) {
+		UserPrefs.getInstance().addAttackProps(count);
 	}
 
 	/**
@@ -365,11 +365,11 @@ public final class GameManager {
 		}
 	}
 
-	public static void setWeather(int weather) {
-		UserPrefs.getInstance().logEventTwo(weather);
+	public static void addBoostProps(int count) {
+		UserPrefs.getInstance().addBoostProps(count);
 	}
 
-	public static void saveCarData() {
+	public static void initPeck() {
 		// Initializes first so the day count read next reflects that initialization.
 		UserPrefs.getInstance().initPeck();
 		int packCount = UserPrefs.getInstance().getPeckDays();
@@ -377,164 +377,164 @@ public final class GameManager {
 			session.getUser().setSignDays(packCount);
 	}
 
-	public static void setGearLevel(int gearLevel) {
-		UserPrefs.getInstance().addStrength(gearLevel);
+	public static void addStrength(int strength) {
+		UserPrefs.getInstance().addStrength(strength);
 	}
 
-	public static int getDiamond() {
+	public static int getSignDays() {
 		// Reads from the session user, not from local storage, so it returns the value last synced
-		// in by saveCarData.
+		// in by initPeck.
 		return session.getUser().getSignDays();
 	}
 
 	/**
-	 * 发送购买请求
+	 * 发送 PayChannelInfo（消息 100，开关），模式 1
 	 *
-	 * @param productId 产品 ID
+	 * @param cardType 卡类型
 	 */
-	public static void sendBuy(int productId) {
-		session.sendDeviceInfo(appId, 1, productId);
+	public static void sendDeviceInfoMode1(int cardType) {
+		session.sendDeviceInfo(appId, 1, cardType);
 	}
 
-	public static int getCoin() {
+	public static int getLoseStreak() {
 		return session.getUser().getLoseStreak();
 	}
 
 	/**
-	 * 发送卖出请求
+	 * 发送 PayChannelInfo（消息 100，开关），模式 2
 	 *
-	 * @param itemId 物品 ID
+	 * @param cardType 卡类型
 	 */
-	public static void sendSell(int itemId) {
-		session.sendDeviceInfo(appId, 2, itemId);
+	public static void sendDeviceInfoMode2(int cardType) {
+		session.sendDeviceInfo(appId, 2, cardType);
 	}
 
-	public static boolean isFirstLaunch() {
+	public static boolean hasCompetitionChances() {
 		return UserPrefs.getInstance().hasCompetitionChances();
 	}
 
-	public static List getCarsByType(int resultType) {
+	public static List drawLottery(int resultType) {
 		return UserPrefs.getInstance().drawLottery(resultType);
 	}
 
-	public static void clearCache() {
+	public static void rewardCompetition() {
 		UserPrefs.getInstance().rewardCompetition();
 	}
 
-	public static int getTrackRecord(int trackId) {
-		return CarCache.getInstance().unlockCar(trackId);
+	public static int unlockCar(int carId) {
+		return CarCache.getInstance().unlockCar(carId);
 	}
 
-	public static int getRankScore() {
+	public static int getRechargeMin() {
 		return RechargeCache.getInstance().getRechargeMin();
 	}
 
-	public static int getCarTime(int carId) {
+	public static int upgradeSpeed(int carId) {
 		return CarCache.getInstance().upgradeSpeed(carId);
 	}
 
-	public static int getRankIndex() {
+	public static int getRechargeMax() {
 		return RechargeCache.getInstance().getRechargeMax();
 	}
 
-	public static int getCarIndex(int carId) {
+	public static int upgradeAcce(int carId) {
 		return CarCache.getInstance().upgradeAcce(carId);
 	}
 
 	/**
-	 * 发送支付请求
+	 * 发送 GameLoginRequest（消息 57，每日签到）
 	 */
-	public static void sendPayRequest() {
-		session.sendBonusCode(1033);
+	public static void sendSignIn() {
+		session.sendSignIn(1033);
 	}
 
-	public static int getStageStar(int carId) {
+	public static int upgradeManip(int carId) {
 		return CarCache.getInstance().upgradeManip(carId);
 	}
 
-	public static boolean isMusicOn() {
+	public static boolean isFirstPunch() {
 		return UserPrefs.getInstance().isFirstPunch();
 	}
 
-	public static int getTrackStar(int carId) {
+	public static int upgradeEq(int carId) {
 		return CarCache.getInstance().upgradeEq(carId);
 	}
 
-	public static void resetAll() {
+	public static void setFirstPunch() {
 		UserPrefs.getInstance().setFirstPunch();
 	}
 
-	public static void setTrackStar(int carId) {
+	public static void refreshLevels(int carId) {
 		CarCache.getInstance().refreshLevels(carId);
 	}
 
 	/**
-	 * 数据同步
+	 * 发送 RaceStatePacket（消息 94，PVP 登录）
 	 */
-	public static void syncData() {
+	public static void sendPlayerProfile() {
 		session.sendPlayerProfile();
 	}
 
-	public static void setCarPurchased(int length) {
+	public static void updatePvpWin(int result) {
 		// The win count is read back after the update, so the server receives the new total.
-		UserPrefs.getInstance().updatePvpWin(length);
+		UserPrefs.getInstance().updatePvpWin(result);
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		// The second argument 1 marks this update; sendRestart sends the same call with 0 and 2.
-		session.sendTrackInfo(count, 1);
+		// The second argument 1 marks this update; sendHeroRaceRewardClaim() sends the same call with 0 and 2.
+		session.sendHeroRaceFinish(count, 1);
 	}
 
-	public static void sendCarData() {
+	public static void sendHeroRaceStart() {
 		int count = UserPrefs.getInstance().getPvpWinCount();
-		session.sendCarStatus(count);
+		session.sendHeroRaceStart(count);
 	}
 
-	public static void setTrackLock(int carId) {
+	public static void finishInstall(int carId) {
 		CarCache.getInstance().finishInstall(carId);
 	}
 
 	/**
-	 * 释放
+	 * 发送 CarSummary（消息 75）
 	 */
-	public static void releaseSession() {
-		session.sendPropsUpdate();
+	public static void sendCarSelect() {
+		session.sendCarSelect();
 	}
 
-	public static void setCarStar(int carId) {
-		UserPrefs.getInstance().addComponent(carId);
+	public static void addComponent(int count) {
+		UserPrefs.getInstance().addComponent(count);
 		int currentGold = UserPrefs.getInstance().getComponent();
 		// The stored component total, not the added amount, is pushed to the session user.
 		session.getUser().setBonus(currentGold);
 	}
 
 	/**
-	 * 发送重启请求
+	 * 发送 StreakPacket（消息 96，连胜），连胜 0、模式 2
 	 */
-	public static void sendRestart() {
-		session.sendTrackInfo(0, 2);
+	public static void sendHeroRaceRewardClaim() {
+		session.sendHeroRaceFinish(0, 2);
 	}
 
-	public static void setGold(int count) {
+	public static void addUserTickets(int count) {
 		UserPrefs.getInstance().addUserTickets(count);
 	}
 
 	/**
-	 * 发送暂停请求
+	 * 发送 RivalSpeedPacket（消息 97）
 	 */
-	public static void sendPause() {
-		session.sendSettingsRequest();
+	public static void sendSpeedChallengeStart() {
+		session.sendSpeedChallengeStart();
 	}
 
-	public static void setCarBonus(int carId) {
-		TaskCache.getInstance().completeTask(carId);
+	public static void completeTask(int taskId) {
+		TaskCache.getInstance().completeTask(taskId);
 	}
 
-	public static void sendCheck() {
-		// The same call as sendTrack, with zero ids and mode 2 instead of 1.
-		session.sendCarUpgrade(0, 0, 2);
+	public static void sendSpeedChallengeRewardClaim() {
+		// The same call as sendSpeedChallengeFinish(int, int), with zeros and mode 2 instead of 1.
+		session.sendSpeedChallengeFinish(0, 0, 2);
 	}
 
-	public static void setLockState(int lockState) {
-		UserPrefs.getInstance().setUserGuide(lockState);
+	public static void setUserGuide(int position) {
+		UserPrefs.getInstance().setUserGuide(position);
 	}
 
 	/**

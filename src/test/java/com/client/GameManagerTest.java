@@ -57,10 +57,10 @@ public class GameManagerTest {
 	public void trackStartIsAnsweredOfflineToPveStartListener() {
 		GameManager.sendLogin("mac", "phone");
 		assertNotNull(GameManager.getProfile());
-		GameManager.getTrackRecord(0);
+		GameManager.unlockCar(0);
 		GameActivity.loadingDialog.show();
 
-		GameManager.sendCarId(1);
+		GameManager.sendTrackStart(1);
 
 		// PveStartListener hides the loading dialog when the race parameters arrive.
 		assertFalse(GameActivity.loadingDialog.isShowing());

@@ -94,7 +94,7 @@ public class OnlineJobsTest {
 			}
 		});
 
-		GameManager.sendPayRequest();
+		GameManager.sendSignIn();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;
@@ -106,7 +106,7 @@ public class OnlineJobsTest {
 		assertEquals(gold + 2000, UserPrefs.getInstance().getGold());
 
 		got[0] = -1;
-		GameManager.sendPayRequest();
+		GameManager.sendSignIn();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return got[0] != -1;
@@ -158,7 +158,7 @@ public class OnlineJobsTest {
 
 	@Test
 	public void profileReplyStartsTheHeartbeat() throws Exception {
-		GameManager.flushSession();
+		GameManager.sendActivityProfile();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.received.contains(3);
@@ -170,8 +170,8 @@ public class OnlineJobsTest {
 
 	@Test
 	public void pvpLoginSendsTheUsersLevelAndTheCarsForce() throws Exception {
-		GameManager.getTrackRecord(0);
-		GameManager.syncData();
+		GameManager.unlockCar(0);
+		GameManager.sendPlayerProfile();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.received.contains(94);

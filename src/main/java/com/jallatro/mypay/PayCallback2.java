@@ -29,12 +29,12 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 0:
 				UiIds.postMessage("3", UiIds.labelPveBoost, "200", "0");
 				UiIds.postMessage("3", UiIds.labelPvpBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().setWeather(10);
+				GameManager.getInstance().addBoostProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 1:
 				UiIds.postMessage("3", UiIds.labelGameBoost+RaceScreen2.lastMessage, "200", "0");
-				GameManager.getInstance().setWeather(10);
+				GameManager.getInstance().addBoostProps(10);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
 				RaceScreen2.overlayActive = false;
 				RaceScreen2.setResultType(1);
@@ -53,7 +53,7 @@ public final class PayCallback2 implements PaySuccessListener {
 				GameActivity.selectPayPage(id - 3);
 				break;
 			case 8: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -62,7 +62,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 9: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -71,7 +71,7 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 10: {
-				GameManager.getInstance().getTrackRecord(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
+				GameManager.getInstance().unlockCar(RecordCache.getInstance().getById(GameActivity.selectedCarId).getCarId());
 				GameActivity.carBought = true;
 				SoundPlayer.playEffect(SoundLoader.buyCarSuccess);
 				UiIds.postMessage("4", "st_buycarsuccess_"+GameActivity.selectedCarId, "", "0");
@@ -90,11 +90,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 15:
 				UiIds.postMessage("2", UiIds.buttonBuyMilInGame, "", "0");
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().addMissileProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 16:
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().addMissileProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.overlayActive = false;
@@ -102,11 +102,11 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 17:
 				UiIds.postMessage("2", UiIds.buttonBuyAttackInGame, "", "0");
-				GameManager.getInstance().setSpeedMode(10);
+				GameManager.getInstance().addAttackProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				break;
 			case 18:
-				GameManager.getInstance().setSpeedMode(10);
+				GameManager.getInstance().addAttackProps(10);
 				GameManager.getInstance().addDiamond(-200);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.overlayActive = false;
@@ -115,16 +115,16 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 19:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
-				GameManager.getInstance().getTrackRecord(6);
+				GameManager.getInstance().unlockCar(6);
 				GameActivity.selectedCarId = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
+		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
 			}
@@ -138,16 +138,16 @@ public final class PayCallback2 implements PaySuccessListener {
 				else {
 					UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");					
 				}
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
+		        GameManager.getInstance().addUserTickets(10);
 		        RaceScreen2.hudVisible2 = false;
 		        RaceScreen2.enterMenu();
 			}
@@ -159,16 +159,16 @@ public final class PayCallback2 implements PaySuccessListener {
 				if (AppContext.getInstance().getUser().getDiamond() >= 7600) {
 					RaceScreen2.dialogActive = false;
 					GameManager.getInstance().addDiamond(-7600);
-					GameManager.getInstance().getTrackRecord(10);
+					GameManager.getInstance().unlockCar(10);
 					GameActivity.selectedCarId = 10;
 					ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					GameActivity.onCarBought(GameActivity.selectedCarId);
-					GameManager.getInstance().addExp(50000);
-					GameManager.getInstance().setCarStar(150);
-			        GameManager.getInstance().setWeather(15);
-			        GameManager.getInstance().setSpeedMode(15);
-			        GameManager.getInstance().setRaceMode(15);
-			        GameManager.getInstance().setGold(10);
+					GameManager.getInstance().addGold(50000);
+					GameManager.getInstance().addComponent(150);
+			        GameManager.getInstance().addBoostProps(15);
+			        GameManager.getInstance().addAttackProps(15);
+			        GameManager.getInstance().addMissileProps(15);
+			        GameManager.getInstance().addUserTickets(10);
 			        RaceScreen2.hudVisible2 = false;
 			        RaceScreen2.enterMenu();
 				}
@@ -180,9 +180,9 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 22:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
 					RaceScreen2.dialogActive = false;
-					GameManager.getInstance().setWeather(5);
-					GameManager.getInstance().setSpeedMode(5);
-					GameManager.getInstance().setRaceMode(5);
+					GameManager.getInstance().addBoostProps(5);
+					GameManager.getInstance().addAttackProps(5);
+					GameManager.getInstance().addMissileProps(5);
 				break;
 			case 23:
 				UiIds.postMessage("3", UiIds.labelShopd2, "200", "0");
@@ -190,18 +190,18 @@ public final class PayCallback2 implements PaySuccessListener {
 				break;
 			case 24:
 				GameActivity.lastPayTime = 0;
-		        GameManager.getInstance().setTrackLock(GameActivity.selectedCarId);
+		        GameManager.getInstance().finishInstall(GameActivity.selectedCarId);
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				break;
 			case 25:
-		        GameManager.getInstance().setTrackLock(GameActivity.selectedCarId-1);
+		        GameManager.getInstance().finishInstall(GameActivity.selectedCarId-1);
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				break;
 			case 26:
 			{
 				RaceScreen2.dialogActive = false;
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
@@ -212,45 +212,45 @@ public final class PayCallback2 implements PaySuccessListener {
 			case 27:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
-				GameManager.getInstance().getTrackRecord(7);
+				GameManager.getInstance().unlockCar(7);
 				GameActivity.selectedCarId = 7;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameActivity.unlockCar(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-		        GameManager.getInstance().setWeather(15);
-		        GameManager.getInstance().setSpeedMode(15);
-		        GameManager.getInstance().setRaceMode(15);
-		        GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+		        GameManager.getInstance().addBoostProps(15);
+		        GameManager.getInstance().addAttackProps(15);
+		        GameManager.getInstance().addMissileProps(15);
+		        GameManager.getInstance().addUserTickets(10);
 			}
 				break;
 			case 28:
 			{
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
-				GameManager.getInstance().getTrackRecord(10);
+				GameManager.getInstance().unlockCar(10);
 				GameActivity.selectedCarId = 10;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 				GameActivity.onCarBought(GameActivity.selectedCarId);
 				GameActivity.unlockCar(GameActivity.selectedCarId);
-				GameManager.getInstance().addExp(50000);
-				GameManager.getInstance().setCarStar(150);
-				GameManager.getInstance().setWeather(15);
-				GameManager.getInstance().setSpeedMode(15);
-				GameManager.getInstance().setRaceMode(15);
-				GameManager.getInstance().setGold(10);
+				GameManager.getInstance().addGold(50000);
+				GameManager.getInstance().addComponent(150);
+				GameManager.getInstance().addBoostProps(15);
+				GameManager.getInstance().addAttackProps(15);
+				GameManager.getInstance().addMissileProps(15);
+				GameManager.getInstance().addUserTickets(10);
 			}
 				break;
 			case 29:
 				GameManager.getInstance().addDiamond(-1000);
-				GameManager.getInstance().clearRewards();
+				GameManager.getInstance().unlockAllTrack();
 				GameActivity.resetGame();
 				break;
 			case 30:
 				GameManager.getInstance().addDiamond(-500);
-				GameManager.getInstance().setWeather(10);
-				GameManager.getInstance().setSpeedMode(10);
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().addBoostProps(10);
+				GameManager.getInstance().addAttackProps(10);
+				GameManager.getInstance().addMissileProps(10);
 				RaceScreen2.devicePerfA = InventoryStore.getInstance().getCount(0);
 				RaceScreen2.attackCount = InventoryStore.getInstance().getCount(1);
 				RaceScreen2.boostCount = InventoryStore.getInstance().getCount(2);
@@ -259,19 +259,19 @@ public final class PayCallback2 implements PaySuccessListener {
 				UiIds.postMessage("3", UiIds.labelCommon29, "2900", "0");
 				break;
 			case 31:
-				GameManager.getInstance().setCarStar(150);
-				GameManager.getInstance().addExp(150000);
+				GameManager.getInstance().addComponent(150);
+				GameManager.getInstance().addGold(150000);
 				RaceScreen2.actionActive = false;
 				UiIds.postMessage("3", UiIds.labelCommon19, "1900", "0");
 				break;
 			case 32: {
 				int result;
 				if (EquipmentManager.getInstance().getSlotById(9) == null) {
-					result = GameManager.getInstance().getTrackRecord(9);
+					result = GameManager.getInstance().unlockCar(9);
 					GameActivity.carSlot = 9;
 				}
 				else {
-					result = GameManager.getInstance().getTrackRecord(10);
+					result = GameManager.getInstance().unlockCar(10);
 					GameActivity.carSlot = 10;
 				}
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
@@ -283,35 +283,35 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				break;
 			case 33:
-				GameManager.getInstance().saveProgress();
+				GameManager.getInstance().activateVip();
 				break;
 			case 34: {
-				GameManager.getInstance().addExp(200000);
-				GameManager.getInstance().setCarStar(100);
+				GameManager.getInstance().addGold(200000);
+				GameManager.getInstance().addComponent(100);
 				GameManager.getInstance().addDiamond(1000);
-				GameManager.getInstance().setWeather(10);
-				GameManager.getInstance().setRaceMode(10);
+				GameManager.getInstance().addBoostProps(10);
+				GameManager.getInstance().addMissileProps(10);
 				// Grant the first missing car of 2 to 5, otherwise a random reward
 				if (EquipmentManager.getInstance().getSlotById(2) == null) {
-					if (GameManager.getInstance().getTrackRecord(2) == 1) {
+					if (GameManager.getInstance().unlockCar(2) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(3) == null) {
-					if (GameManager.getInstance().getTrackRecord(3) == 1) {
+					if (GameManager.getInstance().unlockCar(3) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(4) == null) {
-					if (GameManager.getInstance().getTrackRecord(4) == 1) {
+					if (GameManager.getInstance().unlockCar(4) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
 				}
 				if (EquipmentManager.getInstance().getSlotById(5) == null) {
-					if (GameManager.getInstance().getTrackRecord(5) == 1) {
+					if (GameManager.getInstance().unlockCar(5) == 1) {
 						ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 					}
 					break;
@@ -324,22 +324,22 @@ public final class PayCallback2 implements PaySuccessListener {
 				}
 				else if (f >= 0.2F && f < 0.4F) {
 					GameActivity.lotteryRewardType = 2;
-					GameManager.getInstance().addExp(500000);
+					GameManager.getInstance().addGold(500000);
 					GameActivity.lotteryRewardText = "恭喜您：获得50万金币！";
 				}
 				else if (f >= 0.4F && f < 0.6F) {
 					GameActivity.lotteryRewardType = 3;
-					GameManager.getInstance().setCarStar(50);
+					GameManager.getInstance().addComponent(50);
 					GameActivity.lotteryRewardText = "恭喜您：获得50个零件！";
 				}
 				else if (f >= 0.6F && f < 0.8F) {
 					GameActivity.lotteryRewardType = 4;
-					GameManager.getInstance().setWeather(15);
+					GameManager.getInstance().addBoostProps(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得冲刺X15！";
 				}
 				else {
 					GameActivity.lotteryRewardType = 5;
-					GameManager.getInstance().setRaceMode(15);
+					GameManager.getInstance().addMissileProps(15);
 					GameActivity.lotteryRewardText = "恭喜您：获得火箭弹X15！";
 				}
 				GameActivity.nextDialog = 30;
@@ -347,14 +347,14 @@ public final class PayCallback2 implements PaySuccessListener {
 			}
 				break;
 			case 35: {
-				GameManager.getInstance().resetStage();
+				GameManager.getInstance().resetLotterySuccessTimes();
 				LotteryDraw.getInstance().applyItems(RaceScreen2.rewardList);
 				RaceScreen2.lotteryState = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());
 			}
 				break;
 			case 36: {
-				GameManager.getInstance().resetStage();
+				GameManager.getInstance().resetLotterySuccessTimes();
 				LotteryDraw.getInstance().applyItems(RaceScreen2.rewardList);
 				RaceScreen2.lotteryState = 6;
 				ProfileInitializer.getInstance().saveSlots(EquipmentManager.getInstance().getSlots());

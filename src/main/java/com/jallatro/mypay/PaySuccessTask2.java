@@ -27,11 +27,11 @@ final class PaySuccessTask2 implements Runnable {
         PayManager.rewardCoins(PayProducts.productRewards[this.owner.payIndex]);
         if (this.owner.payIndex == 12) {
             GameManager.getInstance();
-            GameManager.saveCarData();
+            GameManager.initPeck();
             GameActivity.refreshState();
         } else if (this.owner.payIndex == 10) {
             GameManager.getInstance();
-            GameManager.setTrackStar(GameActivity.selectedTrack);
+            GameManager.refreshLevels(GameActivity.selectedTrack);
             UiIds.postMessage("3", UiIds.labelBuyOneKey, "600", "0");
         } else if (this.owner.payIndex != 13) {
             if (this.owner.payIndex != 6) {
@@ -45,13 +45,13 @@ final class PaySuccessTask2 implements Runnable {
                                     manager.deliverProduct(this.owner.payIndex);
                                 } else {
                                     GameManager.getInstance();
-                                    if (!GameManager.isMusicOn()) {
+                                    if (!GameManager.isFirstPunch()) {
                                         GameManager.getInstance();
                                         // Grants twice the product price in diamonds, then calls
-                                        // resetAll.
+                                        // setFirstPunch.
                                         GameManager.addDiamond(PayProducts.productPrices[this.owner.payIndex] * 2);
                                         GameManager.getInstance();
-                                        GameManager.resetAll();
+                                        GameManager.setFirstPunch();
                                     } else {
                                         PayManager.grantCoins(PayProducts.productPrices[this.owner.payIndex]);
                                     }

@@ -324,9 +324,9 @@ public class GameActivity extends PlayTimer {
 			if (mode == 6)
 				switchScreen(20);
 			else if (mode == 24)
-				GameManager.sendPause(); // speed challenge (97): the rival comes to handleMoveEffect
+				GameManager.sendSpeedChallengeStart(); // speed challenge (97): the rival comes to handleMoveEffect
 			else if (mode == 23)
-				GameManager.sendCarData(); // hero race (95): the rival comes to handleMoveDetail
+				GameManager.sendHeroRaceStart(); // hero race (95): the rival comes to handleMoveDetail
 			else
 				raceTrack(GameConfig.selectedRacer.getRacerId()); // the post-race pages: the track enterLevel chose
 		} else if (word.equals("track")) {
@@ -335,13 +335,13 @@ public class GameActivity extends PlayTimer {
 			raceTrack(selectedTrack + 1);
 		} else if (word.equals("multi")) {
 			playMode = RaceScreen2.modeMulti;
-			GameManager.syncData(); // PVP login (94): standing, history and streak rewards
+			GameManager.sendPlayerProfile(); // PVP login (94): standing, history and streak rewards
 			switchScreen(23);
 		} else if (word.equals("bounty")) {
 			// a bounty race (track 401) takes one ticket; the track start (70, level 4) starts it
 			if (hasEnoughCoins(1)) {
-				GameManager.setGold(-1);
-				applyLevel(GameManager.getRewardCount());
+				GameManager.addUserTickets(-1);
+				applyLevel(GameManager.getBountyMatchId());
 				GameConfig.currentTrack = currentLevel;
 				// a one-player race in mode 2 (the bounty's HUD, pay and result), whose settlement grants the
 				// knock-off reward of the track's reward name and reports it as claimed
@@ -349,12 +349,12 @@ public class GameActivity extends PlayTimer {
 				bonusEnabled = prizeShown = true;
 				bonusName = player.getSignature();
 				bonusValue = 1;
-				GameManager.sendRankRequest();
+				GameManager.sendBountyTrackStart();
 			}
 		} else if (word.equals("speed")) {
 			switchScreen(24);
 		} else if (word.equals("streak")) {
-			GameManager.sendRestart(); // claims the win-streak rewards (96, mode 2)
+			GameManager.sendHeroRaceRewardClaim(); // claims the win-streak rewards (96, mode 2)
 		} else if (word.equals("exchange")) {
 			dialogHandler.sendEmptyMessage(8);
 		} else if (word.equals("nickname")) {
@@ -391,7 +391,7 @@ public class GameActivity extends PlayTimer {
 		applyLevel(trackId);
 		GameConfig.currentTrack = currentLevel;
 		// the track start (id 70) answers with the speeds in handleShopPrice, which starts the race
-		GameManager.sendCarId(currentLevel.getTrackId());
+		GameManager.sendTrackStart(currentLevel.getTrackId());
 	}
 
 	/** The jobs of the hall's garage, tasks, sign, lottery and shop buttons and of their pages. */
@@ -408,18 +408,18 @@ public class GameActivity extends PlayTimer {
 				new ScoreSettleTask().run();
 			}
 		} else if (mode == 42 && word.equals("get")) {
-			GameManager.sendPayRequest();
+			GameManager.sendSignIn();
 		} else if (mode == 43 && word.equals("free")) {
-			if (GameManager.isCarListReady()) {
-				GameManager.reloadCarList();
-				GameManager.getCarsByType(1);
+			if (GameManager.needsDailyLottery()) {
+				GameManager.updateDayLottery();
+				GameManager.drawLottery(1);
 			}
 		} else if (mode == 43 && !word.equals("back")) {
 			// one and six draws spend that many lottery tickets
 			int draws = word.equals("one") ? 1 : 6;
 			if (hasEnoughCoins(draws)) {
-				GameManager.setGold(-draws);
-				GameManager.getCarsByType(draws);
+				GameManager.addUserTickets(-draws);
+				GameManager.drawLottery(draws);
 			}
 		} else if (mode == 44 && word.equals("gold")) {
 			AppContext.getInstance().sendDiamondBuy(0, 10, 0, 0);
@@ -439,20 +439,20 @@ public class GameActivity extends PlayTimer {
 		if (word.equals("car")) {
 			selectedCarId = (selectedCarId + 1) % RecordCache.getInstance().getItems().size();
 		} else if (word.equals("buy")) {
-			GameManager.setProfileId(selectedCarId);
+			GameManager.sendCarPurchase(selectedCarId);
 		} else if (word.equals("select")) {
 			EquipmentManager.getInstance().select(selectedCarId);
-			GameManager.releaseSession();
+			GameManager.sendCarSelect();
 		} else if (word.equals("install")) {
-			GameManager.setTrackTime(selectedCarId, System.currentTimeMillis());
+			GameManager.startInstall(selectedCarId, System.currentTimeMillis());
 		} else if (word.equals("evolve")) {
-			GameManager.setTrackLock(selectedCarId);
+			GameManager.finishInstall(selectedCarId);
 		} else if (word.equals("onekey")) {
 			trackStar = selectedCarId;
 			PayManager.getInstance().payDirectSdk("", 10);
 		} else {
-			int result = word.equals("speed") ? GameManager.getCarTime(selectedCarId) : word.equals("acce") ? GameManager.getCarIndex(selectedCarId)
-					: word.equals("manip") ? GameManager.getStageStar(selectedCarId) : GameManager.getTrackStar(selectedCarId);
+			int result = word.equals("speed") ? GameManager.upgradeSpeed(selectedCarId) : word.equals("acce") ? GameManager.upgradeAcce(selectedCarId)
+					: word.equals("manip") ? GameManager.upgradeManip(selectedCarId) : GameManager.upgradeEq(selectedCarId);
 			handler.sendEmptyMessage(result == 1 ? 9 : result == 2 ? 4 : 5);
 		}
 	}
@@ -559,7 +559,7 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean hasEnoughCoins(int coins) {
-		return GameManager.getGold() >= coins;
+		return GameManager.getTickets() >= coins;
 	}
 
 	public static boolean hasGold(int gold) {
@@ -568,11 +568,11 @@ public class GameActivity extends PlayTimer {
 	}
 
 	public static boolean canAfford(int diamonds) {
-		// the player's diamonds, not GameManager.getDiamond (the monthly card's days)
+		// the player's diamonds, not GameManager.getSignDays (the monthly card's days)
 		return com.a.usercache.UserPrefs.getInstance().getDiamond() >= diamonds;
 	}
 
-	/** 0: paid from gold (addExp), 2: needs a payment. */
+	/** 0: paid from gold (addGold), 2: needs a payment. */
 	public static int getPurchaseMode(int price) {
 		return com.a.usercache.UserPrefs.getInstance().getGold() >= price ? 0 : 2;
 	}

@@ -652,17 +652,17 @@ public class RaceScreen2 extends PlayTimer {
     }
 
     public static void startRace() {
-        // Starting needs 500 coins. The player gets 10 each of nitro, attack and boost, and then
+        // Starting needs 500 coins. The player gets 10 each of missile, attack and boost, and then
         // the 500 coins are taken.
         if (GameActivity.hasEnoughCoins(500)) {
             GameManager.getInstance();
-            GameManager.setRaceMode(10);
+            GameManager.addMissileProps(10);
             GameManager.getInstance();
-            GameManager.setSpeedMode(10);
+            GameManager.addAttackProps(10);
             GameManager.getInstance();
-            GameManager.setWeather(10);
+            GameManager.addBoostProps(10);
             GameManager.getInstance();
-            GameManager.setGold(-500);
+            GameManager.addUserTickets(-500);
             // The counts are read from inventory slots 0, 1 and 2 after the additions, so the HUD
             // shows the new totals.
             nitroCount = InventoryStore.getInstance().getCount(0);
@@ -3980,11 +3980,11 @@ public class RaceScreen2 extends PlayTimer {
 	}
 
 	/**
-	 * Logs the id and forwards it with total to GameManager.setCarStat.
+	 * Logs the id and forwards it with total to GameManager.addTaskProgress.
 	 */
 	public static void startTask(int id, int total) {
 		System.out.println(id + "TaskID");
-		GameManager.getInstance().setCarStat(id, total);
+		GameManager.getInstance().addTaskProgress(id, total);
 	}
 
 	/**
@@ -4160,17 +4160,17 @@ public class RaceScreen2 extends PlayTimer {
 		System.out.println("开始pve上传  结算！");
 		handler.sendEmptyMessage(4);
 
-		// Track 401 takes a separate path. It uses sendPurchase instead of sendResult and posts
+		// Track 401 takes a separate path. It uses sendBountyTrackFinish instead of sendTrackFinish and posts
 		// the game-over message whatever the score.
 		if (GameActivity.track.getId() != 401) {
 			if (score > 0) {
 				UiIds.postMessage("4", UiIds.stringPveGameMainOver,
 						GameActivity.track.getId() + "", "0");
 			}
-			GameManager.getInstance().sendResult(score, isf, false,
+			GameManager.getInstance().sendTrackFinish(score, isf, false,
 					GameActivity.track.getId());
 		} else {
-			GameManager.getInstance().sendPurchase(score, false, 30);
+			GameManager.getInstance().sendBountyTrackFinish(score, false, 30);
 			UiIds.postMessage("4", UiIds.stringPveGameMainOver,
 					GameActivity.track.getId() + "", "0");
 			if (GameActivity.bonusEnabled) {
@@ -4180,7 +4180,7 @@ public class RaceScreen2 extends PlayTimer {
 					// The id sent to the server and the one looked up locally are the same sum, so
 					// changing baseId or bonusOffset changes both together.
 					int jsonId = BonusConfig.baseId + GameActivity.bonusOffset;
-					GameManager.getInstance().sendTrackPair(jsonId,
+					GameManager.getInstance().sendBountyRewardClaim(jsonId,
 							GameActivity.bonusValue);
 					bonusReward = ItemRangeFinder.getInstance()
 							.findItemRange(jsonId);
@@ -4256,7 +4256,7 @@ public class RaceScreen2 extends PlayTimer {
 				SoundPlayer.playEffect(SoundLoader.bump);
 				InventoryStore.getInstance().getCount(1);
 				GameManager.getInstance();
-				GameManager.setTrackId(1);
+				GameManager.useProp(1);
 				pvpPending = false;
 			}
 			if (hudVisible) {
@@ -4792,7 +4792,7 @@ public class RaceScreen2 extends PlayTimer {
 		}
 		System.out.println("\u5f00\u59cbpvp\u4e0a\u4f20  \u7ed3\u7b97\uff01");
 		GameManager.getInstance();
-		GameManager.setCarPurchased(winFlag);
+		GameManager.updatePvpWin(winFlag);
 	}
 
 	/**
@@ -4927,7 +4927,7 @@ public class RaceScreen2 extends PlayTimer {
 					if ((x >= buyBtnX) && (x <= buyBtnX + 260)
 							&& (y >= buyBtnY) && (y <= buyBtnY + 48)) {
 						if (resultFlag) {
-							GameManager.getInstance().setLockState(3);
+							GameManager.getInstance().setUserGuide(3);
 							UiIds.postMessage(
 									"2",
 									UiIds.buttonGameover29aGiftFirst, "", "0");
@@ -4945,7 +4945,7 @@ public class RaceScreen2 extends PlayTimer {
 						if (resultFlag) {
 							UiIds.postMessage("4",
 									UiIds.stringGameoverIsTryCar, "", "0");
-							GameManager.getInstance().setLockState(3);
+							GameManager.getInstance().setUserGuide(3);
 							RaceScreen2.showTip = true;
 						} else {
 							RaceScreen2.dialogActive = false;
@@ -4971,14 +4971,14 @@ public class RaceScreen2 extends PlayTimer {
 									UiIds.labelGameover29bGift, "2900", "0");
 							RaceScreen2.dialogActive = false;
 							GameManager.getInstance().addDiamond(-7600);
-							GameManager.getInstance().getTrackRecord(10);
+							GameManager.getInstance().unlockCar(10);
 							GameActivity.selectedLevel = 10;
 							ProfileInitializer.getInstance().saveSlots(
 									EquipmentManager.getInstance().getSlots());
 							GameActivity.applyLevel(GameActivity.selectedLevel);
-							GameManager.getInstance().addExp(99000);
+							GameManager.getInstance().addGold(99000);
 							GameManager.getInstance()
-									.setWeather(20);
+									.addBoostProps(20);
 							RaceScreen2.hudVisible2 = false;
 							GameConfig.currentLevel = GameConfig.levelLoader
 									.load(GameActivity.currentRacer.getRacerId());
@@ -5065,13 +5065,13 @@ public class RaceScreen2 extends PlayTimer {
 						}
 					} else {
 						if (overlayPending == 1) {
-							GameManager.getInstance().setCarLevel(200);
+							GameManager.getInstance().spendDiamond(200);
 							overlayPending = 0;
 						}
 						switch (overlaySubState) {
 						case 0:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setRaceMode(10);
+								GameManager.getInstance().addMissileProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyMilInGame,
@@ -5089,7 +5089,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 1:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setSpeedMode(10);
+								GameManager.getInstance().addAttackProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
@@ -5107,7 +5107,7 @@ public class RaceScreen2 extends PlayTimer {
 							break;
 						case 2:
 							if (GameActivity.hasGold(200)) {
-								GameManager.getInstance().setWeather(10);
+								GameManager.getInstance().addBoostProps(10);
 								UiIds.postMessage(
 										"4",
 										UiIds.stringBuyAttackInGame,
@@ -5341,7 +5341,7 @@ public class RaceScreen2 extends PlayTimer {
 								}
 								if (GameConfig.lotteryUnlocked) {
 									if (GameManager.getInstance()
-											.isFirstLaunch()) {
+											.hasCompetitionChances()) {
 										if ((x >= shopButtonX)
 												&& (x <= shopButtonX + 103)
 												&& (y >= shopButtonY)
@@ -5468,7 +5468,7 @@ public class RaceScreen2 extends PlayTimer {
 							if (GameConfig.lotteryUnlocked) {
 								if (GameManager
 										.getInstance()
-										.isFirstLaunch())
+										.hasCompetitionChances())
 									menuPage = 5;
 								else
 									menuPage = 3;
@@ -5585,10 +5585,10 @@ public class RaceScreen2 extends PlayTimer {
 								&& (x <= RaceScreen2.okButtonX + 148)
 								&& (y >= RaceScreen2.okButtonY)
 								&& (y <= RaceScreen2.okButtonY + 56)) {
-							int score = GameManager.getInstance().getScore();
+							int score = GameManager.getInstance().getLotteryChargeType();
 							if (score == 0) {
 								RaceScreen2.lotteryState = 6;
-								GameManager.getInstance().clearScore();
+								GameManager.getInstance().enableLottery();
 								LotteryDraw.applyItems(RaceScreen2.rewardList);
 							} else if (score == 19) {
 								PayManager.getInstance().pay(20, PayCallback2.getInstance(), 35);
@@ -6839,10 +6839,10 @@ public class RaceScreen2 extends PlayTimer {
             startTask(105, 1);
             handler.sendEmptyMessage(4);
             System.out.println("开始pvp飞车竞技模式上传  结算！");
-            // The return value is discarded. The call is kept ahead of the static sendTrack, in
+            // The return value is discarded. The call is kept ahead of the static sendSpeedChallengeFinish, in
             // the same order as before.
             GameManager.getInstance();
-            GameManager.sendTrack(rewardTotal, resultFlag);
+            GameManager.sendSpeedChallengeFinish(rewardTotal, resultFlag);
          } else {
             finished4 = true;
             resetState2();
@@ -7552,8 +7552,8 @@ public class RaceScreen2 extends PlayTimer {
             }
 
             int carStarTotel;  //骑行累计星星数量;
-            // Mode 2 earns only gate and box experience; carStarTotel is stored as stars rather
-            // than added as experience. For example, 3 gates and 1 box give 600 + 2000 = 2600.
+            // Mode 2 earns only gate and box gold; carStarTotel is added as components rather
+            // than as gold. For example, 3 gates and 1 box give 600 + 2000 = 2600.
             if (GameActivity.playMode == 2) {
                 carStarTotel = 1 * distanceScore;
                 // - 每进入一个Gate     ---增加200经验
@@ -7562,11 +7562,11 @@ public class RaceScreen2 extends PlayTimer {
                 int addNitrogenBoxExp = 2000 * bonusCount;
                 // 每次任务完成后，挑战赛获得经验
                 startTask(100, 0 + addGateExp + addNitrogenBoxExp);
-                GameManager.getInstance().addExp(0 + addGateExp + addNitrogenBoxExp);
-                GameManager.getInstance().setCarStar(carStarTotel);
+                GameManager.getInstance().addGold(0 + addGateExp + addNitrogenBoxExp);
+                GameManager.getInstance().addComponent(carStarTotel);
             } else if(GameActivity.playMode == 1 || GameActivity.playMode == 0){
-                // Modes 0/1 add distance to experience at 300 per point. Gate experience is capped
-                // at 2000 (100 gates) and crash experience at 500 (10 crashes). Box experience has
+                // Modes 0/1 add distance to gold at 300 per point. Gate gold is capped
+                // at 2000 (100 gates) and crash gold at 500 (10 crashes). Box gold has
                 // no cap.
                 carStarTotel = 300 * distanceScore;
                 // - 每进入一个Gate     ---增加20经验 最高经验2000
@@ -7582,11 +7582,11 @@ public class RaceScreen2 extends PlayTimer {
                     addCollisionExp = 500;
                 }
                 startTask(100, carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
-                GameManager.getInstance().addExp(carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
+                GameManager.getInstance().addGold(carStarTotel + addGateExp + addNitrogenBoxExp + addCollisionExp);
             }
-            // Adds killCount × 50 in every mode, on top of the per-mode experience. For example,
+            // Adds killCount × 50 in every mode, on top of the per-mode gold. For example,
             // killCount 2 adds 100.
-            GameManager.getInstance().addExp(killCount * 50);
+            GameManager.getInstance().addGold(killCount * 50);
             uploadSettlement(0, extraPoints, finished2);
             finished4 = true;
         }
@@ -7613,14 +7613,14 @@ public class RaceScreen2 extends PlayTimer {
     }
 
     /**
-     * Chooses which gift dialog to raise after a loss. Item 3 owned below level 10 always wins and
+     * Chooses which gift dialog to raise after a loss. Guide 3 unshown below level 10 always wins and
      * sets resultFlag. Otherwise the offer type 1/2/3 maps to a slot id threshold of 6/7/10, and
      * any other type maps to 2.
      */
     protected static void decideResult() {
         int level = 10;
         resultFlag = false;
-        if (GameManager.getInstance().isItemOwned(3)
+        if (GameManager.getInstance().getUserGuide(3)
                 && (GameActivity.progress.getLevel() < level)) {
             UiIds.postMessage("4", UiIds.stringGameover29aGiftFirst, "", "0");
             resultFlag = true;
@@ -8220,7 +8220,7 @@ public class RaceScreen2 extends PlayTimer {
 		TextureBlitter.drawImage(frameBuffer, "car_choujiang_bg.png", 67, 33, 0, 0,
 				255, false, null);
 		GameManager.getInstance();
-		int score = GameManager.getScore();
+		int score = GameManager.getLotteryChargeType();
 		// 绘制10张卡牌 - 根据抽奖状态显示不同的卡牌和动画效果
 		if (lotteryState == 0) {
 			// 初始状态 - 显示10张背面卡牌
@@ -8789,11 +8789,11 @@ public class RaceScreen2 extends PlayTimer {
             TextureBlitter.drawImage(frameBuffer, "jiesuan2_shibai.png", 268, 8, 0, 0, 255, false, (RGBColor)null);
          }
 
-         // The sound icon only wiggles after a win, with musicOff and sound both set, on first
-         // launch.
+         // The sound icon only wiggles after a win, with musicOff and sound both set, while
+         // hasCompetitionChances is true.
          if(gameState == 3 && musicOff && GameConfig.soundOn) {
             GameManager.getInstance();
-            if(GameManager.isFirstLaunch()) {
+            if(GameManager.hasCompetitionChances()) {
                ++soundFrame;
                if(soundFrame > 99) {
                   soundFrame = 0;
@@ -9236,9 +9236,9 @@ public class RaceScreen2 extends PlayTimer {
         world.removeAll();
         GameView.setMode(0);
         GameManager.getInstance();
-        // Screen 34 is used when item 4 is owned or the race count is a multiple of 14, including
+        // Screen 34 is used while guide 4 is unshown or the race count is a multiple of 14, including
         // 0. Otherwise the current screen is saved so screen 35 can return to it.
-        if (GameManager.isItemOwned(4) || GameActivity.player.getRaceLevel() % 14 == 0) {
+        if (GameManager.getUserGuide(4) || GameActivity.player.getRaceLevel() % 14 == 0) {
             GameActivity.setScreen(34);
         } else {
             GameActivity.returnScreen = GameActivity.getScreen();
@@ -9599,18 +9599,18 @@ public class RaceScreen2 extends PlayTimer {
                             panelOffset = -480;
                     }
 					// Banner text is drawn only when the panel is fully down (offset 0). Which
-					// text appears depends on race type and on whether item 1 or item 2 is owned.
-					// setLockState is called on every frame that matches, not just once.
+					// text appears depends on race type and on whether guide 1 or guide 2 is still unshown.
+					// setUserGuide is called on every frame that matches, not just once.
 					if(raceType == 3  && gameMode == modeSingle && GameActivity.teachMode != 2) {
                         GameManager gm = GameManager.getInstance();
-                        if(gm.isItemOwned(1)) {
+                        if(gm.getUserGuide(1)) {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"在破坏赛中跑再快都没用，", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"击败你的对手们", 231, 112);
                             }
-                            GameManager.getInstance().setLockState(1);
+                            GameManager.getInstance().setUserGuide(1);
                         }
                         else {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
@@ -9624,14 +9624,14 @@ public class RaceScreen2 extends PlayTimer {
                     else if(raceType == 1)
                     {
                         GameManager gm = GameManager.getInstance();
-                        if(!gm.isItemOwned(2)) {
+                        if(!gm.getUserGuide(2)) {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_meinv2.png", 476, panelOffset+17, 131, 138, 255, false, null);
                             if(panelOffset == 0) {
                                 TextRenderer.drawScaled(frameBuffer,"别理那些烦人的家伙。", 231, 69, 0xFFFFFF00, 20.0F);
                                 TextRenderer.draw(frameBuffer,"尽快抵达终点！", 231, 112);
                             }
-                            GameManager.getInstance().setLockState(2);
+                            GameManager.getInstance().setUserGuide(2);
                         }
                         else {
                             TextureBlitter.drawImage(frameBuffer,"car_jiaoxue_fudongkuang.png", 212, panelOffset+65, 213*2, 46*2, 255, false, null);
@@ -10461,7 +10461,7 @@ public class RaceScreen2 extends PlayTimer {
                                 if (devicePerfA > 0) {
                                     devicePerfA--;
                                     GameManager.getInstance();
-                                    GameManager.setTrackId(0);
+                                    GameManager.useProp(0);
                                     flagCount++;
                                     if (gameMode == modeMulti) {
                                         UiIds.postMessage("2", UiIds.buttonUseMill, "c", "0");
@@ -10523,7 +10523,7 @@ public class RaceScreen2 extends PlayTimer {
                                     boostCount--;
                                     SoundPlayer.playEffect(SoundLoader.boost);
                                     GameManager.getInstance();
-                                    GameManager.setTrackId(2);
+                                    GameManager.useProp(2);
 
                                     playerCar.triggerEffect(
                                         playerCar.getGridY(),

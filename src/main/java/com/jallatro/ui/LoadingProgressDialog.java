@@ -29,8 +29,8 @@ public final class LoadingProgressDialog extends Dialog {
 		this.context = context;
 		// Full screen is set before the content is created.
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// The message argument is ignored. The tip text comes from the session token.
-		this.message = GameManager.getInstance().getSessionToken();
+		// The message argument is ignored. The tip text is a random car tip from getTip.
+		this.message = GameManager.getInstance().getTip();
 	}
 
 	/**

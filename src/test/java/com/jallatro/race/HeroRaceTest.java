@@ -62,7 +62,7 @@ public class HeroRaceTest {
 	static Program enterPvpLobby() throws Exception {
 		Program p = Program.startReturningPlayer();
 		p.frames(60);
-		GameManager.getTrackRecord(1);
+		GameManager.unlockCar(1);
 		p.tap(125, 90);
 		p.tap(505, 90);
 		return p;
@@ -100,7 +100,7 @@ public class HeroRaceTest {
 	private static void winInARow(int wins) throws Exception {
 		for (int w = 1; w <= wins; w++) {
 			RaceScreen2.finishedFlag = false;
-			GameManager.setCarPurchased(1); // a won hero race's result (startPvpUpload)
+			GameManager.updatePvpWin(1); // a won hero race's result (startPvpUpload)
 			for (int i = 0; i < 250 && !RaceScreen2.finishedFlag; i++)
 				Thread.sleep(20);
 			assertTrue(RaceScreen2.finishedFlag);
