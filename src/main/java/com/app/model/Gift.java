@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * A prize entry; probability and valueOptions are set only through setters, never by load.
  */
-public final class Gift {
+public final class Gift implements Cloneable {
 	private int id;
 	//礼品名称
 	private String giftName;
@@ -131,6 +131,17 @@ public final class Gift {
 		int size = values.length;
 		Random ran = new Random();
 		selectedValue = Integer.parseInt(values[ran.nextInt(size)]);
+	}
+	/**
+	 * A new gift with this one's fields, so that a draw's roll or swap changes the drawn gift and
+	 * not the table's.
+	 */
+	public final Gift copy() {
+		try {
+			return (Gift) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 	@Override
 	public final String toString() {

@@ -86,9 +86,9 @@ public final class DrawService {
 		List drawnGifts = new ArrayList();
 		for(int i = 0; i < drawCount; i++){
 			int drawIndex = pickWeightedIndex(this.weights);
-			Gift gift = (Gift) this.rewards.get(drawIndex);
-			// The same Gift instance is returned for repeated draws, so each roll overwrites its
-			// value.
+			// Each draw is a copy of the table's gift, so its roll (and applyRewards' swap of an
+			// owned car) stays with this draw.
+			Gift gift = ((Gift) this.rewards.get(drawIndex)).copy();
 			gift.pickRandomValue();
 			drawnGifts.add(gift);
 		}
