@@ -12,6 +12,7 @@ import com.game.net.NetRequest;
 import com.app.net.ladder.RivalResultPacket;
 import com.a.usercache.UserPrefs;
 import com.game.reward.RewardTables;
+import com.game.state.QuestManager;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class ActivityHandler extends PacketHandler {
         int type = raceResultPacket.getType();
         String wuZhuang = raceResultPacket.getMessage();
         int status = raceResultPacket.getRank();
-        int winCm = raceResultPacket.getRank();
+        int winCm = raceResultPacket.getWinTotal();
         int wLs = raceResultPacket.getWinCount();
         int oldScore = raceResultPacket.getScore();
         // The revenge field is an int, and a value of 2 selects the tripled gift values below.
@@ -57,10 +58,12 @@ public final class ActivityHandler extends PacketHandler {
             FightingRecord bonusNotifyPacket1 = raceResultPacket.getRecord();
             if (status == 0) {
                 // Gold is added to both the in-memory user and preferences so they stay
-                // consistent. Rank is used as the gold amount and score as experience.
+                // consistent. The won total is the gold amount and score the experience.
                 AppContext.getInstance().getUser().addGold(winCm);
                 UserPrefs.getInstance().addGold(winCm);
                 UserPrefs.getInstance().addExperience(oldScore);
+                // The box holds the gifts rolled (and granted) below, and none without a win.
+                BoxGift boxGift = new BoxGift();
                 if (bonusNotifyPacket1.getWinState() == 1) {
                     // Gifts are rolled from score gain plus cash gain. For example, 30 + 20 rolls
                     // for 50. When the revenge value is 2, each gift's value is tripled, so 40
@@ -74,10 +77,9 @@ public final class ActivityHandler extends PacketHandler {
                             System.out.println("三倍奖励后----" + gift.getValue());
                         }
                     }
+                    QuestManager.grantRewards(gifts);
+                    boxGift.getGiftList().addAll(gifts);
                 }
-                // A new empty BoxGift is passed whether or not gifts were rolled, so the rolled
-                // gifts never reach the listener here.
-                BoxGift boxGift = new BoxGift();
                 listener.onShopItem(type, wuZhuang, winCm, wLs, oldScore, raceResultPacket.getRivalCarId(), AppContext.getInstance().getUser().getLadderScoreGap(), boxGift);
             }
 

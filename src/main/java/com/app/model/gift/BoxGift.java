@@ -11,6 +11,10 @@ public final class BoxGift {
     private int boxType = -1;
     private String description;
 
+    public final List getGiftList() {
+        return giftList;
+    }
+
     @Override
     public final String toString() {
         return new StringBuilder("BoxGift [giftList=").append(giftList).

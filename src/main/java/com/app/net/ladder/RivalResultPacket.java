@@ -79,6 +79,10 @@ public class RivalResultPacket extends NetRequest {
 		map.put("rivalCarId", rivalCarIdSent);
 	}
 
+	public final int getWinTotal() {
+		return winTotal;
+	}
+
 	public final int getWinCount() {
 		return winCount;
 	}
