@@ -15,12 +15,9 @@ public final class SpeedRecord
 	{
 		return isWin;
 	}
-	/**
-	 * Ignores its argument and always sets isReward to 1.
-	 */
 	public void setIsReward(int isReward)
 	{
-		this.isReward = 1;
+		this.isReward = isReward;
 	}
 	//decode
 	public void read(ByteReader packet)
