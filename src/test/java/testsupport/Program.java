@@ -175,6 +175,23 @@ public final class Program {
 		view.onTouchEvent(MotionEvent.obtain(now, now, action, x * GameConfig.screenWidth / 800f, y * GameConfig.screenHeight / 480f, 0));
 	}
 
+	/** A second finger down at x, y while the first is held at heldX, heldY. */
+	public void secondTouch(float heldX, float heldY, float x, float y) {
+		MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+		float[] xs = { heldX, x }, ys = { heldY, y };
+		for (int i = 0; i < 2; i++) {
+			pointers[i] = new MotionEvent.PointerProperties();
+			pointers[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xs[i] * GameConfig.screenWidth / 800f;
+			at[i].y = ys[i] * GameConfig.screenHeight / 480f;
+		}
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, pointers, at,
+				0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
 	public void key(int code) {
 		main.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		main.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));

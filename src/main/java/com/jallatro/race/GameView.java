@@ -181,9 +181,9 @@ public final class GameView extends GLSurfaceView implements
 		}
 		// 第二个触点按下
 		if (j == 261) {
-			float x = motionevent.getX() * 800.0F
+			float x = motionevent.getX(1) * 800.0F
 					/ GameConfig.screenWidth;
-			float y = motionevent.getY() * 480.0F
+			float y = motionevent.getY(1) * 480.0F
 					/ GameConfig.screenHeight;
 
 			if (mode == 1) {
