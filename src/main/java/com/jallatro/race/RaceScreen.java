@@ -621,6 +621,8 @@ public final class RaceScreen extends RaceScreen2
             {
                 homePressed = false;
             }
+            // Restart is drawn only in single mode, so here it only loses its press.
+            pauseRestartTouched = false;
             if ((x >= continueButtonX)
                 && (x <= continueButtonX + 140)
                 && (y >= continueButtonY)

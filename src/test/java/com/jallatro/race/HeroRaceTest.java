@@ -1,7 +1,10 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,15 @@ public class HeroRaceTest {
 			p.frames(60);
 			assertTrue(RaceScreen2.flag_);
 			assertEquals(0, RaceScreen2.raceType); // a lap race against the one rival
+			// paused (back): the restart place (restart is drawn in single races only) restarts nothing and keeps no press
+			for (int i = 0; i < 100 && RaceScreen2.gameState != 1; i++)
+				p.frames(10);
+			p.key(KeyEvent.KEYCODE_BACK);
+			assertEquals(5, RaceScreen2.gameState);
+			p.frames(40);
+			p.tap(RaceScreen2.pauseRestartX + 70, RaceScreen2.pauseRestartY + 30);
+			assertFalse(RaceScreen2.pauseRestartTouched);
+			p.tap(RaceScreen2.continueButtonX + 70, RaceScreen2.continueButtonY + 30);
 			for (int i = 0; i < 150 && RaceScreen2.gameState != 2 && RaceScreen2.gameState != 3; i++)
 				p.frames(100);
 			assertEquals("the faster rival wins", 2, RaceScreen2.gameState);
