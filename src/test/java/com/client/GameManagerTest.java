@@ -164,8 +164,9 @@ public class GameManagerTest {
 		DrawService.getInstance().applyRewards(cars, 1);
 		assertEquals(9, cars.get(0).getId());
 		assertEquals(10, cars.get(1).getId());
-		assertEquals(9, drawCars(1).get(0).getId());
-		assertEquals("moto6", drawCars(1).get(0).getGiftName());
+		Gift car = drawCars(1).get(0);
+		assertEquals(9, car.getId());
+		assertEquals("moto6", car.getGiftName());
 	}
 
 	/** The cars (gift type 5) of the first six-card draw holding at least n of them. */
